@@ -1,0 +1,307 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.example.mbitadsdk.PrefsHelper;
+import com.example.zipscreenlock.MyApplication;
+import com.google.ads.mediation.admob.AdMobAdapter;
+
+import m6.c_2;
+import m6.f_2;
+import m6.g_2;
+import m6.i_2;
+import m6.m_2;
+import m6.o_2;
+
+import v4.IdRes;
+import v4.LayoutRes;
+
+/**
+ * Hosts one inflated banner layout and loads a banner into its container once the container has
+ * been laid out; the unit id and load path depend on the provider number and the stored mediation
+ * group.
+ */
+public class BannerAd {
+
+    View bannerRoot;
+
+    private Context context;
+    private String adUnitId = null;
+    private String defaultUnitId = null;
+    private String fbUnitId = null;
+    private String adMobUnitId = null;
+
+    private boolean adLoaded = false;
+    private int adProvider = 0;
+    private i_2 previousAd;
+
+    /**
+     * Read from shared preferences in the constructor; only "0" and "1" lead to a load, any other
+     * value leaves the banner empty.
+     */
+    private String mediationGroup = "0";
+
+    i_2 adView;
+    g_2 adSize;
+    private FrameLayout container;
+    boolean collapsible = false;
+
+    /**
+     * A provider string that is not a number is treated as 0. Providers 0 and 2 load in both
+     * groups; 1 and 3 load only in group "1"; anything else returns before loading.
+     */
+    public BannerAd(Context context, String fbUnitID, String admobUnitID, String adProvider, boolean collapsible) {
+        this.context = context;
+        this.defaultUnitId = admobUnitID;
+        this.adUnitId = fbUnitID;
+        this.collapsible = collapsible;
+
+        adLoaded = false;
+        mediationGroup = PrefsHelper.getInstance(context).getString("tag_native_for_which_mediation_group", "0");
+        try {
+            this.adProvider = Integer.parseInt(adProvider);
+        } catch (NumberFormatException nfe) {
+            this.adProvider = 0;
+            nfe.printStackTrace();
+        }
+        bannerRoot = LayoutInflater.from(this.context).inflate(LayoutRes.ad_mob_banner, null);
+        container = (FrameLayout) bannerRoot.findViewById(IdRes.admob_banner_container);
+        Log.d("BannerAd", "flagForMediationGroup : " + mediationGroup);
+
+        if (mediationGroup.equalsIgnoreCase("0")) {
+            if (this.adProvider == 0 || this.adProvider == 2) {
+                Log.d("BannerAd", "LoadAdmobBanner : " + this.adProvider);
+
+            } else {
+                return;
+            }
+        } else if (mediationGroup.equalsIgnoreCase("1")) {
+
+            if (this.adProvider == 0 || this.adProvider == 2) {
+                Log.d("BannerAd", "LoadAdmobBanner : " + this.adProvider);
+                // adMobUnitId and fbUnitId are never assigned in this class, so in group "1" the
+                // unit id becomes null here.
+                adUnitId = this.adMobUnitId;
+            } else if (this.adProvider == 1 || this.adProvider == 3) {
+                Log.d("BannerAd", "LoadFBBanner : " + this.adProvider);
+                adUnitId = this.fbUnitId;
+            } else {
+                return;
+            }
+        } else {
+            return;
+        }
+        loadBanner();
+    }
+
+    /**
+     * Converts the container width from pixels to dp for an adaptive size, e.g. 1080 px at density
+     * 3.0 gives 360. The context must be an Activity or the cast throws.
+     */
+    private g_2 computeAdSize() {
+        //determine the screen width to use for the ad width
+        Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        float density = outMetrics.density;
+        float adWidthPixels = container.getWidth();
+        // Before the first layout pass the container reports width 0, so the full screen width is
+        // used instead.
+        if (adWidthPixels == 0) {
+            adWidthPixels = outMetrics.widthPixels;
+        }
+        int adWidth = (int) (adWidthPixels / density);
+
+        return g_2.a(context, adWidth);
+    }
+
+    private void loadCollapsibleBanner() {
+
+        try {
+
+            // previousAd is never set in this class, so this branch only matters if it is assigned
+            // elsewhere.
+            if (previousAd != null) {
+                previousAd.a();
+            }
+            adView = new i_2(context);
+            adView.setAdListener(new c_2() {
+                @Override
+                public void g(m_2 loadAdError) {
+                    super.g(loadAdError);
+                    adLoaded = false;
+                    Log.d("BannerAd", "admob_banner_loadAdError" + loadAdError.c());
+                    MyApplication.Companion.getAnalytics().logEvent("admob_banner_failed", new Bundle());
+                }
+
+                @Override
+                public void X() {
+                    super.X();
+                    Log.d("BannerAd", "admob_banner_onAdClicked");
+                    MyApplication.Companion.getAnalytics().logEvent("admob_banner_click", new Bundle());
+                }
+
+                @Override
+                public void o() {
+                    // Registered only after a successful load; the paid-event callback does
+                    // nothing.
+                    adView.setOnPaidEventListener(new o_2() {
+                        @Override
+                        public void a(m6.h_2 adValue) {
+                        }
+                    });
+                    MyApplication.Companion.getAnalytics().logEvent("admob_banner_load", new Bundle());
+                    adLoaded = true;
+                    // The old view is cleared before adding, so the container never holds more
+                    // than one banner.
+                    container.removeAllViews();
+                    container.addView(adView);
+                    Log.d("BannerAd", "admob_banner_load");
+
+                }
+            });
+            Log.d("BannerAd", "admob_banner_onAdClicked" + adUnitId);
+            adView.setAdUnitId(adUnitId);
+            adView.setAdSize(adSize);
+
+            f_2 adRequest;
+            if (collapsible) {
+                Bundle extras = new Bundle();
+                // Asks the AdMob adapter for a collapsible banner anchored at the bottom;
+                // non-collapsible requests use the shared request builder instead.
+                extras.putString("collapsible", "bottom");
+                adRequest = new f_2.a_2()
+                        .b(AdMobAdapter.class, extras)
+                        .c();
+            } else {
+                adRequest = new com.example.mbitadsdk.AdRequestProvider().build(context);
+            }
+            adView.b(adRequest);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Loads a fixed-size banner; on failure providers 2 and 3 each retry once with the other unit
+     * id.
+     */
+    private void loadFallbackBanner() {
+
+        try {
+
+            if (previousAd != null) {
+                previousAd.a();
+            }
+            adView = new i_2(context);
+
+            adView.setAdListener(new c_2() {
+                @Override
+                public void X() {
+                    super.X();
+                    MyApplication.Companion.getAnalytics().logEvent("admob_banner_click", new Bundle());
+                }
+
+                @Override
+                public void g(m_2 loadAdError) {
+                    super.g(loadAdError);
+                    adLoaded = false;
+                    // Cleared so a later load callback from this failed view cannot be attached.
+                    adView = null;
+                    Log.d("BannerAd", "admob_banner_failed : " + loadAdError.c());
+                    if (adProvider == 2) {
+                        MyApplication.Companion.getAnalytics().logEvent("admob_banner_failed", new Bundle());
+                        adUnitId = fbUnitId;
+                        Log.d("BannerAd", "Admob onAdFailedToLoad Call Adx : " + adUnitId);
+                        // Set to -1 before retrying so a second failure matches neither branch and
+                        // the retry chain stops after one attempt.
+                        adProvider = -1;
+                        loadFallbackBanner();
+                    } else if (adProvider == 3) {
+                        MyApplication.Companion.getAnalytics().logEvent("adx_banner_failed", new Bundle());
+                        adUnitId = adMobUnitId;
+                        Log.d("BannerAd", "Admob onAdFailedToLoad Call Our Admob  : " + adUnitId);
+                        adProvider = -1;
+                        loadFallbackBanner();
+                    }
+                }
+
+                @Override
+                public void o() {
+                    MyApplication.Companion.getAnalytics().logEvent("admob_banner_load", new Bundle());
+                    adLoaded = true;
+                    container.removeAllViews();
+                    container.addView(adView);
+                    Log.d("BannerAd", "admob_banner_load");
+                }
+            });
+            adView.setAdUnitId(adUnitId);
+            adView.setAdSize(g_2.i);
+
+            com.example.mbitadsdk.AdRequestProvider adRequest = new com.example.mbitadsdk.AdRequestProvider();
+
+            adView.b(adRequest.build(context));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sets the container height from the computed ad size, then defers the load with post so it
+     * runs after the layout change is queued.
+     */
+    public void loadBanner() {
+        try {
+            adSize = computeAdSize();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) container.getLayoutParams();
+            // The cast requires the container's parent to be a LinearLayout; any other parent
+            // throws and is caught below, skipping the load.
+            params.height = adSize.c(context);
+            container.setLayoutParams(params);
+
+            container.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mediationGroup.equalsIgnoreCase("0")) {
+                        loadCollapsibleBanner();
+                    } else {
+                        Log.d("BannerAd", "loadBannerAdWithGroupOne : Call");
+                        loadFallbackBanner();
+                    }
+
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Detaches the root from any earlier parent so the caller can add it again without an
+     * IllegalStateException.
+     */
+    public View getBannerView() {
+        try {
+            if (bannerRoot.getParent() != null) {
+                ((ViewGroup) bannerRoot.getParent()).removeView(bannerRoot);
+            }
+            return bannerRoot;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return bannerRoot;
+    }
+
+}

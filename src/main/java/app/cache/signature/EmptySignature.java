@@ -1,0 +1,33 @@
+package app.cache.signature;
+
+import java.security.MessageDigest;
+
+import app.key.CacheKey;
+
+/**
+ * A singleton empty signature that does nothing when added to messageDigest.
+ */
+public final class EmptySignature implements CacheKey {
+    /**
+     * The private constructor keeps this the only instance, so default identity equality is
+     * enough.
+     */
+    private static final EmptySignature INSTANCE = new EmptySignature();
+
+    public static EmptySignature getInstance() {
+        return INSTANCE;
+    }
+
+    private EmptySignature() {
+    }
+
+    @Override
+    public void updateDigest(MessageDigest messageDigest) {
+        // Do nothing
+    }
+
+    @Override
+    public String toString() {
+        return "EmptySignature";
+    }
+}

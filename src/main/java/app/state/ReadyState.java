@@ -1,0 +1,9 @@
+package app.state;
+
+/**
+ * Two-state readiness flag.
+ */
+public enum ReadyState {
+    NOT_READY,
+    READY;
+}

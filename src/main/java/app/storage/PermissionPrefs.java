@@ -1,0 +1,36 @@
+package app.storage;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Singleton wrapper over the private "permissions_prefs" file.
+ */
+public final class PermissionPrefs {
+    public static final PermissionPrefs instance = new PermissionPrefs();
+
+    private PermissionPrefs() {
+    }
+
+    private final SharedPreferences getPrefs(Context context) {
+        SharedPreferences sharedPreferences =
+                context.getSharedPreferences("permissions_prefs", Context.MODE_PRIVATE);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
+        return sharedPreferences;
+    }
+
+    public final boolean isAutoStartEnabled(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Defaults to false when the flag was never stored.
+        return getPrefs(context).getBoolean("auto_start_permission", false);
+    }
+
+    public final void setAutoStartEnabled(Context context, boolean enabled) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // apply writes asynchronously, so a read right after returns the new value from memory
+        // while disk is written later.
+        getPrefs(context).edit().putBoolean("auto_start_permission", enabled).apply();
+    }
+}

@@ -1,0 +1,55 @@
+package app.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.app.AlertDialog;
+
+import v4.LayoutRes;
+import v4.StyleRes;
+
+/**
+ * Wraps one non-cancelable dialog created in the constructor; show and hide can be called
+ * repeatedly without stacking or throwing.
+ */
+public final class ProgressDialog {
+
+    private final Activity activity;
+    private  Dialog dialog;
+
+    public ProgressDialog(Activity activity) {
+        this.activity = activity;
+        AlertDialog.Builder progressDialog = new AlertDialog.Builder(activity, StyleRes.DialogTheme);
+        View di = LayoutInflater.from(activity).inflate(LayoutRes.layout_progress_dialog, null);
+        progressDialog.m(di);
+        dialog = progressDialog.a();
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        Window window = dialog.getWindow();
+        // The transparent window background lets only the inflated layout be seen.
+        window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+    }
+
+    public final void hide() {
+        if (dialog!=null)
+        {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+
+    }
+
+    public final void show() {
+        if (dialog!=null)
+        {
+            if (!dialog.isShowing()) {
+                dialog.show();
+            }
+        }
+    }
+}

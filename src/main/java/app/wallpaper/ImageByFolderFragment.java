@@ -1,0 +1,178 @@
+package app.wallpaper;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.wallpaper.adapter.ImageFolderAdapter;
+import app.binding.RecyclerOnlyBinding;
+
+import com.example.zipscreenlock.MyApplication;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.storage.MediaLibrary;
+import app.utils.GridSpacingItemDecoration;
+import app.utils.SettingObserver;
+
+public final class ImageByFolderFragment extends BaseBindingFragment<RecyclerOnlyBinding> {
+
+    public static final Factory factory = new Factory(null);
+
+    /**
+     * Set only by readFolderId(), and stays null when no arguments are present.
+     */
+    private String folderId;
+    private ImageFolderAdapter adapter;
+    private ArrayList images = new ArrayList();
+    private ArrayList shownImages = new ArrayList();
+
+    public static final class Factory {
+        public Factory(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Factory() {
+        }
+
+        public final ImageByFolderFragment newInstance(String folderId) {
+            ImageByFolderFragment fragment = new ImageByFolderFragment();
+            Bundle bundle = new Bundle();
+            // The key must match the one readFolderId() reads.
+            bundle.putString("folder_id", folderId);
+            fragment.setArguments(bundle);
+            return fragment;
+        }
+    }
+
+    private Unit readFolderId() {
+        // The id is read only when t() is non-null, and otherwise folderId keeps its previous
+        // value.
+        if (t() != null) {
+            folderId = requireArguments().getString("folder_id");
+        }
+        return Unit.INSTANCE;
+    }
+
+    private void setupAdapter() {
+        // The adapter is attached only once
+        if (shownImages.size() == 0) {
+            RecyclerOnlyBinding viewBinding = getBinding();
+            viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
+
+            FragmentActivity context = requireActivity();
+            ArrayList imageList = images;
+            RecyclerView rvGallery = ((RecyclerOnlyBinding) getBinding()).recyclerView;
+            Intrinsics.checkNotNullExpressionValue(rvGallery, "binding.rvImageByFolder");
+            adapter = new ImageFolderAdapter(context, imageList, rvGallery);
+            shownImages = images;
+
+            getBinding().recyclerView.setAdapter(adapter);
+
+            MyApplication application = MyApplication.Companion.getInstance();
+            Intrinsics.checkNotNull(application);
+            // Attaching the adapter is what hides the shared gallery progress view.
+            application.getGalleryProgressView().hide();
+        }
+    }
+
+    @Override
+    public void P0() {
+        super.P0();
+        readFolderId();
+        // If the map is empty or has no entry for folderId, images keeps its previous list.
+        if (MediaLibrary.Companion.getGalleryMap().size() > 0) {
+            MediaLibrary.Companion companion = MediaLibrary.Companion;
+            ArrayList tmp = (ArrayList) companion.getGalleryMap().get(folderId);
+            if (tmp != null) {
+                images = tmp;
+            }
+        }
+        setupAdapter();
+    }
+
+    @Override
+    public void setupViews() {
+    }
+
+    @Override
+    public void bindListeners() {
+        // Also read here because bindListeners() runs from onViewCreated(), before P0().
+        readFolderId();
+        getBinding().recyclerView.h(new GridSpacingItemDecoration(3, 3, false));
+
+        SettingObserver.INSTANCE.addListener(new Function1() {
+            public final void onFolderChanged(String selected) {
+                ImageFolderAdapter adapter = getAdapter(ImageByFolderFragment.this);
+                // The adapter exists only after setupAdapter() has run, so notifications arriving
+                // earlier are dropped.
+                if (adapter != null) {
+                    adapter.setSelectedFolder(selected);
+                }
+            }
+
+            @Override
+            public Object invoke(Object p1) {
+                onFolderChanged((String) p1);
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // The back press ends the whole hosting activity, not just this fragment.
+        requireActivity().finish();
+    }
+
+    @Override
+    public RecyclerOnlyBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        RecyclerOnlyBinding view = RecyclerOnlyBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(inflater, container, false)");
+        return view;
+    }
+
+    /**
+     * Once a non-empty list is shown, setupAdapter() does nothing, so this only logs.
+     */
+    public final void refresh() {
+        Log.e("notifyDataSetChanged", "notifyDataSetChanged");
+        Log.e("notifyDataSetChanged", String.valueOf(adapter));
+        setupAdapter();
+    }
+
+    @Override
+    public void z0() {
+        super.z0();
+        SettingObserver.INSTANCE.removeListener(new Function1() {
+            public final void onFolderChanged(String selected) {
+                ImageFolderAdapter adapter = getAdapter(ImageByFolderFragment.this);
+                if (adapter != null) {
+                    adapter.setSelectedFolder(selected);
+                }
+            }
+
+            @Override
+            public Object invoke(Object p1) {
+                onFolderChanged((String) p1);
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    public static final ImageFolderAdapter getAdapter(ImageByFolderFragment fragment) {
+        return fragment.adapter;
+    }
+}

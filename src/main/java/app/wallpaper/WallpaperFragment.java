@@ -1,0 +1,468 @@
+package app.wallpaper;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.wallpaper.adapter.WallpaperAdapter;
+
+import api.ApiClient;
+
+import app.binding.ListHeaderBinding;
+
+import com.example.zipscreenlock.MyApplication;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import listener.ThemeListener;
+
+import mc.Intrinsics;
+
+import model.Theme;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import prefs.AppPreferences;
+
+import res.DrawableRes;
+import res.LayoutRes;
+import res.StringRes;
+import res.StyleRes;
+
+import retrofit2.Call;
+
+/**
+ * Hosts the wallpaper grid. The list comes either from the server or from the cached copy in
+ * Wallpaper.json. A separate offline layout (contentLayout) replaces the grid when nothing can be
+ * shown.
+ */
+public final class WallpaperFragment extends Fragment implements ThemeListener {
+
+    private WallpaperAdapter adapter;
+    private ArrayList themes = new ArrayList();
+    private ListHeaderBinding binding;
+    private long startTime;
+    private Dialog loadingDialog;
+    private String lastCheckTime;
+
+    /**
+     * Static accessors let FetchCallback reach these private fields.
+     */
+    public static final ListHeaderBinding getBinding(WallpaperFragment fragment) {
+        return fragment.binding;
+    }
+
+    public static final Dialog getLoadingDialog(WallpaperFragment fragment) {
+        return fragment.loadingDialog;
+    }
+
+    public static final void handleResponse(WallpaperFragment fragment, JsonObject responseBody) {
+        fragment.parseResponse(responseBody);
+    }
+
+    /**
+     * Rebuilds the grid from a server response. A null body only logs, so the current views stay
+     * as they are.
+     */
+    private final void parseResponse(JsonObject responseBody) {
+        if (responseBody == null) {
+            Log.e("API Response", "Response body is null");
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(responseBody.toString());
+            MyApplication companion = MyApplication.Companion.getInstance();
+            Intrinsics.c(companion);
+            // The raw response is cached before parsing, so loadFromCache reads the same shape
+            // later. The file is overwritten even if parsing below throws.
+            String jsonString = responseBody.toString();
+            Intrinsics.e(jsonString, "responseBody.toString()");
+            FragmentActivity requireActivity = requireActivity();
+            Intrinsics.e(requireActivity, "requireActivity()");
+            companion.writeFileText(jsonString, requireActivity, "Wallpaper.json");
+            // Cleared only after the cache write, so the list is rebuilt from scratch and never
+            // appends to stale entries.
+            this.themes.clear();
+            // Expects {"data":[{"themes":[...]}, ...]}. Themes from every data entry are flattened
+            // into one list, in order. A missing key throws JSONException and stops the whole
+            // parse.
+            JSONArray dataArray = json.getJSONArray("data");
+            int i = 0;
+            int length = dataArray.length();
+            while (i < length) {
+                JSONArray themesArray = dataArray.getJSONObject(i).getJSONArray("themes");
+                int j = 0;
+                int length2 = themesArray.length();
+                while (j < length2) {
+                    Theme theme = new Theme();
+                    JSONObject themeObject = themesArray.getJSONObject(j);
+                    // These keys must match the server's spelling exactly, including "Thumnail"
+                    // and "Preimum".
+                    theme.setThumbnail(themeObject.getString("Thumnail_Big"));
+                    theme.setPremium(themeObject.getInt("Is_Preimum"));
+                    this.themes.add(theme);
+                    j++;
+                }
+                i++;
+            }
+            FragmentActivity requireActivity2 = requireActivity();
+            Intrinsics.e(requireActivity2, "requireActivity()");
+            ListHeaderBinding listHeaderBinding = this.binding;
+            if (listHeaderBinding == null) {
+                Intrinsics.u("binding");
+                listHeaderBinding = null;
+            }
+            // Two-column grid. A new adapter is built on every parse rather than reused.
+            listHeaderBinding.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+            this.adapter = new WallpaperAdapter(requireActivity2, this.themes, this);
+            ListHeaderBinding listHeaderBinding2 = this.binding;
+            if (listHeaderBinding2 == null) {
+                Intrinsics.u("binding");
+                listHeaderBinding2 = null;
+            }
+            listHeaderBinding2.recyclerView.setAdapter(this.adapter);
+            RecyclerView.Adapter recyclerAdapter = this.adapter;
+            if (recyclerAdapter != null) {
+                recyclerAdapter.j();
+            }
+            // Stored as epoch millis in a string. checkForUpdate reads it back with
+            // Long.parseLong, so it must stay a plain decimal number.
+            this.lastCheckTime = String.valueOf(System.currentTimeMillis());
+            AppPreferences.Companion preferencesCompanion = AppPreferences.Companion;
+            Context requireContext = requireContext();
+            Intrinsics.e(requireContext, "requireContext()");
+            AppPreferences preferences = preferencesCompanion.getInstance(requireContext);
+            if (preferences != null) {
+                preferences.putString("WALLPAPER_LAST_CHECK", this.lastCheckTime);
+            }
+            Dialog dialog = this.loadingDialog;
+            if (dialog == null) {
+                Intrinsics.u("dialog");
+                dialog = null;
+            }
+            dialog.dismiss();
+        } catch (JSONException e) {
+            Log.e("JSON Parsing", "Error: " + e.getMessage());
+        }
+    }
+
+    /**
+     * Shows the dialog, starts the timeout, then sends the request. Both result paths in
+     * FetchCallback cancel the timeout.
+     */
+    private final void fetchThemesFromServer() {
+        Dialog dialog = this.loadingDialog;
+        if (dialog == null) {
+            Intrinsics.u("dialog");
+            dialog = null;
+        }
+        dialog.show();
+        this.themes.clear();
+        // The main looper makes the timeout runnable run on the UI thread, where it may touch
+        // views.
+        final Handler handler = new Handler(Looper.getMainLooper());
+        // Falls back to the offline view if the request has not finished within 20 seconds
+        final Runnable runnable = () -> onFetchTimeout(this);
+        handler.postDelayed(runnable, 20000L);
+        ApiClient.Companion apiCompanion = ApiClient.Companion;
+        Call call = apiCompanion.getApiService().loadMoreList("165", "0", "411");
+        Intrinsics.c(call);
+        call.enqueue(new FetchCallback(handler, runnable, this));
+    }
+
+    /**
+     * Runs if neither callback has arrived within 20 seconds. The request itself is not cancelled,
+     * so a later response still fills the list.
+     */
+    private static final void onFetchTimeout(WallpaperFragment this$0) {
+        Intrinsics.f(this$0, "this$0");
+        Dialog dialog = this$0.loadingDialog;
+        if (dialog == null) {
+            Intrinsics.u("dialog");
+            dialog = null;
+        }
+        dialog.dismiss();
+        ListHeaderBinding listHeaderBinding = this$0.binding;
+        if (listHeaderBinding == null) {
+            Intrinsics.u("binding");
+            listHeaderBinding = null;
+        }
+        // 0 is View.VISIBLE and 8 is View.GONE. Exactly one of the offline layout and the grid is
+        // shown at a time.
+        listHeaderBinding.contentLayout.setVisibility(0);
+        ListHeaderBinding listHeaderBinding2 = this$0.binding;
+        if (listHeaderBinding2 == null) {
+            Intrinsics.u("binding");
+            listHeaderBinding2 = null;
+        }
+        listHeaderBinding2.recyclerView.setVisibility(8);
+    }
+
+    /**
+     * Online: show the grid and fetch. Offline with nothing cached: show the offline layout.
+     * Offline with a cache: show the cached list.
+     */
+    private final void updateContentState() {
+        MyApplication.Companion companion = MyApplication.Companion;
+        ListHeaderBinding listHeaderBinding = null;
+        if (companion.isNetworkAvailable()) {
+            ListHeaderBinding listHeaderBinding2 = this.binding;
+            if (listHeaderBinding2 == null) {
+                Intrinsics.u("binding");
+                listHeaderBinding2 = null;
+            }
+            listHeaderBinding2.contentLayout.setVisibility(8);
+            ListHeaderBinding listHeaderBinding3 = this.binding;
+            if (listHeaderBinding3 == null) {
+                Intrinsics.u("binding");
+            } else {
+                listHeaderBinding = listHeaderBinding3;
+            }
+            listHeaderBinding.recyclerView.setVisibility(0);
+            fetchThemesFromServer();
+            return;
+        }
+        MyApplication companion2 = companion.getInstance();
+        Intrinsics.c(companion2);
+        FragmentActivity requireActivity = requireActivity();
+        Intrinsics.e(requireActivity, "requireActivity()");
+        // Offline with nothing cached, so there is nothing to display.
+        if (Intrinsics.a(companion2.readFileText(requireActivity, "Wallpaper.json"), "")) {
+            AppPreferences.Companion preferencesCompanion = AppPreferences.Companion;
+            FragmentActivity requireActivity2 = requireActivity();
+            Intrinsics.e(requireActivity2, "requireActivity()");
+            AppPreferences preferences = preferencesCompanion.getInstance(requireActivity2);
+            if (preferences != null) {
+                preferences.putBoolean("TIME_INTERVAL_WALLPAPER", true);
+            }
+            ListHeaderBinding listHeaderBinding4 = this.binding;
+            if (listHeaderBinding4 == null) {
+                Intrinsics.u("binding");
+                listHeaderBinding4 = null;
+            }
+            listHeaderBinding4.contentLayout.setVisibility(0);
+            ListHeaderBinding listHeaderBinding5 = this.binding;
+            if (listHeaderBinding5 == null) {
+                Intrinsics.u("binding");
+            } else {
+                listHeaderBinding = listHeaderBinding5;
+            }
+            listHeaderBinding.recyclerView.setVisibility(8);
+            return;
+        }
+        ListHeaderBinding listHeaderBinding6 = this.binding;
+        if (listHeaderBinding6 == null) {
+            Intrinsics.u("binding");
+            listHeaderBinding6 = null;
+        }
+        listHeaderBinding6.contentLayout.setVisibility(8);
+        ListHeaderBinding listHeaderBinding7 = this.binding;
+        if (listHeaderBinding7 == null) {
+            Intrinsics.u("binding");
+        } else {
+            listHeaderBinding = listHeaderBinding7;
+        }
+        listHeaderBinding.recyclerView.setVisibility(0);
+        loadFromCache();
+    }
+
+    /**
+     * Fills the grid from Wallpaper.json. It does not touch the loading dialog or
+     * WALLPAPER_LAST_CHECK.
+     */
+    private final void loadFromCache() {
+        try {
+            this.themes.clear();
+            MyApplication companion = MyApplication.Companion.getInstance();
+            Intrinsics.c(companion);
+            FragmentActivity requireActivity = requireActivity();
+            Intrinsics.e(requireActivity, "requireActivity()");
+            JSONArray dataArray = new JSONObject(companion.readFileText(requireActivity, "Wallpaper.json")).getJSONArray("data");
+            Intrinsics.e(dataArray, "obj.getJSONArray(\"data\")");
+            int i = 0;
+            int length = dataArray.length();
+            while (i < length) {
+                JSONArray themesArray = dataArray.getJSONObject(i).getJSONArray("themes");
+                int j = 0;
+                int length2 = themesArray.length();
+                while (j < length2) {
+                    Theme theme = new Theme();
+                    JSONObject themeObject = themesArray.getJSONObject(j);
+                    theme.setThumbnail(themeObject.getString("Thumnail_Big"));
+                    theme.setPremium(themeObject.getInt("Is_Preimum"));
+                    this.themes.add(theme);
+                    j++;
+                }
+                i++;
+            }
+            ListHeaderBinding listHeaderBinding = this.binding;
+            ListHeaderBinding listHeaderBinding2 = null;
+            if (listHeaderBinding == null) {
+                Intrinsics.u("binding");
+                listHeaderBinding = null;
+            }
+            listHeaderBinding.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+            FragmentActivity requireActivity2 = requireActivity();
+            Intrinsics.e(requireActivity2, "requireActivity()");
+            this.adapter = new WallpaperAdapter(requireActivity2, this.themes, this);
+            ListHeaderBinding listHeaderBinding3 = this.binding;
+            if (listHeaderBinding3 == null) {
+                Intrinsics.u("binding");
+            } else {
+                listHeaderBinding2 = listHeaderBinding3;
+            }
+            listHeaderBinding2.recyclerView.setAdapter(this.adapter);
+            RecyclerView.Adapter recyclerAdapter = this.adapter;
+            if (recyclerAdapter != null) {
+                recyclerAdapter.j();
+            }
+        } catch (JSONException e) {
+            // A missing or malformed cache only prints the stack trace and leaves the grid
+            // unchanged.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.f(inflater, "inflater");
+        // The binding, startTime and dialog must all be set before checkForUpdate, which reads all
+        // three.
+        ListHeaderBinding listHeaderBinding = ListHeaderBinding.inflate(inflater, container, false);
+        Intrinsics.e(listHeaderBinding, "inflate(inflater, container, false)");
+        this.binding = listHeaderBinding;
+        this.startTime = System.currentTimeMillis();
+        // One dialog per view, shown while a fetch runs.
+        Dialog dialog = new Dialog(requireContext(), StyleRes.dialogTheme);
+        this.loadingDialog = dialog;
+        ListHeaderBinding listHeaderBinding2 = null;
+        // A back press can close the dialog, but the request keeps going.
+        dialog.setCancelable(true);
+        Dialog dialog2 = this.loadingDialog;
+        if (dialog2 == null) {
+            Intrinsics.u("dialog");
+            dialog2 = null;
+        }
+        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
+        dialog2.requestWindowFeature(1);
+        Dialog dialog3 = this.loadingDialog;
+        if (dialog3 == null) {
+            Intrinsics.u("dialog");
+            dialog3 = null;
+        }
+        Window window = dialog3.getWindow();
+        Intrinsics.c(window);
+        window.setBackgroundDrawableResource(DrawableRes.dialogBackground);
+        Dialog dialog4 = this.loadingDialog;
+        if (dialog4 == null) {
+            Intrinsics.u("dialog");
+            dialog4 = null;
+        }
+        dialog4.setContentView(LayoutRes.loadingDialog);
+        checkForUpdate();
+        ListHeaderBinding listHeaderBinding3 = this.binding;
+        if (listHeaderBinding3 == null) {
+            Intrinsics.u("binding");
+            listHeaderBinding3 = null;
+        }
+        // Tapping the title works as a retry.
+        listHeaderBinding3.titleText.setOnClickListener(view -> onRetryClick(this, view));
+        ListHeaderBinding listHeaderBinding4 = this.binding;
+        if (listHeaderBinding4 == null) {
+            Intrinsics.u("binding");
+        } else {
+            listHeaderBinding2 = listHeaderBinding4;
+        }
+        ConstraintLayout root = listHeaderBinding2.getRoot();
+        Intrinsics.e(root, "binding.root");
+        return root;
+    }
+
+    /**
+     * Shows the cache first so the grid has content, then refetches if the last check is 12 hours
+     * old or more.
+     */
+    private final void checkForUpdate() {
+        AppPreferences.Companion preferencesCompanion = AppPreferences.Companion;
+        FragmentActivity requireActivity = requireActivity();
+        Intrinsics.e(requireActivity, "requireActivity()");
+        AppPreferences preferences = preferencesCompanion.getInstance(requireActivity);
+        // Defaults to true, so a first open always tries the cache.
+        Boolean checkOffline = preferences != null ? preferences.getBoolean("CHECK_WALLPAPER_OFFLINE", true) : null;
+        Intrinsics.c(checkOffline);
+        if (checkOffline.booleanValue()) {
+            ListHeaderBinding listHeaderBinding2 = this.binding;
+            if (listHeaderBinding2 == null) {
+                Intrinsics.u("binding");
+                listHeaderBinding2 = null;
+            }
+            listHeaderBinding2.contentLayout.setVisibility(8);
+            ListHeaderBinding listHeaderBinding3 = this.binding;
+            if (listHeaderBinding3 == null) {
+                Intrinsics.u("binding");
+                listHeaderBinding3 = null;
+            }
+            listHeaderBinding3.recyclerView.setVisibility(0);
+            loadFromCache();
+        }
+        FragmentActivity requireActivity2 = requireActivity();
+        Intrinsics.e(requireActivity2, "requireActivity()");
+        AppPreferences preferences2 = preferencesCompanion.getInstance(requireActivity2);
+        Intrinsics.c(preferences2);
+        // A default of "0" makes the first run always refresh. The difference is then the whole
+        // current epoch time, far above 43,200,000.
+        String lastCheck = preferences2.getString("WALLPAPER_LAST_CHECK", "0");
+        Intrinsics.c(lastCheck);
+        long parseLong = Long.parseLong(lastCheck);
+        Date date = new Date(this.startTime);
+        Date date2 = new Date(parseLong);
+        // Reload from the server once 12 hours have passed since the last check
+        if (date.getTime() - date2.getTime() >= 43200000) {
+            this.startTime = 0L;
+            FragmentActivity requireActivity3 = requireActivity();
+            Intrinsics.e(requireActivity3, "requireActivity()");
+            AppPreferences preferences3 = preferencesCompanion.getInstance(requireActivity3);
+            if (preferences3 != null) {
+                preferences3.putBoolean("TIME_INTERVAL_WALLPAPER", false);
+            }
+            FragmentActivity requireActivity4 = requireActivity();
+            Intrinsics.e(requireActivity4, "requireActivity()");
+            AppPreferences preferences4 = preferencesCompanion.getInstance(requireActivity4);
+            if (preferences4 != null) {
+                // Set here only, so the next open starts from the cache again.
+                preferences4.putBoolean("CHECK_WALLPAPER_OFFLINE", true);
+            }
+            updateContentState();
+        }
+    }
+
+    /**
+     * Offline taps only show a short toast (duration 0 is Toast.LENGTH_SHORT).
+     */
+    private static final void onRetryClick(WallpaperFragment this$0, View view) {
+        Intrinsics.f(this$0, "this$0");
+        if (MyApplication.Companion.isNetworkAvailable()) {
+            this$0.updateContentState();
+        } else {
+            Toast.makeText(this$0.v(), StringRes.noInternet, 0).show();
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package app.wallpaper.adapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.example.zipscreenlock.MyApplication;
+
+import java.util.List;
+
+import app.config.AppGlobals;
+import app.data.PrefsReader;
+import app.prefs.AppPreferences;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import uc.f_2;
+
+import v4.DrawableRes;
+import v4.IdRes;
+import v4.LayoutRes;
+
+/**
+ * Gallery picker. It marks the image whose file name matches the current background and saves the
+ * tapped position to preferences.
+ */
+public final class GalleryImageAdapter extends RecyclerView.Adapter {
+    private AppPreferences prefs;
+    private final List imageList;
+    private final Context context;
+    private final GalleryImageAdapter.ImageSelectionListener listener;
+    private int selectedPosition;
+
+    /**
+     * Restores the last selected position from preferences, defaulting to 0. The listener may be
+     * null here but must be non-null before the first click.
+     */
+    public GalleryImageAdapter(Context context, List imageList, GalleryImageAdapter.ImageSelectionListener listener) {
+        super();
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(imageList, "imageList");
+        this.context = context;
+        this.imageList = imageList;
+        this.listener = listener;
+        AppPreferences preferences = AppPreferences.Companion.getInstance(context);
+        Intrinsics.checkNotNull(preferences);
+        this.prefs = preferences;
+        this.selectedPosition = this.prefs.getInt("SELECTED_POSITION_GALLERY", 0);
+    }
+
+    /**
+     * Click handler. It sets the image key to GALLERY_IMG, saves it and the position to
+     * preferences, then passes the path to the listener. selectedPosition is saved but no row is
+     * redrawn.
+     */
+    private static void onImageClick(GalleryImageAdapter adapter, int position, String imagePath, View view) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(imagePath, "$list");
+        MyApplication.Companion companion = MyApplication.Companion;
+        MyApplication application = companion.getInstance3();
+        Intrinsics.checkNotNull(application);
+        application.logEvent("load_gallery_image_click", new Bundle());
+        adapter.selectedPosition = position;
+        application = companion.getInstance3();
+        Intrinsics.checkNotNull(application);
+        application.setImageKey("GALLERY_IMG");
+        application = companion.getInstance3();
+        Intrinsics.checkNotNull(application);
+        adapter.prefs.putString("WALLPAPER_IMG_SELECTOR", application.getImageKey());
+        adapter.prefs.putInt("SELECTED_POSITION_GALLERY", adapter.selectedPosition);
+        GalleryImageAdapter.ImageSelectionListener selectionListener = adapter.listener;
+        Intrinsics.checkNotNull(selectionListener);
+        selectionListener.onImageSelected(imagePath);
+    }
+
+    @Override
+    public GalleryImageAdapter.ImageHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = LayoutInflater.from(this.context).inflate(LayoutRes.item_gallery_image, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new GalleryImageAdapter.ImageHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.imageList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        this.bindImageHolder((GalleryImageAdapter.ImageHolder) holder, position);
+    }
+
+    /**
+     * Returns the part of the path after the last '/', used to compare the two images by file name
+     * only.
+     */
+    public final String fileName(String filePath) {
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        return f_2.M(filePath, '/', (String) null, 2, (Object) null);
+    }
+
+    /**
+     * Binds one image. Files in different folders that share a file name also show the selected
+     * mark.
+     */
+    public void bindImageHolder(GalleryImageAdapter.ImageHolder holder, final int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        final String imagePath = (String) this.imageList.get(position);
+        Glide.with(this.context).load((String) this.imageList.get(position)).c().Y(DrawableRes.image_placeholder).into(holder.getImageView());
+        String imageName = this.fileName(imagePath);
+        // The stored background path must not be null, or the check below throws. An empty path
+        // matches no image.
+        String currentBgPath = PrefsReader.getString(AppGlobals.CURRENT_BG_KEY, this.context);
+        Intrinsics.checkNotNullExpressionValue(currentBgPath, "currentBgPath");
+        String currentBgName = this.fileName(currentBgPath);
+        Log.d("ImageAdapter", "Image path: " + imageName + ", Current BG path: " + currentBgName);
+        if (Intrinsics.areEqual(imageName, currentBgName)) {
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            holder.getSelectedIndicator().setVisibility(0);
+        } else {
+            if (currentBgPath.length() == 0) {
+            }
+            holder.getSelectedIndicator().setVisibility(8);
+        }
+
+        final GalleryImageAdapter adapter = this;
+        holder.itemView.setOnClickListener(view -> onImageClick(adapter, position, imagePath, view));
+    }
+
+    public static final class ImageHolder extends RecyclerView.ViewHolder {
+        private final ImageView imageView;
+        private final ImageView selectedIndicator;
+
+        public ImageHolder(View itemView) {
+            super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
+            View view = itemView.findViewById(IdRes.images);
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.images)");
+            this.imageView = (ImageView) view;
+            View selectedView = itemView.findViewById(IdRes.selected);
+            Intrinsics.checkNotNullExpressionValue(selectedView, "itemView.findViewById(R.id.selected)");
+            this.selectedIndicator = (ImageView) selectedView;
+        }
+
+        public final ImageView getImageView() {
+            return this.imageView;
+        }
+
+        public final ImageView getSelectedIndicator() {
+            return this.selectedIndicator;
+        }
+    }
+
+    public interface ImageSelectionListener {
+        void onImageSelected(String imagePath);
+    }
+}

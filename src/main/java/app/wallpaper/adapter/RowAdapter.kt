@@ -1,0 +1,262 @@
+package app.wallpaper.adapter
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.CardImageBinding
+import app.binding.CardTextBinding
+import app.bitmap.BitmapCache
+import app.storage.MediaLibrary
+import app.utils.AppPrefs
+import com.bumptech.glide.Glide
+import com.example.mbitadsdk.AdsWaitingDialog
+import com.example.zipscreenlock.MyApplication
+import com.example.zipscreenlock.ads.AdCallback
+import com.example.zipscreenlock.ads.AdLoader
+import com.example.zipscreenlock.activity.CustomWallpaperActivity
+import com.example.zipscreenlock.activity.RowStyleActivity
+import com.example.zipscreenlock.res.ColorRes
+import com.example.zipscreenlock.res.DrawableRes
+import com.example.zipscreenlock.res.IdRes
+import com.example.zipscreenlock.res.LayoutRes
+import com.example.zipscreenlock.res.StringRes
+import com.google.android.material.button.MaterialButton
+
+/**
+ * Shows a fixed strip of 10 row styles plus a trailing "see all" card. The selected index is kept
+ * in MediaLibrary.selectedMusic and persisted under SELECTED_POSITION_ROW.
+ */
+class RowAdapter(
+    private val activity: Activity,
+    private val rowIcons: Array<Int>,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val prefs: AppPrefs = AppPrefs.Companion.getInstance(activity)
+    var waitingDialog: AdsWaitingDialog?
+        private set
+
+    init {
+        waitingDialog = AdsWaitingDialog()
+        // Restores the saved selection so the highlighted card matches the stored one on first
+        // bind.
+        MediaLibrary.selectedMusic = prefs.getInt("SELECTED_POSITION_ROW", 0)
+    }
+
+    class ItemViewHolder(val binding: CardImageBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    }
+
+    class AdViewHolder(private val binding: CardTextBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    }
+
+    /**
+     * Ten style cards plus one "see all" card. rowIcons must therefore hold at least 10 entries,
+     * since positions 0..9 index it.
+     */
+    override fun getItemCount(): Int = 10 + 1
+
+    // The last item opens the full row style list
+    override fun getItemViewType(position: Int): Int {
+        // Type 1 is only the last position and uses AdViewHolder. All others are image cards of
+        // type 0.
+        return if (position == itemCount - 1) 1 else 0
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (getItemViewType(position)) {
+            0 -> {
+
+                val iconResId = rowIcons[position]
+                val h = holder as ItemViewHolder
+                Glide.with(activity)
+                    .load(iconResId)
+                    .Y(DrawableRes.placeholderImage).into(h.binding.rightImage)
+
+                val bgColorId = if (MediaLibrary.selectedMusic == position) ColorRes.selectedCard else ColorRes.unselectedCard
+                h.binding.cardView.setCardBackgroundColor(activity.getColor(bgColorId))
+
+                // The left badge marks locked styles. Within the 10 card positions shown, only 2
+                // and 7 can match; the higher values are never reached.
+                h.binding.leftImage.visibility = if (position == 2 || position == 7 || position == 11 || position == 15 || position == 20 || position == 24 || position == 29 || position == 33) View.VISIBLE else View.GONE
+                holder.itemView.setOnClickListener {
+
+                    // Selection is updated before the unlock check, so the highlight moves even if
+                    // the ad is never watched. The preference is only saved on reward.
+                    MediaLibrary.selectedMusic = position
+
+                    Log.d("POSITION", "POSITION row 3 ==> ${MediaLibrary.selectedMusic}")
+
+                    notifyDataSetChanged()
+
+                    val firebaseManager = MyApplication.getInstance3()
+                    firebaseManager.logEvent("load_custom_row_style_click", Bundle())
+
+                    // These rows are unlocked by watching a rewarded ad
+                    if (position == 2 || position == 7) {
+                        val dialogView = LayoutInflater.from(activity).inflate(LayoutRes.dialogWatchAd, null)
+                        val builder = AlertDialog.Builder(activity)
+                            .create()
+
+                        builder.setView(dialogView)
+
+                        val watchAds = dialogView.findViewById<LinearLayout>(IdRes.watchAdLayout)
+                        val dismiss = dialogView.findViewById<MaterialButton>(IdRes.dismissButton)
+
+                        dismiss.setOnClickListener {
+                            builder.dismiss()
+                        }
+
+                        watchAds.setOnClickListener {
+                            builder.dismiss()
+
+                            try {
+
+                                MyApplication.getInstance3().setAdUnitId("0")
+                                waitingDialog = AdsWaitingDialog()
+                                waitingDialog!!.e2(false)
+                                waitingDialog!!
+                                    .i2(
+                                        (activity as CustomWallpaperActivity).supportFragmentManager,
+                                        "adsWaitingDailog"
+                                    )
+                                val handler = Handler()
+                                // Changes the waiting dialog's state after 2 seconds, whether or
+                                // not the ad has loaded by then.
+                                handler.postDelayed({ waitingDialog!!.setState("1") }, 2000)
+
+
+                            } catch (e: java.lang.Exception) {
+                                e.printStackTrace()
+                            }
+
+
+                            MyApplication.getInstance3().isTracking = false
+
+                            AdLoader(
+                                activity,
+                                MyApplication.getInstance3().getAdIdThree(),
+                                object : AdCallback {
+                                    override fun onAdFailed() {
+                                        Toast.makeText(activity, activity.getString(StringRes.adNotAvailable), Toast.LENGTH_LONG).show()
+                                    }
+
+                                    override fun onRewarded() {
+                                        try {
+                                            // Closes the waiting dialog only when m0() reports it
+                                            // can be dismissed, avoiding a call on a dialog that
+                                            // is not showing.
+                                            if (waitingDialog != null && waitingDialog!!.m0())
+                                                waitingDialog!!
+                                                    .U1();
+
+                                        } catch (e: Exception) {
+                                            e.printStackTrace();
+                                        }
+
+                                        MyApplication.interstitialShowCount = 0
+                                        // Position is captured from the clicked card, so the
+                                        // reward applies to the row that opened the dialog even if
+                                        // the selection changed meanwhile.
+                                        MediaLibrary.selectedMusic = position
+                                        prefs.putInt(
+                                            "SELECTED_POSITION_ROW",
+                                            MediaLibrary.selectedMusic
+                                        )
+
+                                        // Drops cached bitmaps so the newly chosen row style is
+                                        // loaded fresh.
+                                        BitmapCache.release()
+                                        notifyDataSetChanged()
+
+                                        Glide.with(activity)
+                                            .load(
+                                                rowIcons[MediaLibrary.selectedMusic]
+                                            )
+                                            .Y(DrawableRes.placeholderImage).into(CustomWallpaperActivity.binding.previewImage)
+
+
+                                    }
+
+
+                                    override fun onAdShown() {
+
+                                    }
+
+                                    override fun onAdClosed() {
+
+                                    }
+
+                                })
+
+                        }
+                        builder.window?.setBackgroundDrawableResource(android.R.color.transparent)
+                        builder.show()
+                    } else {
+
+                        // This first load uses selectedLock rather than selectedMusic. Glide then
+                        // replaces it with the selectedMusic load into the same view just below.
+                        Glide.with(activity)
+                            .load(
+                                rowIcons[MediaLibrary.selectedLock]
+                            )
+                            .into(CustomWallpaperActivity.binding.previewImage)
+
+                        prefs.putInt("SELECTED_POSITION_ROW", MediaLibrary.selectedMusic)
+                        Glide.with(activity)
+                            .load(
+                                rowIcons[MediaLibrary.selectedMusic]
+                            )
+                            .Y(DrawableRes.placeholderImage).into(CustomWallpaperActivity.binding.previewImage)
+                    }
+
+
+                }
+            }
+
+            else -> {
+                val addHolder = holder as AdViewHolder
+
+                addHolder.itemView.setOnClickListener{
+                    // Marks the source as the row list so RowStyleActivity knows which catalogue
+                    // to show.
+                    MediaLibrary.selectedPath = "rowseeall"
+                    activity.startActivity(
+                        Intent(
+                            activity,
+                            RowStyleActivity::class.java
+                        )
+                    )
+
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+
+        return when (viewType) {
+            0 -> {
+                val binding = CardImageBinding.inflate(LayoutInflater.from(activity), parent, false)
+                ItemViewHolder(binding)
+            }
+
+            else -> {
+                val binding = CardTextBinding.inflate(LayoutInflater.from(activity), parent, false)
+                AdViewHolder(binding)
+
+            }
+        }
+
+
+    }
+}

@@ -1,0 +1,374 @@
+package app.wallpaper.adapter
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.example.mbitadsdk.AdsBottomSheetDialog
+import com.example.zipscreenlock.MyApplication
+import com.example.zipscreenlock.activity.CustomWallpaperActivity
+import com.example.zipscreenlock.activity.WallPaperActivityOld
+import com.example.zipscreenlock.activity.WallpaperPreviewActivity
+import com.example.zipscreenlock.utils.CircleProgressView
+import com.google.android.material.button.MaterialButton
+
+import ads.mediation.AdCallback
+
+import app.storage.AssetPaths
+
+import config.AppGlobals
+
+import prefs.PrefsReader
+
+import download.DownloadConfig
+
+import downloader.DownloadError
+import downloader.DownloadListener
+import downloader.DownloadProgress
+import downloader.Downloader
+
+import model.Theme
+
+import adloader.AdLoadListener
+import adloader.AdLoader
+
+import store.WallpaperStore
+
+import v4.IdRes
+import v4.LayoutRes
+import v4.StringRes
+
+import listener.ThemeListener
+
+import java.io.File
+import java.util.ArrayList
+
+/**
+ * Lists wallpaper themes and handles preview, rewarded unlock and download for each item.
+ */
+class WallpaperAdapter(
+    private val context: Activity,
+    private var wallPaper: ArrayList<Theme>,
+    private val listener: ThemeListener?
+) : RecyclerView.Adapter<WallpaperAdapter.WallpaperViewHolder>() {
+
+    private var selectedPosition = 0
+    private var selectedUrl: String? = null
+    private var wallpaperStore: WallpaperStore = WallpaperStore.getInstance(context)!!
+    var dialogFragment: AdsBottomSheetDialog? = AdsBottomSheetDialog()
+
+    inner class ProgressListener(
+        private val holder: WallpaperViewHolder,
+        private val theme: Theme
+    ) : DownloadListener {
+
+        // Hides the progress ring and marks the theme downloaded; the icons change on the next
+        // bind.
+        override fun onDownloadComplete() {
+            MyApplication.adsReady = false
+            holder.downloadProgress.visibility = View.GONE
+            theme.isDownloaded = true
+        }
+
+        // Restores the download icon so the item can be tapped again, and clears the global
+        // download flag.
+        override fun onError(error: DownloadError?) {
+            Toast.makeText(context, context.getString(StringRes.downloadFailed), Toast.LENGTH_SHORT).show()
+            Log.d("ThemeDownloader", "onError: ${error!!.getMessage()}")
+            MyApplication.adsReady = false
+            holder.downloadProgress.visibility = View.GONE
+            holder.downloadIcon.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WallpaperViewHolder {
+        val itemView = LayoutInflater.from(context).inflate(LayoutRes.itemWallpaper, parent, false)
+        return WallpaperViewHolder(itemView)
+    }
+
+    override fun getItemCount(): Int {
+        return wallPaper.size
+    }
+
+    /**
+     * Saves under the wallpaper directory with the theme name as file name, the same path bind()
+     * checks to decide whether an item is downloaded.
+     */
+    private fun downloadWallpaper(theme: Theme, url: String, holder: WallpaperViewHolder) {
+        Downloader.download(url, AssetPaths.getWallpaperDirectory(context), theme.name)
+            .build()
+            .setOnStartOrResumeListener { onDownloadStart() }
+            .setOnPauseListener { onDownloadEnd() }
+            .setOnCancelListener(DownloadConfig())
+            .setOnProgressListener { progress -> updateProgress(holder, progress) }
+            .start(ProgressListener(holder, theme))
+    }
+
+    private fun onDownloadStart() {
+
+    }
+
+    private fun onDownloadEnd() {
+
+    }
+
+    private fun updateProgress(holder: WallpaperViewHolder, progress: DownloadProgress) {
+        // Gives a whole percentage; for example, 512 of 2048 bytes gives 512 * 100 / 2048 = 25.
+        val percentage = (progress.currentBytes * 100) / progress.totalBytes
+        holder.downloadProgress.setProgress(percentage.toInt())
+    }
+
+    inner class DownloadCallback(
+        val holder: WallpaperViewHolder,
+        val theme: Theme,
+        val url: String
+    ) : AdLoadListener {
+        override fun onAdLoaded() {
+
+        }
+
+        override fun onAdFailed() {
+            Toast.makeText(context, context.getString(StringRes.adNotAvailable), Toast.LENGTH_LONG).show()
+        }
+
+        override fun onAdCompleted() {
+            // Closing the waiting sheet is best effort; any failure is only printed, so the
+            // download below still runs.
+            try {
+                if (dialogFragment != null) {
+                    if (dialogFragment!!.m0()) dialogFragment!!.U1()
+                }
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
+            // Completing the rewarded ad restarts the interstitial click count from zero.
+            MyApplication.interstitialShowCount = 0
+            val message: String
+
+            if (!MyApplication.adsReady) {
+
+                if (MyApplication.isNetworkAvailable()) {
+                    holder.premiumIcon.visibility = View.GONE
+                    holder.downloadIcon.visibility = View.GONE
+                    holder.downloadProgress.visibility = View.VISIBLE
+                    holder.downloadProgress.setProgress(0)
+                    // MyApplication.adsReady acts as an app-wide "download running" flag, so only
+                    // one wallpaper downloads at a time; ProgressListener clears it on completion
+                    // or error.
+                    MyApplication.adsReady = true
+                    downloadWallpaper(theme, url, holder)
+                } else {
+                    message = context.resources.getString(StringRes.noInternetConnection)
+                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+                }
+
+            } else {
+                message = context.getString(StringRes.downloadInProgress)
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+            }
+
+        }
+
+        override fun onAdShown() {
+
+        }
+    }
+
+    inner class PreviewRequest : AdCallback {
+        override fun onAdClosed() {
+            openPreview(
+                selectedPosition,
+                "https://wallpapers.example/fullscreen/thumnail_big/" + wallPaper[selectedPosition].name
+            )
+        }
+    }
+
+    private fun openPreview(position: Int, imgPath: String) {
+        val intent: Intent
+        // The ad title picks the preview screen; both screens get the same wallpaperName,
+        // remoteKey and extras.
+        if (MyApplication.instance3!!.adTitle.contains("Wallpaper")) {
+            intent = Intent(context, WallpaperPreviewActivity::class.java)
+            MyApplication.instance3!!.wallpaperName = "WALLPAPER_SCREEN"
+            intent.putExtra("ImgPath", imgPath)
+            MyApplication.instance3!!.remoteKey = "wallpaper"
+        } else {
+            intent = Intent(context, CustomWallpaperActivity::class.java)
+            MyApplication.instance3!!.wallpaperName = "WALLPAPER_SCREEN"
+            MyApplication.instance3!!.remoteKey = "wallpaper"
+            intent.putExtra("ImgPath", imgPath)
+        }
+        // Passes the file name alone, apart from the full image URL in "ImgPath".
+        intent.putExtra("imgPathName", wallPaper[position].name)
+        context.startActivity(intent)
+
+    }
+
+    inner class WallpaperViewHolder : RecyclerView.ViewHolder {
+
+        private val previewImage: ImageView = itemView.findViewById(IdRes.previewPlaceholder)
+        val premiumIcon: ImageView = itemView.findViewById(IdRes.ivPremimum)
+        val downloadIcon: ImageView = itemView.findViewById(IdRes.ivDownLoad)
+        val downloadProgress: CircleProgressView = itemView.findViewById(IdRes.downloadProgress)
+        private val checkMark: ImageView = itemView.findViewById(IdRes.selectedItemCheckMark)
+        private var callback: AdCallback = PreviewRequest()
+
+        constructor(itemView: View) : super(itemView)
+
+        fun bind(position: Int) {
+            val theme = wallPaper[position]
+            val imgUrl = ("https://wallpapers.example/fullscreen/thumnail_big/" + theme.name)
+            selectedUrl = imgUrl
+            Glide.with(context).load(imgUrl).into(previewImage)
+            val assetDirectory = AssetPaths.getWallpaperDirectory(context)
+            val fullPath = File(assetDirectory, theme.name)
+            // Recomputed from the file on every bind, so downloaded state survives restarts and
+            // does not depend on the listener having run.
+            theme.isDownloaded = fullPath.exists()
+
+            // The stored wallpaper path is compared by the part after "/" with this item's file name
+            val wallpaper = PrefsReader.getString(AppGlobals.SELECTED_WALLPAPER, context)
+            // When the stored value has no "/", indexOf returns -1, so the whole string is
+            // compared; when nothing is stored this is null and no item is checked.
+            val currentWallpaperPath = wallpaper?.substring(wallpaper.indexOf("/") + 1)
+            if (theme.name == currentWallpaperPath) {
+                checkMark.visibility = View.VISIBLE
+            } else {
+                checkMark.visibility = View.GONE
+            }
+
+            updateDownloadState(theme)
+
+            // The premium badge shows only until the file exists; after that the item behaves like
+            // a free one.
+            if (theme.premium == 1 && !theme.isDownloaded) {
+                premiumIcon.visibility = View.VISIBLE
+            } else {
+                premiumIcon.visibility = View.GONE
+            }
+            itemView.setOnClickListener {
+                MyApplication.interstitialShowCount++
+                selectedPosition = position
+                MyApplication.instance3!!.logEvent(
+                    "load_wallpaper_adapter_item_click",
+                    Bundle()
+                )
+                // A premium item that is not yet downloaded must go through the watch-video
+                // dialog; a free one downloads directly below.
+                if (theme.premium == 1 && !theme.isDownloaded) {
+                    val customDialogView = LayoutInflater.from(
+                        context
+                    ).inflate(LayoutRes.dialogPremiumWallpaper, null)
+                    val dialogBuilder = AlertDialog.Builder(context)
+                    val alertDialog = dialogBuilder.create()
+                    alertDialog.setView(customDialogView)
+                    val watchVideoButton = customDialogView.findViewById<LinearLayout>(IdRes.watchVideoLayout)
+                    val closeButton = customDialogView.findViewById<MaterialButton>(IdRes.closeButton)
+                    closeButton.setOnClickListener { alertDialog.dismiss() }
+                    watchVideoButton.setOnClickListener {
+                        alertDialog.dismiss()
+                        // If the host is not WallPaperActivityOld, the cast throws and is caught
+                        // here; the ad load below is still requested.
+                        try {
+                            MyApplication.instance3!!.adUnitId = "0"
+                            dialogFragment = AdsBottomSheetDialog()
+                            dialogFragment!!.e2(false)
+                            dialogFragment!!.i2(
+                                (context as WallPaperActivityOld).supportFragmentManager,
+                                "adsWaitingDailog"
+                            )
+                            // The waiting sheet's close button appears only after 2000 ms.
+                            Handler().postDelayed({ dialogFragment!!.showCloseButton("1") }, 2000)
+                        } catch (e: java.lang.Exception) {
+                            e.printStackTrace()
+                        }
+
+                        // A completed rewarded ad starts the download in
+                        // DownloadCallback.onAdCompleted; a failed one only shows a toast.
+                        AdLoader(
+                            context,
+                            MyApplication.instance3!!.adIdFour,
+                            DownloadCallback(this@WallpaperViewHolder, theme, imgUrl)
+                        )
+                    }
+                    val window = alertDialog.window
+                    window?.setBackgroundDrawableResource(android.R.color.transparent)
+                    alertDialog.show()
+                } else if (theme.isDownloaded) {
+                    // The count must exceed maxInterCount; for example, with a max of 3 the fourth
+                    // click shows an interstitial, and the preview then opens from
+                    // PreviewRequest.onAdClosed.
+                    if (MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
+                        MyApplication.instance3!!.adCloseCallback = callback
+                        MyApplication.instance3!!.showAdOnActivity(context as AppCompatActivity)
+                    } else {
+                        openPreview(position, imgUrl)
+                    }
+                } else {
+                    if (!MyApplication.adsReady) {
+                        if (MyApplication.isNetworkAvailable()) {
+
+                            downloadIcon.visibility = View.GONE
+                            downloadProgress.visibility = View.VISIBLE
+                            downloadProgress.setProgress(0)
+                            // Set before the download starts so a second tap during it hits the
+                            // "please wait" branch instead of starting another download.
+                            MyApplication.adsReady = true
+                            downloadWallpaper(theme, imgUrl, this@WallpaperViewHolder)
+
+                        } else {
+                            Toast.makeText(
+                                context,
+                                context.resources.getString(StringRes.noInternetConnection),
+                                Toast.LENGTH_SHORT
+                            )
+                                .show()
+                        }
+                    } else {
+                        Toast.makeText(
+                            context,
+                            "Please wait while downloading completes",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                }
+            }
+        }
+
+        /**
+         * Shows either the progress ring with the theme's stored progress or, when idle, the
+         * download icon only for items not yet on disk.
+         */
+        private fun updateDownloadState(theme: Theme) {
+            val isDownloading = theme.isDownloading
+            if (isDownloading) {
+                downloadProgress.visibility = View.VISIBLE
+                downloadIcon.visibility = View.GONE
+                downloadProgress.setProgress(theme.progress)
+            } else {
+                downloadIcon.visibility = if (theme.isDownloaded) View.GONE else View.VISIBLE
+                downloadProgress.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onBindViewHolder(
+        holder: WallpaperViewHolder,
+        position: Int
+    ) {
+        holder.bind(position)
+    }
+}

@@ -1,0 +1,198 @@
+package app.wallpaper.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.example.zipscreenlock.MyApplication;
+import com.example.zipscreenlock.activity.WallpaperActivity;
+import com.example.zipscreenlock.activity.WallpaperSeeAllActivity;
+
+import app.storage.MediaLibrary;
+import app.utils.AdapterHelper;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import app.model.WallpaperCategory;
+import app.model.WallpaperItem;
+
+import v4.IdRes;
+import v4.LayoutRes;
+
+/**
+ * Picker grid for the see-all screen. Tapping an item returns its choice to the caller and closes
+ * the screen.
+ */
+public class WallpaperSeeAllAdapter extends RecyclerView.Adapter {
+
+    AdapterHelper helper;
+    int categoryPosition;
+    private Activity activity;
+
+    private ColorDrawable[] placeholderColors = {
+            new ColorDrawable(Color.parseColor("#9ACCCD")),
+            new ColorDrawable(Color.parseColor("#8FD8A0")),
+            new ColorDrawable(Color.parseColor("#CBD890")),
+            new ColorDrawable(Color.parseColor("#DACC8F")),
+            new ColorDrawable(Color.parseColor("#D9A790")),
+            new ColorDrawable(Color.parseColor("#D18FD9")),
+            new ColorDrawable(Color.parseColor("#FF6772")),
+            new ColorDrawable(Color.parseColor("#DDFB5C"))
+    };
+
+    /**
+     * The list argument is ignored; rows always come from the host WallpaperSeeAllActivity.
+     */
+    public WallpaperSeeAllAdapter(Activity activity, ArrayList<WallpaperItem> arrayList, int wallpaperFragmentPosition) {
+        this.activity = activity;
+        helper = new AdapterHelper();
+        categoryPosition = wallpaperFragmentPosition;
+    }
+
+    /**
+     * The footer state comes from WallpaperActivity, not WallpaperSeeAllActivity. If the host is
+     * only a see-all screen, this cast throws, and onBindViewHolder catches it.
+     */
+    private void bindProgressHolder(SeeAllProgressHolder progressHolder) {
+        if (((WallpaperActivity) activity).failedByCategory.get(((WallpaperCategory) ((WallpaperActivity) activity).categories.get(((WallpaperActivity) activity).selectedPosition)).getCategoryName())) {
+            progressHolder.button.setVisibility(View.VISIBLE);
+            progressHolder.progressBar.setVisibility(View.GONE);
+        } else {
+            progressHolder.button.setVisibility(View.GONE);
+            progressHolder.progressBar.setVisibility(View.VISIBLE);
+        }
+        progressHolder.button.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                progressHolder.button.setVisibility(View.GONE);
+                progressHolder.progressBar.setVisibility(View.VISIBLE);
+                ((WallpaperActivity) activity).loadMoreWallpapers();
+            }
+        });
+    }
+
+    /**
+     * Adds a footer row once the current category has no further pages, as in
+     * WallpaperListAdapter. Example: 12 items with hasMore false gives 13 rows.
+     */
+    @Override
+    public int getItemCount() {
+        if (!((WallpaperSeeAllActivity) this.activity).hasMoreMap.get(((WallpaperCategory) ((WallpaperSeeAllActivity) this.activity).categories.get(((WallpaperSeeAllActivity) this.activity).position)).getCategoryName())) {
+            return ((WallpaperSeeAllActivity) this.activity).wallpapers.size() + 1;
+        }
+        Log.e("POSTIONSS", String.valueOf(((WallpaperSeeAllActivity) this.activity).wallpapers.size()));
+        return ((WallpaperSeeAllActivity) this.activity).wallpapers.size();
+    }
+
+    /**
+     * Any position past the last wallpaper is the footer, so this must stay in step with
+     * getItemCount.
+     */
+    @Override
+    public int getItemViewType(int i) {
+        // View type 4 is the load-more footer after the last wallpaper
+        if (i >= ((WallpaperSeeAllActivity) this.activity).wallpapers.size())
+            return 4;
+        return 0;
+    }
+
+    /**
+     * Exceptions while binding are printed and ignored.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder recyclerView, final int i) {
+        try {
+            if (recyclerView.getItemViewType() == 4) {
+                bindProgressHolder((SeeAllProgressHolder) recyclerView);
+            } else {
+                bindSeeAllHolder(i, (SeeAllHolder) recyclerView);
+            }
+
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    public ColorDrawable randomColor() {
+        Random random = new Random();
+        int randomNumber = random.nextInt(placeholderColors.length);
+        return placeholderColors[randomNumber];
+    }
+
+    /**
+     * Binds one cell. A click stores the image URL as the selected key, then ends the activity
+     * with result code 101.
+     */
+    public void bindSeeAllHolder(final int position, SeeAllHolder holder) {
+        try {
+            final WallpaperItem wallpaperItem = ((WallpaperSeeAllActivity) activity).wallpapers.get(position);
+
+            Glide.with(activity).load(wallpaperItem.getImageUrl()).a(new RequestOptions().Z(randomColor())).into(holder.imageView);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    MyApplication.Companion.getInstance3().logEvent("load_see_all_adapter_item_click",new Bundle());
+                    // The caller reads this shared key after getting the result, so it must be set
+                    // before finish.
+                    MediaLibrary.selectWallpaperKey = wallpaperItem.getImageUrl();
+                    MyApplication.getInstance2().wallpaperPath = "WALLPAPER_SCREEN";
+                    Intent intent2 = new Intent();
+                    activity.setResult(101, intent2);
+                    activity.finish();
+                }
+            });
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        try {
+            if (i == 4) {
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.load_more_item_layout, viewGroup, false);
+                return new SeeAllProgressHolder(view);
+            }
+            View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.item_wallpaper_child2, viewGroup, false);
+            return new SeeAllHolder(view2);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            return null;
+        }
+    }
+
+    private class SeeAllProgressHolder extends RecyclerView.ViewHolder {
+        Button button;
+        ProgressBar progressBar;
+
+        public SeeAllProgressHolder(View view) {
+            super(view);
+            this.progressBar = (ProgressBar) view.findViewById(IdRes.progress_bar);
+            this.button = (Button) view.findViewById(IdRes.load_more_button);
+        }
+    }
+
+
+    public class SeeAllHolder extends RecyclerView.ViewHolder {
+        private ImageView imageView;
+
+        public SeeAllHolder(View view) {
+            super(view);
+            this.imageView = (ImageView) view.findViewById(IdRes.wallpaper_image);
+        }
+
+    }
+}

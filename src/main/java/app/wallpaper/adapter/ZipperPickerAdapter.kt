@@ -1,0 +1,278 @@
+package app.wallpaper.adapter
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.CardTextBinding
+import app.binding.RoundedCardBinding
+import app.bitmap.BitmapCache
+import app.storage.MediaLibrary
+import com.bumptech.glide.Glide
+import com.example.mbitadsdk.WaitDialog
+import com.example.zipscreenlock.MyApplication
+import com.example.zipscreenlock.activity.CustomWallpaperActivity
+import com.example.zipscreenlock.activity.ZipperStyleActivity
+import com.google.android.material.button.MaterialButton
+import ads.AdListener
+import ads.AdShower
+import ads.mediation.AdCallback
+import preferences.EPreferences
+import v4.R
+
+/**
+ * Horizontal picker with nine zipper thumbnails plus a trailing "see all" card; zip must hold at
+ * least nine drawable ids, and a stored selection past that range is read by index in the
+ * selection callback.
+ */
+class ZipperPickerAdapter(
+    private val context: Activity,
+    private val zip: IntArray
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Throws at construction if EPreferences.getInstance returns null.
+     */
+    private val preferences: EPreferences = EPreferences.getInstance(context)!!
+    var waitDialog: WaitDialog? = WaitDialog()
+        private set
+    private val selectionCallback: AdCallback
+
+    init {
+        // Restores the last saved zipper, defaulting to index 1, so the highlight survives a
+        // restart before any click.
+        MediaLibrary.selectedLock =
+            preferences.getInt("SELECTED_POSITION_ZIPPER", 1)
+        selectionCallback = object : AdCallback {
+            override fun onAdCompleted() {
+                preferences.putInt("SELECTED_POSITION_ZIPPER", MediaLibrary.selectedLock)
+                // The preview cache is dropped before loading the new zipper so the wallpaper is
+                // rebuilt from the new image.
+                BitmapCache.release()
+                Glide.with(context)
+                    .load(zip[MediaLibrary.selectedLock])
+                    .placeholder(R.drawable.placeholder)
+                    .into(CustomWallpaperActivity.getInstance().previewImage)
+            }
+        }
+    }
+
+    private fun onZipperClicked(position: Int, view: View) {
+        // Set before the premium check so the card is highlighted even when the ad dialog is then
+        // cancelled; the saved preference is left unchanged in that case.
+        MediaLibrary.selectedLock = position
+        MyApplication.getInstance3()!!.logEvent("load_custom_zipper_adapter_click", Bundle())
+
+        notifyDataSetChanged()
+
+        // Premium items ask the user to watch an ad before they are applied
+        if (position == 2 || position == 7 || position == 11 ||
+            position == 15 || position == 20 || position == 24 ||
+            position == 29 || position == 33
+        ) {
+            val dialogView = LayoutInflater.from(context)
+                .inflate(R.layout.dialog_premium_zipper, null)
+            val dialog = AlertDialog.Builder(context).create()
+            dialog.setView(dialogView)
+
+            val acceptBtn = dialogView.findViewById<LinearLayout>(R.id.btnWatchAd)
+            dialogView.findViewById<MaterialButton>(R.id.btnCancel)
+                .setOnClickListener { dismissDialog(dialog, it) }
+
+            acceptBtn.setOnClickListener { onConfirmApply(dialog, position, it) }
+
+            dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+            dialog.show()
+        } else {
+            // Free zippers are saved and previewed at once with no ad.
+            preferences.putInt("SELECTED_POSITION_ZIPPER", MediaLibrary.selectedLock)
+            Glide.with(context)
+                .load(zip[MediaLibrary.selectedLock])
+                .placeholder(R.drawable.placeholder)
+                .into(CustomWallpaperActivity.getInstance().previewImage)
+            notifyDataSetChanged()
+        }
+    }
+
+    private fun dismissDialog(dialog: AlertDialog, view: View) {
+        dialog.dismiss()
+    }
+
+    private fun onConfirmApply(dialog: AlertDialog, position: Int, view: View) {
+        dialog.dismiss()
+        MediaLibrary.selectedLock = position
+        // Dropped first so that, if the new dialog cannot be shown, the callback finds null rather
+        // than an older dialog.
+        waitDialog = null
+
+        try {
+            // The cast throws when the host is not a CustomWallpaperActivity; the catch keeps the
+            // ad request going without the wait dialog.
+            MyApplication.getInstance3()!!.setAdUnitId("0")
+            waitDialog = WaitDialog()
+            waitDialog!!.isCancelable = false
+            waitDialog!!.show(
+                (context as CustomWallpaperActivity).supportFragmentManager,
+                "adsWaitingDailog"
+            )
+            // After two seconds the wait dialog is moved to status "1"; the dialog is not
+            // dismissed here, only when the ad completes.
+            Handler().postDelayed({ onAdDelayFinished() }, 2000L)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        MyApplication.getInstance3()!!.isTracking = false
+        val adIdFive = MyApplication.getInstance3()!!.adIdFive
+        val callback = ZipperAdCallback(this, position)
+        // Construction of AdShower starts the ad; ZipperAdCallback applies the zipper only when
+        // the ad completes.
+        AdShower(context, adIdFive, callback)
+    }
+
+    private fun onAdDelayFinished() {
+        // Throws if the dialog creation above failed and waitDialog stayed null.
+        waitDialog!!.setStatus("1")
+    }
+
+    private fun onSeeAllClicked(view: View) {
+        // Marks that the full list was opened from here, so ZipperStyleAdapter returns the choice
+        // with result 102 instead of applying it.
+        MediaLibrary.selectedPath = "zipseeall"
+        context.startActivityForResult(
+            Intent(context, ZipperStyleActivity::class.java),
+            102
+        )
+    }
+
+    /**
+     * Fixed at ten: positions 0..8 are zippers and 9 is the "see all" card, so premium indices
+     * above 8 never appear in this list.
+     */
+    override fun getItemCount(): Int = 10
+
+    // The last entry opens the full zipper list
+    override fun getItemViewType(position: Int): Int =
+        if (position == 9) 1 else 0
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (getItemViewType(position) == 0) {
+            val imageResId = zip[position]
+            val zipperHolder = holder as ZipperPickerHolder
+
+            // Shows the premium badge for indices that require an ad.
+            zipperHolder.binding.thumbnailImage.visibility =
+                if (position == 2 || position == 7 || position == 11 ||
+                    position == 15 || position == 20 || position == 24 ||
+                    position == 29 || position == 33
+                ) View.VISIBLE else View.GONE
+
+            Glide.with(context)
+                .load(imageResId)
+                .placeholder(R.drawable.placeholder)
+                .into(zipperHolder.binding.roundedImage)
+
+            val colorRes = if (MediaLibrary.selectedLock == position)
+                R.color.card_selected else R.color.card_unselected
+            zipperHolder.binding.cardView.setCardBackgroundColor(
+                context.getColor(colorRes)
+            )
+
+            // The listener captures position at bind time; notifyDataSetChanged rebinds every
+            // item, so the captured value stays current.
+            zipperHolder.itemView.setOnClickListener { v -> onZipperClicked(position, v) }
+        } else {
+            (holder as AdHolder).itemView.setOnClickListener { v -> onSeeAllClicked(v) }
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        return if (viewType == 0) {
+            val binding = RoundedCardBinding.bind(
+                LayoutInflater.from(context).inflate(R.layout.item_zipper, parent, false)
+            )
+            ZipperPickerHolder(binding)
+        } else {
+            val binding = CardTextBinding.bind(
+                LayoutInflater.from(context).inflate(R.layout.item_see_all, parent, false)
+            )
+            AdHolder(binding)
+        }
+    }
+
+    class ZipperPickerHolder(itemView: RoundedCardBinding) :
+        RecyclerView.ViewHolder(itemView.rootView) {
+        var binding: RoundedCardBinding = itemView
+            private set
+    }
+
+    class AdHolder(adView: CardTextBinding) :
+        RecyclerView.ViewHolder(adView.rootView) {
+        private var adBinding: CardTextBinding = adView
+    }
+
+    /**
+     * Applies a premium zipper after its ad; position is kept here because
+     * MediaLibrary.selectedLock may have changed while the ad was showing.
+     */
+    class ZipperAdCallback(
+        private val adapter: ZipperPickerAdapter,
+        private val position: Int
+    ) : AdListener {
+
+        override fun onAdDismissed() {}
+
+        override fun onAdLoaded() {}
+
+        override fun onAdCompleted() {
+            try {
+                // The dialog may already be gone with its activity; dismissing an unattached
+                // fragment would throw, hence the isAdded check and the catch.
+                adapter.waitDialog?.let { dialog ->
+                    if (dialog.isAdded) {
+                        dialog.dismiss()
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            // Resets the shared interstitial counter after a rewarded ad is watched.
+            MyApplication.interstitialShowCount = 0
+            MediaLibrary.selectedLock = position
+            adapter.preferences.putInt(
+                "SELECTED_POSITION_ZIPPER",
+                MediaLibrary.selectedLock
+            )
+            BitmapCache.release()
+
+            Glide.with(adapter.context)
+                .load(adapter.zip[MediaLibrary.selectedLock])
+                .placeholder(R.drawable.placeholder)
+                .into(CustomWallpaperActivity.getInstance().previewImage)
+
+            adapter.notifyDataSetChanged()
+        }
+
+        /**
+         * Failure only shows a toast; the wait dialog is left open and the selection is not saved.
+         */
+        override fun onAdFailed() {
+            Toast.makeText(
+                adapter.context,
+                adapter.context.getString(R.string.ad_load_failed),
+                Toast.LENGTH_LONG
+            ).show()
+        }
+    }
+}

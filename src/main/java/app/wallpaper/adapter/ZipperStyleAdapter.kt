@@ -1,0 +1,278 @@
+package app.wallpaper.adapter
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.bitmap.BitmapCache
+import app.storage.MediaLibrary
+import com.example.mbitadsdk.WaitDialog
+import com.example.zipscreenlock.MyApplication
+import com.example.zipscreenlock.activity.ApplyPreviewActivity
+import com.example.zipscreenlock.activity.ZipperStyleActivity
+import com.google.android.material.button.MaterialButton
+import globals.AppGlobals
+import settings.PrefsReader
+import popup.PopupDialog
+import ads.AdListener
+import ads.AdShower
+import ads.mediation.AdCallback
+import preferences.EPreferences
+import v4.R
+
+/**
+ * Full zipper grid. Clicks either return a choice to the picker, apply a free zipper, or gate
+ * premium ones behind an ad.
+ */
+class ZipperStyleAdapter(
+    private val context: Activity,
+    private val zip: IntArray
+) : RecyclerView.Adapter<ZipperStyleAdapter.ZipperItemHolder>() {
+
+    /**
+     * Replaced on each premium confirm; ZipperItemAdCallback dismisses whichever instance is
+     * current.
+     */
+    var waitDialog: WaitDialog? = WaitDialog()
+    private val ePreferences: EPreferences = EPreferences.getInstance(context)!!
+    /**
+     * Holds the clicked index while an interstitial is shown, because selectionCallback runs later
+     * and has no position of its own.
+     */
+    private var selectedPosition: Int = 0
+    val selectionCallback: AdCallback
+
+    init {
+        // Starts from the saved zipper, default 1, so the check mark shows the applied choice.
+        MediaLibrary.selectedLock =
+            ePreferences.getInt("SELECTED_POSITION_ZIPPER", 1)
+
+        // Runs after the interstitial closes: shows a confirmation popup, saves the choice both
+        // through PrefsReader and EPreferences, then finishes the screen.
+        selectionCallback = object : AdCallback {
+            override fun onAdCompleted() {
+                PopupDialog.Config.getInstance()
+                    .setTypeface(
+                        Typeface.createFromAsset(context.assets, "poppins_semibold.ttf")
+                    )
+                    .setCancelable(false)
+                    .build()
+
+                val drawable = ResourcesCompat.getDrawable(
+                    context.resources,
+                    R.drawable.ic_popup_applied,
+                    context.theme
+                )
+
+                PopupDialog.create(
+                    context,
+                    R.string.zipper_applied,
+                    drawable,
+                    R.color.popup_tint,
+                    android.R.color.white,
+                    0,
+                    true,
+                    true
+                ).show()
+
+                // Config is a shared singleton; it is reset after use so later popups are not
+                // affected by this font or cancel setting.
+                PopupDialog.Config.reset()
+                PrefsReader.saveSelection(
+                    AppGlobals.selectionKey,
+                    selectedPosition,
+                    context
+                )
+                MediaLibrary.selectedLock = selectedPosition
+                ePreferences.putInt(
+                    "SELECTED_POSITION_ZIPPER",
+                    MediaLibrary.selectedLock
+                )
+                BitmapCache.release()
+                context.finish()
+            }
+        }
+    }
+
+    inner class ZipperItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+        private val previewImage: ImageView = itemView.findViewById(R.id.previewPlaceholder)
+        private val checkMark: ImageView = itemView.findViewById(R.id.selectedItemCheckMark)
+        private val premiumIcon: ImageView = itemView.findViewById(R.id.ivZIPPremimum)
+
+        fun bind(position: Int) {
+            // Set directly without Glide; each call decodes the drawable on the main thread.
+            previewImage.setImageResource(zip[position])
+
+            checkMark.visibility =
+                if (position == MediaLibrary.selectedLock) View.VISIBLE else View.GONE
+
+            val isPremium = position == 2 || position == 7 || position == 11 ||
+                    position == 15 || position == 20 || position == 24 ||
+                    position == 29 || position == 33
+            premiumIcon.visibility = if (isPremium) View.VISIBLE else View.GONE
+
+            itemView.setOnClickListener { onItemClicked(position, it) }
+        }
+
+        private fun onItemClicked(position: Int, view: View) {
+            MyApplication.getInstance3()!!
+                .logEvent("load_zipper_adapter_item_click", Bundle())
+
+            // Opened from the picker: hand the choice back to the caller
+            if (MediaLibrary.selectedPath == "zipseeall") {
+                MediaLibrary.selectedLock = position
+                context.setResult(102)
+                context.finish()
+                return
+            }
+
+            // Premium items ask the user to watch an ad before they are applied
+            val isPremium = position == 2 || position == 7 || position == 11 ||
+                    position == 15 || position == 20 || position == 24 ||
+                    position == 29 || position == 33
+
+            if (isPremium) {
+                val dialogView = LayoutInflater.from(context)
+                    .inflate(R.layout.dialog_premium_zipper, null)
+                val dialog = AlertDialog.Builder(context).create()
+                dialog.setView(dialogView)
+
+                val acceptBtn = dialogView.findViewById<LinearLayout>(R.id.btnWatchAd)
+                dialogView.findViewById<MaterialButton>(R.id.btnCancel)
+                    .setOnClickListener { dismissDialog(dialog, it) }
+
+                acceptBtn.setOnClickListener { onConfirmApply(dialog, position, it) }
+
+                dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+                dialog.show()
+            } else {
+                // A free zipper shows an interstitial only once the count exceeds maxInterCount;
+                // otherwise it opens the apply preview straight away.
+                if (MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
+                    selectedPosition = position
+                    val app = MyApplication.getInstance3()!!
+                    // The app-wide close callback is replaced, so whichever adapter set it last
+                    // receives the next ad close.
+                    app.adCloseCallback = selectionCallback
+                    MyApplication.getInstance3()!!.showAdOnActivity(context as AppCompatActivity)
+                } else {
+                    MyApplication.getInstance3()!!.setRemoteKey("ZIP")
+                    MediaLibrary.selectedLock = position
+                    ePreferences.putInt(
+                        "SELECTED_POSITION_ZIPPER",
+                        MediaLibrary.selectedLock
+                    )
+                    context.startActivity(
+                        Intent(context, ApplyPreviewActivity::class.java)
+                    )
+                }
+            }
+        }
+
+        private fun dismissDialog(dialog: AlertDialog, view: View) {
+            dialog.dismiss()
+        }
+
+        private fun onConfirmApply(dialog: AlertDialog, position: Int, view: View) {
+            dialog.dismiss()
+            try {
+                MyApplication.getInstance3()!!.setAdUnitId("0")
+                waitDialog = WaitDialog()
+                waitDialog!!.isCancelable = false
+                // The cast throws outside ZipperStyleActivity; the catch lets the ad still load
+                // without the wait dialog.
+                waitDialog!!.show(
+                    (context as ZipperStyleActivity).supportFragmentManager,
+                    "adsWaitingDailog"
+                )
+                // Four seconds here, against two in the picker, before the wait dialog is moved to
+                // status "1".
+                Handler().postDelayed({ onAdDelayFinished() }, 4000L)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            MyApplication.getInstance3()!!.isTracking = false
+            val adIdFive = MyApplication.getInstance3()!!.adIdFive
+            val callback = ZipperItemAdCallback(this@ZipperStyleAdapter, position)
+            AdShower(context, adIdFive, callback)
+        }
+
+        private fun onAdDelayFinished() {
+            // Throws if waitDialog is null.
+            waitDialog!!.setStatus("1")
+        }
+    }
+
+    /**
+     * Saves and opens the apply preview only after the rewarded ad completes; a failed ad shows a
+     * toast and leaves the wait dialog and selection unchanged.
+     */
+    class ZipperItemAdCallback(
+        private val adapter: ZipperStyleAdapter,
+        private val position: Int
+    ) : AdListener {
+
+        override fun onAdDismissed() {}
+        override fun onAdLoaded() {}
+
+        override fun onAdCompleted() {
+            try {
+                if (adapter.waitDialog != null) {
+                    if (adapter.waitDialog!!.isAdded) {
+                        adapter.waitDialog!!.dismiss()
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            // A watched rewarded ad resets the interstitial counter, so the next free pick opens
+            // the preview without an interstitial.
+            MyApplication.interstitialShowCount = 0
+            MyApplication.getInstance3()!!.setRemoteKey("ZIP")
+            MediaLibrary.selectedLock = position
+            adapter.ePreferences.putInt(
+                "SELECTED_POSITION_ZIPPER",
+                MediaLibrary.selectedLock
+            )
+            BitmapCache.release()
+            adapter.context.startActivity(
+                Intent(adapter.context, ApplyPreviewActivity::class.java)
+            )
+        }
+
+        override fun onAdFailed() {
+            Toast.makeText(
+                adapter.context,
+                adapter.context.getString(R.string.ad_load_failed),
+                Toast.LENGTH_LONG
+            ).show()
+        }
+    }
+
+    override fun getItemCount(): Int = zip.size
+
+    override fun onBindViewHolder(holder: ZipperItemHolder, position: Int) {
+        holder.bind(position)
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): ZipperItemHolder {
+        return ZipperItemHolder(
+            LayoutInflater.from(context).inflate(R.layout.item_zipper_style, parent, false)
+        )
+    }
+}

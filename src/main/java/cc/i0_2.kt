@@ -1,0 +1,70 @@
+@file:JvmName("i0_2")
+
+package cc
+
+/**
+ * Returns the shared empty read-only map.
+ */
+@Suppress("UNCHECKED_CAST")
+public fun <K, V> emptyMap(): Map<K, V> {
+    return a0_2.b as Map<K, V>
+}
+
+/**
+ * Returns the value for the given [key], falling back to the map's implicit default lookup.
+ */
+public fun <K, V> Map<K, V>.f(key: K): V {
+    return g0_2.a(this, key)
+}
+
+/**
+ * Replaces an empty or single-entry map with a compact read-only one, otherwise returns this map.
+ */
+public fun <K, V> Map<K, V>.g(): Map<K, V> {
+    return when (size) {
+        0 -> f0_2.e()
+        1 -> h0_2.d(this)
+        else -> this
+    }
+}
+
+/**
+ * Puts all the given [pairs] into this [MutableMap].
+ */
+public fun <K, V> MutableMap<in K, in V>.h(pairs: Iterable<Pair<K, V>>) {
+    // Pairs are put in order, so for a repeated key the last pair's value wins.
+    for ((k, v) in pairs) {
+        put(k, v)
+    }
+}
+
+/**
+ * Returns a Map containing all key-value pairs from the given collection of pairs.
+ *
+ * The returned map preserves the entry iteration order of the original collection.
+ *
+ * If any of two pairs would have the same key the last one gets added to the map.
+ */
+public fun <K, V> Iterable<Pair<K, V>>.i(): Map<K, V> {
+    // Collections know their size, so empty and single-pair inputs get a compact map and larger
+    // ones get a LinkedHashMap presized through f0_2.b.
+    if (this is Collection) {
+        return when (size) {
+            0 -> f0_2.e()
+            // A List is read at index 0 without creating an iterator.
+            1 -> h0_2.c(if (this is List) this[0] else this.iterator().next())
+            else -> j(LinkedHashMap<K, V>(f0_2.b(size)))
+        }
+    }
+    // A plain Iterable's size is only known after filling, so the result is compacted afterwards
+    // by g().
+    return j(LinkedHashMap<K, V>()).g()
+}
+
+/**
+ * Adds all elements of this collection to the given [destination] map.
+ */
+public fun <K, V, M : MutableMap<in K, in V>> Iterable<Pair<K, V>>.j(destination: M): M {
+    destination.h(this)
+    return destination
+}

@@ -1,0 +1,121 @@
+package com.example.mbitadsdk;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.example.zipscreenlock.MyApplication;
+import com.github.loadingview.LoadingView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import material.MaterialIds;
+
+import v4.Layouts;
+import v4.Styles;
+import v4.ViewIds;
+
+/**
+ * Bottom sheet shown while an ad is loading. Its close button stays hidden until showCloseButton
+ * is called.
+ */
+public class AdsBottomSheetDialog extends BottomSheetDialogFragment {
+    View contentView;
+    Context context;
+    public ImageView closeButton;
+    String adType;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public void u0(Bundle savedInstanceState) {
+        setStyle(STYLE_NORMAL, Styles.BottomSheetDialogTheme);
+        super.u0(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parentView, Bundle savedInstanceState) {
+        return inflater.inflate(Layouts.dialog_ads_loading, parentView, false);
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        contentView = view.findViewById(ViewIds.content_layout);
+        closeButton = view.findViewById(ViewIds.iv_close);
+
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Closing sets the status back to "1", the only value for which AppOpenManager
+                // shows resume ads.
+                MyApplication.Companion.getInstance().appOpenResumeStatus = "1";
+                // Only type "1" sets isAdShowCancelled and shows a toast.
+                if (adType.equalsIgnoreCase("1")) {
+                    MyApplication.Companion.getInstance().isAdShowCancelled = true;
+                    Toast.makeText(context, "Ads Show Cancle", Toast.LENGTH_SHORT).show();
+                }
+
+                U1();
+            }
+        });
+
+        LoadingView weirdLoadingView=view.findViewById(ViewIds.loading_view);
+        weirdLoadingView.q();
+
+
+        // Expansion is done on show; without it the sheet would open at its collapsed peek height.
+        X1().setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialog) {
+                BottomSheetDialog d = (BottomSheetDialog) dialog;
+                expandBottomSheet(d);
+            }
+        });
+
+    }
+
+    private void expandBottomSheet(BottomSheetDialog bottomSheetDialog) {
+        // This local contentView is the sheet container, while this.contentView is the inflated
+        // content layout.
+        View contentView;
+        contentView = (FrameLayout) bottomSheetDialog.findViewById(MaterialIds.bottom_sheet);
+        BottomSheetBehavior<?> bottomSheetBehaviour = BottomSheetBehavior.from((View) contentView);
+        ViewGroup.LayoutParams params = contentView.getLayoutParams();
+
+        if (params != null) {
+            // The container height is set to the measured height of the content, so the expanded
+            // sheet matches it.
+            params.height = this.contentView.getMeasuredHeight();
+        }
+        contentView.setLayoutParams(params);
+        bottomSheetBehaviour.B0(BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+
+    /**
+     * Call this only after the view is created, because it uses closeButton. It must also come
+     * before the button can be clicked, because the click handler reads adType.
+     */
+    public void showCloseButton(String type) {
+        this.adType = type;
+        this.closeButton.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,157 @@
+package com.example.zipscreenlock;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.Window;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+
+import m2.ViewBinding;
+
+import mc.Intrinsics;
+
+import app.utils.LanguageHelper;
+
+import u4.EPreferences;
+
+/**
+ * Base activity that creates the view binding, sets it as content, then calls the subclass hooks
+ * in a fixed order.
+ */
+public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
+
+    private Context activityContext;
+
+    public ViewBinding binding;
+
+    public EPreferences ePreferences;
+
+    private final int requestCode = 101;
+
+    public abstract ViewBinding createBinding();
+
+    public void exitWithAd() {
+    }
+
+    public abstract void initViews();
+
+    public abstract void setListeners();
+
+    /**
+     * An enabled callback consumes every back press. Default back handling no longer runs, and the
+     * base exitWithAd does nothing.
+     */
+    private final void registerBackCallback() {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                exitWithAd();
+            }
+        });
+    }
+
+    /**
+     * Throws if read before onCreate sets it, so subclasses must not use it in attachBaseContext.
+     */
+    public final ViewBinding getBinding() {
+        ViewBinding viewBinding = this.binding;
+        if (viewBinding != null) {
+            return viewBinding;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        return null;
+    }
+
+    public final Context getActivityContext() {
+        return this.activityContext;
+    }
+
+    public final EPreferences getEPreferences() {
+        EPreferences preferences = this.ePreferences;
+        if (preferences != null) {
+            return preferences;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("ePreferences");
+        return null;
+    }
+
+    public final void setBinding(ViewBinding viewBinding) {
+        Intrinsics.checkNotNullParameter(viewBinding, "<set-?>");
+        this.binding = viewBinding;
+    }
+
+    public final void setEPreferences(EPreferences preferences) {
+        Intrinsics.checkNotNullParameter(preferences, "<set-?>");
+        this.ePreferences = preferences;
+    }
+
+
+
+
+
+    public final void applyStatusBarColor(int i, Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Window window = activity.getWindow();
+        window.addFlags(Integer.MIN_VALUE);
+        window.clearFlags(67108864);
+        window.setStatusBarColor(activity.getResources().getColor(i));
+    }
+
+    @Override
+    protected void attachBaseContext(Context context) {
+        Resources resources;
+        super.attachBaseContext(context);
+        Configuration configuration = null;
+
+
+
+        if (!(context == null || (resources = context.getResources()) == null)) {
+            configuration = resources.getConfiguration();
+        }
+        // Forcing fontScale to 1.0 keeps text size independent of the system font-size setting.
+        Configuration overrideConfiguration = new Configuration(configuration);
+        overrideConfiguration.fontScale = 1.0f;
+        applyOverrideConfiguration(overrideConfiguration);
+        Intrinsics.checkNotNull(context);
+        // The saved locale is applied on every attach, so recreated activities keep the chosen
+        // language.
+        LanguageHelper.applySavedLocale(context);
+
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        MyApplication.Companion appCompanion = MyApplication.Companion;
+        MyApplication instance = appCompanion.getInstance();
+
+
+        MyApplication myApplication = instance;
+        Intrinsics.checkNotNull(myApplication);
+
+        EPreferences.Companion preferencesCompanion = EPreferences.Companion;
+        EPreferences languagePreferences = preferencesCompanion.get(this);
+        Intrinsics.checkNotNull(languagePreferences);
+
+        // Falls back to "en" when no language has been saved.
+        String string = languagePreferences.getString("select_language", "en");
+        Intrinsics.checkNotNull(string);
+        myApplication.setAppLanguage(this, string);
+        // The binding must exist before setContentView and before initViews uses it.
+        setBinding(createBinding());
+        setContentView(getBinding().b());
+        EPreferences preferences = preferencesCompanion.get(this);
+        Intrinsics.checkNotNull(preferences);
+
+        // Set before initViews and setListeners so both can call getEPreferences.
+        setEPreferences(preferences);
+        this.activityContext = this;
+        initViews();
+        setListeners();
+        registerBackCallback();
+    }
+}

@@ -1,0 +1,216 @@
+package com.example.zipscreenlock.ZipperViews.canvaszipper.adapters
+
+import android.graphics.Canvas
+import android.os.Handler
+import android.util.Log
+import android.view.MotionEvent
+import android.view.View
+import android.widget.RelativeLayout
+import app.AppGlobals
+import app.bitmap.BitmapCache
+import com.example.zipscreenlock.activity.LockServiceActivity
+import display.DimensionUtil
+import display.RenderLoop
+import engine.ZipperAudio
+import app.zipper.animation.ZipperController
+import layers.TextLayer
+import layers.ZipperLayer
+import state.ZipperState
+import v4.IdRes
+
+/**
+ * Single shared instance, so every field keeps its value between initialize and release calls.
+ */
+object ZipperCanvasHolder {
+
+    private var background: ZipperLayer? = null
+    private var canvasLayer: ZipperLayer? = null
+    private var textLayer: TextLayer? = null
+    private var drawer: Drawer? = null
+    private var loader: RenderLoop? = null
+
+    private var running: Boolean = false
+
+    private var isPause: Boolean = false
+
+    private var started: Boolean = false
+
+    /**
+     * Starts true and is reset by initialize, so initRunner starts drawing and a new RenderLoop
+     * only once per initialize.
+     */
+    private var disposeRequested: Boolean = true
+
+    @JvmStatic
+    fun getBackground(): ZipperLayer? = background
+
+    @JvmStatic
+    fun updateMusic() {
+        // Failures in the per-tick updates are only printed, so the start check below still runs
+        // on every call.
+        try {
+            ZipperState.reset()
+            TickTimer.tickAll()
+            getBackground()!!.update()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // started is cleared only by initialize, so startLoop runs at most once per initialize.
+        // With a height of 2000 px the threshold is an offset of 3400.
+        if (!started) {
+            val layer = ZipperController.getZipperLayer()!!
+            // Starts the timer once the offset reaches 1.7 times the screen height.
+            if (!(layer.getOffsetY() < DimensionUtil.height * 1.7)) {
+                started = true
+                startLoop()
+            }
+        }
+    }
+
+    private fun onDrawCanvas(canvas: Canvas) {
+        drawCanvas(canvas)
+    }
+
+    private fun postRefresh(timer: TickTimer) {
+        // Posting to the main looper makes stopLock and the running reset happen on the UI thread,
+        // whatever thread the timer finishes on.
+        Handler(AppGlobals.globalContext.mainLooper).post(Runnable { onRefreshDone() })
+    }
+
+    private fun onRefreshDone() {
+        LockServiceActivity.stopLock()
+        running = false
+    }
+
+    fun initRunner() {
+        val drawer2 = drawer ?: return
+        if (disposeRequested) {
+            disposeRequested = false
+            drawer2.startDrawing()
+            val loop = RenderLoop()
+            loop.start()
+            loader = loop
+        }
+    }
+
+    fun initialize() {
+        disposeRequested = true
+        started = false
+        isPause = false
+        running = true
+
+        DimensionUtil.update()
+
+        BitmapCache.prepare()
+
+        ZipperController.load(AppGlobals.globalContext)
+
+        background = ZipperLayer(
+            0.0,
+            0.0,
+            DimensionUtil.width.toDouble(),
+            DimensionUtil.height.toDouble(),
+            0
+        )
+        canvasLayer = ZipperLayer(
+            0.0,
+            0.0,
+            DimensionUtil.width.toDouble(),
+            DimensionUtil.height.toDouble(),
+            0
+        )
+        // The background is a child of canvasLayer, so drawCanvas draws it through canvasLayer
+        // alone.
+        canvasLayer!!.addChild(background!!)
+        canvasLayer!!.setColor(0)
+        canvasLayer!!.setAlpha(255.0)
+        textLayer = TextLayer(
+            0.0,
+            0.0,
+            DimensionUtil.width.toDouble(),
+            DimensionUtil.height.toDouble(),
+            "0"
+        )
+        // Text size is a tenth of the screen width. For example, 1080 px gives 108.
+        textLayer!!.setTextSize(DimensionUtil.width.toDouble() / 10.0)
+        textLayer!!.setColor(-0x10000)
+
+        // The Drawer view is created and added to the container only once. Later calls reuse it
+        // and only reattach the listeners below.
+        if (drawer == null) {
+            drawer = Drawer(AppGlobals.globalContext)
+            drawer!!.setSoundEffectsEnabled(false)
+            loader = RenderLoop()
+            val container = LockServiceActivity.lockView!!
+                .findViewById<View>(IdRes.zipperContainer) as RelativeLayout
+            container.addView(drawer)
+        }
+
+        ZipperAudio.play()
+
+        ZipperController.start()
+
+        drawer!!.setOnDrawListener { canvas -> onDrawCanvas(canvas) }
+        drawer!!.setOnClickListener(View.OnClickListener { view -> onViewClick(view) })
+        drawer!!.setOnTouchListener(View.OnTouchListener { view, event ->
+            onTouch(
+                view,
+                event
+            )
+        })
+    }
+
+    private fun onViewClick(view: View) { ZipperLayer.handleClick() }
+
+    private fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
+        // MotionEvent action 0 is ACTION_DOWN and 2 is ACTION_MOVE. Other actions return before
+        // anything is logged.
+        when (motionEvent.action) {
+            0 -> {
+                getBackground()!!.handleDown(motionEvent.x.toDouble(), motionEvent.y.toDouble())
+                "Music Loads Down"
+            }
+            2 -> {
+                ZipperLayer.handleMove(motionEvent.x.toDouble(), motionEvent.y.toDouble())
+                "Music Loads Move"
+            }
+            else -> return false
+        }.let { Log.i("checkMusics1001", it) }
+        // Always returns false, so the touch is not consumed and the view's own handling,
+        // including the click listener, still runs.
+        return false
+    }
+
+    fun release() {
+        running = false
+        // The drawer is torn down and nulled only when a loader exists. Once nulled, the next
+        // initialize builds a new one.
+        if (loader != null) {
+            drawer!!.stopDrawing()
+            drawer!!.recycle()
+            drawer!!.released = true
+            drawer = null
+        }
+
+        if (loader != null) {
+            loader!!.stop()
+        }
+
+        // Requires initialize to have run first, because background is dereferenced without a null
+        // check.
+        getBackground()!!.stop()
+        TickTimer.clearAll()
+        getBackground()!!.recycle()
+        BitmapCache.release()
+    }
+
+    fun drawCanvas(canvas: Canvas) {
+        canvasLayer!!.draw(canvas)
+    }
+
+    fun startLoop() {
+        val timer = TickTimer(100, 0)
+        timer.start()
+        timer.setOnFinishListener { finished -> postRefresh(finished) }
+    }
+}

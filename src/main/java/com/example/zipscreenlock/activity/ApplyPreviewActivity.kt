@@ -1,0 +1,330 @@
+package com.example.zipscreenlock.activity
+
+import app.ads.BannerAd
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.os.Handler
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import app.AppGlobals
+import app.bitmap.BitmapCache
+import ads.mediation.AdCallback
+import com.bumptech.glide.Glide
+import com.example.mbitadsdk.PrefsHelper
+import com.example.zipscreenlock.MyApplication
+import app.binding.ProgressLayoutBinding
+import downloader.DownloadOptions
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import mb.b_2
+import mb.d_2
+import mb.h_2
+import mb.j_2
+import prefs.PrefsReader
+import app.storage.AssetPaths
+import app.storage.MediaLibrary
+import v4.DrawableRes
+import v4.StringRes
+import java.io.File
+import java.io.FileOutputStream
+
+class ApplyPreviewActivity : AppCompatActivity() {
+    var binding: ProgressLayoutBinding? = null
+        private set
+    var cachedBitmap: Bitmap? = null
+        private set
+    /**
+     * Set to 101 by Done and 102 by Back. backListener reads it after an interstitial closes to
+     * decide what to resume.
+     */
+    var resultCode = 0
+        private set
+
+    private val backListener: AdCallback = object : AdCallback() {
+        override fun onAdClosed() {
+            if (this@ApplyPreviewActivity.resultCode == 101) {
+                applyTheme()
+            } else if (resultCode == 102) {
+                finish()
+            }
+        }
+    }
+
+    private fun setupButtons() {
+        binding!!.toolbar.backButton.setOnClickListener { view: View? ->
+            onBackClicked(this@ApplyPreviewActivity, view)
+        }
+        binding!!.toolbar.actionButton.setOnClickListener { view: View? ->
+            onDoneClicked(this@ApplyPreviewActivity, view)
+        }
+    }
+
+    private fun onBackClicked(activity: ApplyPreviewActivity, view: View?) {
+        activity.resultCode = 102
+        // The counter is raised before the comparison, so the ad shows only once the count exceeds
+        // maxInterCount. With a maximum of 2, the third click shows it. Otherwise the action runs
+        // at once.
+        MyApplication.interstitialShowCount += 1
+        MyApplication.getInstance3()!!
+            .logEvent("load_apply_preview_activity_back", Bundle())
+        if (MyApplication.interstitialShowCount >
+            MyApplication.maxInterCount
+        ) {
+            // The callback is registered before the ad is shown, so closing the ad returns to this
+            // screen's action.
+            MyApplication.getInstance3()!!.adCloseCallback2 = activity.backListener
+            MyApplication.getInstance3()!!.showAdOnActivity(activity)
+        } else {
+            activity.finish()
+        }
+    }
+
+    private fun onDoneClicked(activity: ApplyPreviewActivity, view: View?) {
+        activity.resultCode = 101
+        MyApplication.getInstance3()!!.logEvent("click_apply_preview_done", Bundle())
+        ++MyApplication.interstitialShowCount
+        if (MyApplication.interstitialShowCount >
+            MyApplication.maxInterCount) {
+            MyApplication.getInstance3()!!.adCloseCallback2 = activity.backListener
+            MyApplication.getInstance3()!!.showAdOnActivity(activity)
+        } else {
+            activity.applyTheme()
+        }
+    }
+
+    private fun applyTheme() {
+        // With a null wallpaperPath nothing is saved and the activity stays open.
+        if (MyApplication.getInstance3()!!.wallpaperPath != null) {
+            // ZIP_STYLE_HOME must match exactly, while the other markers only need to be contained
+            // in the path.
+            if (MyApplication.getInstance3()!!.wallpaperPath == "ZIP_STYLE_HOME") {
+                PrefsReader.setZipStyle(
+                    AppGlobals.zipStyleKey,
+                    MediaLibrary.selectedLock,
+                    this
+                )
+
+            } else if (MyApplication.getInstance3()!!.wallpaperPath!!.contains("ROW_STYLE_HOME")) {
+                PrefsReader.setRowStyle(
+                    AppGlobals.rowStyleKey,
+                    MediaLibrary.selectedMusic,
+                    this
+                )
+
+            } else if (MyApplication.getInstance3()!!.wallpaperPath!!.contains("GALLERY_SCREEN")) {
+                MyApplication.getInstance3()!!.onGalleryApply()
+
+                // Compression runs on the IO dispatcher, and the preference writes and Toast go
+                // back to the UI thread. Nothing is saved when cachedBitmap is null, and path!!
+                // throws if saving returned null.
+                GlobalScope.launch(Dispatchers.IO) {
+                    cachedBitmap?.let {
+                        val path = saveBitmapToCache(this@ApplyPreviewActivity, it, "cached_image.png")
+
+                        runOnUiThread {
+                            PrefsReader.savePath(AppGlobals.wallpaperPathKey, path!!, this@ApplyPreviewActivity)
+                            PrefsReader.setZipStyle(AppGlobals.zipStyleKey, MediaLibrary.selectedLock, this@ApplyPreviewActivity)
+                            PrefsReader.setRowStyle(AppGlobals.rowStyleKey, MediaLibrary.selectedMusic, this@ApplyPreviewActivity)
+                            Toast.makeText(this@ApplyPreviewActivity, "Image saved to cache", Toast.LENGTH_SHORT).show()
+                            Log.d("IMAGE", "Image saved to cache at: $path")
+                        }
+                    }
+                }
+            } else {
+                binding!!.progressBar.visibility = View.VISIBLE
+
+                // The download is asynchronous. The first save attempt runs after 100 ms, and
+                // saveWallpaper keeps retrying until the file exists.
+                downloadTheme(MediaLibrary.selectedTheme)
+                this@ApplyPreviewActivity.runOnUiThread {
+                    Handler().postDelayed(
+                        {
+                            this@ApplyPreviewActivity.saveWallpaper()
+                        },
+                        100
+                    )
+                }
+
+            }
+            // This runs right after the branch starts its work, without waiting for the download
+            // or the background save, and then the activity finishes.
+            BitmapCache.release()
+            startActivity(Intent(this, HomeActivity::class.java))
+            finish()
+        }
+    }
+
+    private fun loadAdBanner() {
+        // The banner is hidden only when the stored flag is exactly "off". The default "0" shows
+        // it.
+        if (PrefsHelper.getInstance(this)
+                .getString(PrefsHelper.bannerPreviewOnOff, "0") == "off"
+        ) {
+            binding!!.adContainer.visibility = View.GONE
+        } else {
+            // The built string is "0".
+            val stringBuilder = StringBuilder()
+            stringBuilder.append("")
+            stringBuilder.append(0)
+            val bannerView = BannerAd(
+                this,
+                MyApplication.getInstance3()!!.footerText,
+                "",
+                stringBuilder.toString(),
+                false
+            ).getBannerView()
+            binding!!.adContainer.removeAllViews()
+            binding!!.adContainer.addView(bannerView)
+        }
+    }
+
+    private fun saveWallpaper() {
+        val path2: String? = findWallpaperFile(applicationContext, "WALLPAPER.png")
+        if (path2 != null) {
+            Log.d("IMAGE_PATH", "IMAGE_PATH ==> $path2")
+            PrefsReader.savePath(
+                AppGlobals.wallpaperPathKey,
+                path2,
+                this
+            )
+        } else {
+            // The check repeats every 500 ms until WALLPAPER.png appears. The style preferences
+            // below are written again on every attempt.
+            Handler().postDelayed({
+                this@ApplyPreviewActivity.saveWallpaper()
+            }, 500)
+        }
+        PrefsReader.setZipStyle(
+            AppGlobals.zipStyleKey,
+            MediaLibrary.selectedLock,
+            this
+        )
+        PrefsReader.setRowStyle(
+            AppGlobals.rowStyleKey,
+            MediaLibrary.selectedMusic,
+            this
+        )
+    }
+
+    private fun downloadTheme(theme: String) {
+        val activity = this
+        h_2.a(
+            theme,
+            AssetPaths.getAssetDirectory(this),
+            "WALLPAPER.png"
+        ).a()
+            .F { onDownloadBegin() }
+            .D { onDownloadEnd() }
+            .C(DownloadOptions())
+            .E { downloadProgress ->
+                this@ApplyPreviewActivity.onDownloadProgress(
+                    activity,
+                    downloadProgress
+                )
+            }
+            .K(object : d_2 {
+                override fun a() {
+                    MyApplication.isTracking = false
+                    // Both outcomes hide the progress bar. Only success goes on to save the
+                    // wallpaper.
+                    binding!!.progressBar.visibility = View.GONE
+                    saveWallpaper()
+                }
+
+                override fun b(error: b_2?) {
+                    Toast.makeText(
+                        activity,
+                        activity.getString(StringRes.downloadError),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    Log.d("ThemeDownloader", "onError: " + error!!.a())
+                    MyApplication.isTracking = false
+                    binding!!.progressBar.visibility = View.GONE
+                }
+            })
+
+    }
+
+    private fun onDownloadBegin() {
+    }
+
+    private fun onDownloadEnd() {
+    }
+
+    private fun onDownloadProgress(activity: ApplyPreviewActivity, downloadProgress: j_2) {
+        // Percentage of b over t, multiplied before dividing so whole-number types aren't
+        // truncated to 0. For example, 250 of 1000 gives 25.
+        val progress: Int = ((downloadProgress.b * 100) / downloadProgress.t).toInt()
+        binding!!.progressBar.progress = progress
+    }
+
+    private fun loadPreviewImages() {
+        binding!!.toolbar.actionButton.visibility = View.VISIBLE
+        binding!!.toolbar.actionButton.text = getResources().getString(StringRes.apply)
+        binding!!.toolbar.titleText.text = getResources().getString(StringRes.preview)
+        Log.d("POSITION", "POSITION row 4 ==>" + MediaLibrary.selectedMusic)
+        // Unlike applyTheme, this assumes wallpaperPath is non-null.
+        if (MyApplication.getInstance3()!!.wallpaperPath!!.contains("GALLERY_SCREEN")) {
+            cachedBitmap = MediaLibrary.cachedBitmap
+            if (cachedBitmap != null) {
+                Glide.with(this).load(cachedBitmap)
+                    .placeholder(DrawableRes.placeholder).into(binding!!.wallpaperPreview)
+            }
+        } else {
+            Glide.with(this).load(MediaLibrary.selectedTheme)
+                .placeholder(DrawableRes.placeholder).into(binding!!.wallpaperPreview)
+        }
+        Glide.with(this).load(MyApplication.getInstance3()!!.knownEntries[MediaLibrary.selectedLock])
+            .into(binding!!.lockPreview)
+        Glide.with(this).load(MyApplication.getInstance3()!!.knownEntries2[MediaLibrary.selectedMusic])
+            .into(binding!!.rowPreview)
+
+        Log.d("POSITION", "POSITION row 3 ==>" + MediaLibrary.selectedMusic)
+    }
+
+    fun saveBitmapToCache(context: Context, bitmap: Bitmap, fileName: String): String? {
+        return try {
+            val cacheDir = context.cacheDir
+            val file = File(cacheDir, fileName)
+            // The fixed file name means each call overwrites the previous cached image. Any
+            // failure returns null.
+            val fos = FileOutputStream(file)
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            fos.close()
+            file.absolutePath // Return the file path
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    fun findWallpaperFile(mContext: Context, imageName: String): String? {
+        val dir = File("/data/data/" + mContext.packageName + "/" + AssetPaths.getAssetImageStoryDir())
+        // mkdir creates only the last directory level, and listFiles returns null on failure.
+        // Either way the result is null.
+        if (!dir.exists()) dir.mkdir()
+
+        dir.listFiles()?.forEach {
+            if (it.isFile && it.name == imageName) return it.absolutePath
+        }
+
+        return null
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ProgressLayoutBinding.inflate(layoutInflater)
+        setContentView(binding!!.root)
+        MyApplication.getInstance3()!!.logEvent("load_apply_preview_screen", Bundle())
+        // These steps dereference binding, so they must come after inflate and setContentView.
+        loadAdBanner()
+        loadPreviewImages()
+        setupButtons()
+    }
+}

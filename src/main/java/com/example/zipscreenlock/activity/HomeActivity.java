@@ -1,0 +1,1791 @@
+package com.example.zipscreenlock.activity;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.Switch;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+
+import com.example.mbitadsdk.PrefsHelper;
+import com.example.zipscreenlock.BaseActivity;
+import com.example.zipscreenlock.MyApplication;
+import com.example.zipscreenlock.service.LockScreenService;
+import com.google.android.material.snackbar.Snackbar;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.binding.PermissionSheetBinding;
+import app.binding.SettingsLayoutBinding;
+
+import m5.ExitBottomSheetDialog;
+
+import n4.LockPrefs;
+
+import app.ads.BannerAd;
+
+import ads.mediation.AdCallback;
+
+import r5.MiuiHelper;
+import r5.MiuiPermissionChecker;
+
+import app.storage.MediaLibrary;
+import app.storage.PermissionPrefs;
+
+import v4.Colors;
+import v4.Drawables;
+import v4.Strings;
+import v4.Styles;
+
+/**
+ * Home screen: holds the lock-screen on/off switch, the style shortcuts and a reusable permission
+ * sheet. Each shortcut counts toward an interstitial ad and runs its action either at once or
+ * after the ad closes, through adCallback and selectedStyle.
+ */
+public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
+    /**
+     * The three request codes below (overlay, notification, storage) are matched in
+     * onActivityResult and onRequestPermissionsResult. The miui and auto-start codes are passed to
+     * MiuiPermissionChecker.isGranted as keys, not used as activity request codes.
+     */
+    private final int overlayRequestCode;
+    private final int notificationRequestCode;
+    private final int storageRequestCode;
+    private final int miui1RequestCode;
+    private final int miui2RequestCode;
+    private final int miui3RequestCode;
+    private final int autoStartRequestCode;
+    private final int reservedRequestCode1;
+    private final int reservedRequestCode2;
+    /**
+     * Shared by every click debounce in this class, so a tap on one shortcut also blocks a tap on
+     * another for the next 1000 ms.
+     */
+    private long lastClickTime;
+    private Dialog permissionSheetDialog;
+    private PermissionSheetBinding permissionSheetBinding;
+
+    private ActivityResultLauncher permissionResultLauncher;
+    private AdCallback adCallback;
+
+    /**
+     * Set by each click handler before a possible ad, so adCallback knows what to resume: 101 and
+     * 105 open the theme style, 102 the zipper style, 103 the row style, 104 the lock-service
+     * check.
+     */
+    private int selectedStyle;
+
+    public HomeActivity() {
+        overlayRequestCode = 1234;
+        notificationRequestCode = 1235;
+        storageRequestCode = 1245;
+        miui3RequestCode = 10020;
+        miui2RequestCode = 10021;
+        miui1RequestCode = 24;
+        autoStartRequestCode = 10022;
+        reservedRequestCode1 = 10023;
+        reservedRequestCode2 = 10024;
+        // The launcher must be registered here, during construction, because androidx allows
+        // registration only before the activity reaches STARTED.
+        permissionResultLauncher = registerForActivityResult(new d.c_2(), result -> onPermissionResult(this, result));
+        // Resumes the action that was selected before the interstitial ad was shown
+        adCallback = new AdCallback() {
+            @Override
+            public void onAdClosed() {
+                // 101 falls through to openThemeStyleActivity at the end of this method, the same
+                // as 105. Any other value, including the initial 0, does nothing.
+                if (HomeActivity.this.getSelectedStyle() != 101) {
+                    if (HomeActivity.this.getSelectedStyle() == 102) {
+                        HomeActivity.this.openZipperStyleActivity();
+                        return;
+                    }
+                    if (HomeActivity.this.getSelectedStyle() == 103) {
+                        HomeActivity.this.openRowStyleActivity();
+                        return;
+                    }
+                    if (HomeActivity.this.getSelectedStyle() == 104) {
+                        HomeActivity.this.openLockServiceIfPermitted();
+                        return;
+                    }
+                    if (HomeActivity.this.getSelectedStyle() != 105) {
+                        return;
+                    }
+                }
+                HomeActivity.this.openThemeStyleActivity();
+            }
+        };
+    }
+
+    @Override
+    public void onInitialize() {
+
+        // permissionSheetBinding and permissionSheetDialog are created here. onResume relies on
+        // them being set first, since it reads the sheet binding through the update methods.
+        MyApplication application3 = MyApplication.Companion.getInstance3();
+        Intrinsics.checkNotNull(application3);
+        application3.logEvent("load_home_activity", new Bundle());
+        setStatusBarColor(Colors.statusBar, this);
+        this.permissionSheetDialog = new Dialog(this, Styles.permissionSheetDialogTheme);
+        PermissionSheetBinding sheetBinding = PermissionSheetBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(sheetBinding, "inflate(layoutInflater)");
+        this.permissionSheetBinding = sheetBinding;
+        // "SWITCH" is the saved on/off state. When it is true the service is restarted on every
+        // initialize, so the lock survives the activity being recreated. When it is false, any
+        // running service is stopped.
+        if (this.getPrefs().getBoolean("SWITCH", false)) {
+           this.getBinding().switchToggle.setChecked(true);
+           Intent serviceIntent = new Intent((Context)this, LockScreenService.class);
+           // From API 26 on, starting a background service is restricted, so it is started as a
+           // foreground service.
+           if (Build.VERSION.SDK_INT >= 26) {
+              Context context = this.getActivityContext();
+              Intrinsics.checkNotNull(context);
+              context.startForegroundService(serviceIntent);
+           } else {
+              Context context = this.getActivityContext();
+              Intrinsics.checkNotNull(context);
+              context.startService(serviceIntent);
+           }
+        } else {
+           this.getBinding().switchToggle.setChecked(false);
+           this.stopService(new Intent((Context)this, LockScreenService.class));
+        }
+
+     }
+
+    public final int getSelectedStyle() {
+        return this.selectedStyle;
+    }
+
+    @Override
+    public SettingsLayoutBinding createBinding() {
+        SettingsLayoutBinding binding = SettingsLayoutBinding.inflate(this.getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
+        return binding;
+    }
+
+    @Override
+    public void bindListeners() {
+        this.getBinding().switchToggle.setOnCheckedChangeListener((button, isChecked) -> onLockSwitchChanged(this, button, isChecked));
+        this.getBinding().relativeSixth.setOnClickListener(view -> onWallpaperClick(this, view));
+        this.getBinding().relativeSeventh.setOnClickListener(view -> onZipStyleClick(this, view));
+        this.getBinding().relativeFourth.setOnClickListener(view -> onRowStyleClick(this, view));
+        this.getBinding().relativeThird.setOnClickListener(view -> onZipPreviewClick(this, view));
+        this.getBinding().relativeSecond.setOnClickListener(view -> onCustomWallpaperClick(this, view));
+        this.getBinding().imageSecond.setOnClickListener(view -> onSettingsClick(this, view));
+    }
+
+    @Override
+    public void handleBackPress() {
+
+        MyApplication application3 = MyApplication.Companion.getInstance3();
+
+        Intrinsics.checkNotNull(application3);
+        application3.logEvent("load_main_back_click", new Bundle());
+        // The base back handling runs first; the exit sheet is then shown on top. It is not
+        // cancelable, so it has to be closed through its own buttons.
+        super.handleBackPress();
+        DialogFragment bottomSheet = new ExitBottomSheetDialog();
+        bottomSheet.show(this.getSupportFragmentManager(), "newDreamReadingBottomSheetDialog");
+        bottomSheet.setCancelable(false);
+    }
+
+    /**
+     * Tries the MIUI auto-start manager first. If no activity resolves for that component, it
+     * falls back to this app's details page. A failure while starting either one only shows a
+     * toast.
+     */
+    public final void openAutoStartSettings(Context context) {
+         Intrinsics.checkNotNullParameter(context, "context");
+
+         try {
+            Intent intent = new Intent();
+            intent.setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"));
+            if (intent.resolveActivity(context.getPackageManager()) == null) {
+
+               intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+               intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+            }
+            context.startActivity(intent);
+         } catch (Exception e) {
+            Toast.makeText(context, "Unable to open Auto-Start settings.", Toast.LENGTH_SHORT).show();
+
+         }
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        PermissionSheetBinding binding;
+        // Returning from a settings screen does not pass back a grant result, so the permission is
+        // queried again and the matching switch is ticked only if it is now granted.
+        if (requestCode == this.overlayRequestCode) {
+            if (!this.hasOverlayPermission()) {
+                return;
+            }
+
+            // Kotlin lateinit check: this throws instead of letting a null binding through.
+            binding = this.permissionSheetBinding;
+            if (this.permissionSheetBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+            binding.zipOverlay.setChecked(true);
+        } else if (requestCode == this.notificationRequestCode) {
+            if (!this.hasNotificationPermission()) {
+                return;
+            }
+
+            binding = this.permissionSheetBinding;
+            if (this.permissionSheetBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+            binding.zipNotification.setChecked(true);
+        } else if (requestCode == this.storageRequestCode) {
+            if (!this.hasStoragePermission()) {
+                return;
+            }
+
+            binding = this.permissionSheetBinding;
+            if (this.permissionSheetBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+            binding.zipStorage.setChecked(true);
+        }
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionSheetBinding binding;
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An empty grantResults means the request was cancelled, and it is treated as a denial. 0
+        // is PERMISSION_GRANTED.
+        if (requestCode == this.storageRequestCode) {
+            if (grantResults.length != 0 && grantResults[0] == 0) {
+
+               binding = this.permissionSheetBinding;
+               if (this.permissionSheetBinding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+               }
+
+               binding.zipStorage.setChecked(true);
+            } else if (!this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE") || !this.shouldShowRequestPermissionRationale("android.permission.READ_MEDIA_IMAGES")) {
+               this.showStorageDeniedDialog();
+            }
+        }
+
+        if (requestCode == this.notificationRequestCode && grantResults.length != 0 && grantResults[0] == 0) {
+
+           binding = this.permissionSheetBinding;
+           if (this.permissionSheetBinding == null) {
+              Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+           }
+
+           binding.zipNotification.setChecked(true);
+        }
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Reloaded on every resume so that the ad-toggle preference is read again.
+        this.loadBannerAd();
+
+
+        boolean permOverlayStored = this.getPrefs().readBoolean("PERMISSION_SWITCH_OVERLAY", false);
+        boolean notificationStored = this.getPrefs().readBoolean("PERMISSION_SWITCH_NOTI", false);
+        boolean storageStored = this.getPrefs().readBoolean("PERMISSION_SWITCH_STORAGE", false);
+        boolean miui1Stored = this.getPrefs().readBoolean("PERMISSION_SWITCH_MIUI1", false);
+        boolean miui2Stored = this.getPrefs().readBoolean("PERMISSION_SWITCH_MIUI2", false);
+        boolean miui3Stored = this.getPrefs().readBoolean("PERMISSION_SWITCH_MIUI3", false);
+        boolean autoStartStored = this.getPrefs().readBoolean("PERMISSION_SWITCH_AUTO_START", false);
+        // hasNotificationPermission also changes the visibility of the notification row and, on
+        // API 33 and above, writes PERMISSION_SWITCH_NOTI = true.
+        boolean overlayGranted = this.hasOverlayPermission();
+        boolean notificationGranted = this.hasNotificationPermission();
+
+        // Each update method below calls showPermissionSheet when a permission is missing, so the
+        // sheet can be rebuilt and shown several times in one resume. Calling dialog.show() on a
+        // dialog that is already showing leaves it shown.
+        this.updateMiuiSection(miui1Stored, miui2Stored, miui3Stored, autoStartStored);
+
+        // On MIUI this call does nothing, because the overlay row is replaced by the MIUI rows.
+        this.updateOverlaySwitch(overlayGranted, permOverlayStored);
+
+        this.updateNotificationSwitch(notificationGranted, notificationStored);
+
+        this.updateStorageSwitch(storageStored);
+
+        // Runs last, so the enabled state of the continue button reflects the switch states set
+        // just above.
+        this.refreshPermissionState();
+
+    }
+
+    /**
+     * Switch listener for the lock service. Turning it on starts the service only when every
+     * required permission is present. Otherwise the switch is reset and the permission sheet is
+     * opened.
+     */
+    private static final void onLockSwitchChanged(HomeActivity this$0,
+            CompoundButton button,
+            boolean isChecked) {
+
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+
+        if (isChecked) {
+            MyApplication application3 = MyApplication.Companion.getInstance3();
+            Intrinsics.checkNotNull(application3);
+            application3.logEvent("load_home_activity_lock_on", new Bundle());
+
+            if (this$0.canStartLockService()) {
+
+               this$0.getPrefs().putBoolean("SWITCH", true);
+               Intent serviceIntent = new Intent((Context)this$0, LockScreenService.class);
+               int sdkInt = Build.VERSION.SDK_INT;
+               Context context = this$0.getActivityContext();
+               Intrinsics.checkNotNull(context);
+               if (sdkInt >= 26) {
+                  context.startForegroundService(serviceIntent);
+               } else {
+                  context.startService(serviceIntent);
+               }
+            } else {
+
+               this$0.getPrefs().putBoolean("SWITCH", false);
+               // Setting the switch to false here re-enters this listener with isChecked = false.
+               // That logs "lock_off", stops the service and shows the "disabled" snackbar, even
+               // though the service was never started.
+               this$0.getBinding().switchToggle.setChecked(false);
+               this$0.showPermissionSheet();
+            }
+        } else {
+
+            MyApplication application4 = MyApplication.Companion.getInstance3();
+            Intrinsics.checkNotNull(application4);
+            application4.logEvent("load_home_activity_lock_off", new Bundle());
+
+            this$0.getPrefs().putBoolean("SWITCH", false);
+            this$0.stopService(new Intent((Context)this$0, LockScreenService.class));
+
+          Snackbar.make(this$0.getBinding().switchToggle, "Zip Service Disabled.", -1).show();
+
+        }
+
+    }
+
+     /**
+      * Shortcut 101. The interstitial count is raised before the comparison, so the ad first shows
+      * on the click that takes the count past maxInterCount. For example, with maxInterCount = 2,
+      * the third counted click shows the ad.
+      */
+     private static final void onWallpaperClick(HomeActivity this$0, View view) {
+
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        MyApplication application5 = MyApplication.Companion.getInstance3();
+        Intrinsics.checkNotNull(application5);
+        application5.logEvent("click_home_activity_wallpaper", new Bundle());
+
+        this$0.selectedStyle = 101;
+        MyApplication.interstitialShowCount++;
+        MyApplication application6 = MyApplication.Companion.getInstance3();
+        Intrinsics.checkNotNull(application6);
+        // The wallpaper name and URL are both set to the same marker value. The shared application
+        // fields carry the choice to the next screen.
+        application6.wallpaperName = "THEME_STYLE";
+        MyApplication application7 = MyApplication.Companion.getInstance3();
+        Intrinsics.checkNotNull(application7);
+        application7.wallpaperUrl = "THEME_STYLE";
+        if (MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
+            MyApplication application8 = MyApplication.Companion.getInstance3();
+            Intrinsics.checkNotNull(application8);
+            // The callback must be stored before showAdOnActivity is called, so that closing the
+            // ad resumes this shortcut through selectedStyle.
+            application8.adCloseCallback = this$0.adCallback;
+            MyApplication application9 = MyApplication.Companion.getInstance3();
+            Intrinsics.checkNotNull(application9);
+            application9.showAdOnActivity(this$0);
+        } else {
+            this$0.openThemeStyleActivity();
+        }
+
+   }
+
+   private static final void onZipStyleClick(HomeActivity this$0, View view) {
+
+
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.selectedStyle = 102;
+        MyApplication application10 = MyApplication.Companion.getInstance3();
+        Intrinsics.checkNotNull(application10);
+        application10.wallpaperPath = "ZIP_STYLE_HOME";
+        MyApplication application11 = MyApplication.Companion.getInstance3();
+        Intrinsics.checkNotNull(application11);
+        application11.logEvent("click_home_activity_zip_style", new Bundle());
+
+        // The pre-increment does the same counting as onWallpaperClick: each click adds one before
+        // the comparison.
+        if (++MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
+            MyApplication application12 = MyApplication.Companion.getInstance3();
+            Intrinsics.checkNotNull(application12);
+            application12.adCloseCallback = this$0.adCallback;
+            MyApplication application13 = MyApplication.Companion.getInstance3();
+            Intrinsics.checkNotNull(application13);
+            application13.showAdOnActivity(this$0);
+        } else {
+            this$0.openZipperStyleActivity();
+        }
+
+     }
+
+   /**
+    * Shortcut 103. Unlike the others, it does not check this$0 for null first. The lambda always
+    * passes this, so this has no effect in practice.
+    */
+   private static final void onRowStyleClick(HomeActivity this$0, View view) {
+
+
+        MyApplication application14 = MyApplication.Companion.getInstance3();
+        Intrinsics.checkNotNull(application14);
+        application14.logEvent("click_home_activity_row_style", new Bundle());
+        this$0.selectedStyle = 103;
+        MyApplication application15 = MyApplication.Companion.getInstance3();
+        Intrinsics.checkNotNull(application15);
+        application15.wallpaperPath = "ROW_STYLE_HOME";
+        if (++MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
+            MyApplication application16 = MyApplication.Companion.getInstance3();
+            Intrinsics.checkNotNull(application16);
+            application16.adCloseCallback = this$0.adCallback;
+            MyApplication application17 = MyApplication.Companion.getInstance3();
+            Intrinsics.checkNotNull(application17);
+            application17.showAdOnActivity(this$0);
+        } else {
+            this$0.openRowStyleActivity();
+        }
+
+   }
+
+   private static final void onZipPreviewClick(HomeActivity this$0, View view) {
+
+        MyApplication application18 = MyApplication.Companion.getInstance3();
+        Intrinsics.checkNotNull(application18);
+        application18.logEvent("click_home_activity_zip_preview", new Bundle());
+
+        // 104 resumes openLockServiceIfPermitted, which applies its own 1000 ms debounce after the
+        // ad closes.
+        this$0.selectedStyle = 104;
+
+        if(++MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
+            MyApplication application19 = MyApplication.Companion.getInstance3();
+            Intrinsics.checkNotNull(application19);
+            application19.adCloseCallback = this$0.adCallback;
+            MyApplication application20 = MyApplication.Companion.getInstance3();
+            Intrinsics.checkNotNull(application20);
+            application20.showAdOnActivity(this$0);
+        } else {
+            this$0.openLockServiceIfPermitted();
+        }
+
+    }
+
+
+   private static final void onCustomWallpaperClick(HomeActivity this$0, View view) {
+
+
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // Shortcut 105 ends in the same theme-style screen as 101, but it stores the
+        // "CUSTOM_WALLPAPER" marker instead.
+        this$0.selectedStyle = 105;
+        MyApplication.interstitialShowCount++;
+        MyApplication application = MyApplication.Companion.getInstance3();
+        Intrinsics.checkNotNull(application);
+        application.wallpaperName = "CUSTOM_WALLPAPER";
+        MyApplication application21 = MyApplication.Companion.getInstance3();
+        Intrinsics.checkNotNull(application21);
+        application21.wallpaperUrl = "CUSTOM_WALLPAPER";
+
+        if (MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
+            MyApplication application22 = MyApplication.Companion.getInstance3();
+            Intrinsics.checkNotNull(application22);
+            application22.adCloseCallback = this$0.adCallback;
+            MyApplication application23 = MyApplication.Companion.getInstance3();
+            Intrinsics.checkNotNull(application23);
+            application23.showAdOnActivity(this$0);
+        } else {
+            this$0.openThemeStyleActivity();
+        }
+
+    }
+
+  private static final void onSettingsClick(HomeActivity this$0, View view) {
+
+
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // The count is raised even when the debounce below rejects the tap, and no ad is shown
+        // from this path. This tap only moves the next shortcut closer to an ad.
+        MyApplication.interstitialShowCount++;
+        long now = SystemClock.elapsedRealtime();
+        if (now - this$0.lastClickTime < 1000L) return;
+        this$0.lastClickTime = now;
+        Intent intent = new Intent(this$0, SettingsActivity.class);
+        this$0.startActivity(intent);
+        // Finishing means SettingsActivity replaces this screen rather than stacking on top of it.
+        this$0.finish();
+
+
+    }
+
+    /**
+     * Gate for starting the service and opening style screens. On MIUI it needs all four MIUI
+     * checks plus storage, and overlay and notification are not checked. Elsewhere it needs
+     * overlay, notification and storage. Note that hasNotificationPermission has side effects on
+     * the sheet and on preferences.
+     */
+    private final boolean canStartLockService() {
+        boolean overlayGranted = this.hasOverlayPermission();
+        boolean notificationGranted = this.hasNotificationPermission();
+        boolean storageGranted = this.hasStoragePermission();
+        boolean allGranted;
+        if (MiuiHelper.INSTANCE.isMiui()) {
+            MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
+            allGranted = checker.isGranted(this, this.miui1RequestCode) && checker.isGranted(this, this.miui2RequestCode) && checker.isGranted(this, this.autoStartRequestCode) && checker.isGranted(this, this.miui3RequestCode);
+            if (allGranted && storageGranted) {
+               return true;
+            }
+        } else {
+            allGranted = overlayGranted && notificationGranted && storageGranted;
+            if (allGranted) {
+               return true;
+            }
+        }
+
+      return false;
+    }
+
+    private final void loadBannerAd() {
+        // Any value other than "off", including the default "0", loads a banner.
+        String adToggle = PrefsHelper.getInstance((Context)this).getString(PrefsHelper.adToggleKey, "0");
+        if (adToggle.equals("off")) {
+           this.getBinding().frameLayout.setVisibility(View.GONE);
+        } else {
+           MyApplication application = MyApplication.Companion.getInstance3();
+           Intrinsics.checkNotNull(application);
+           BannerAd adMediation = new BannerAd(this, application.getHintText(), "", "0", false);
+           View bannerView = adMediation.getAdpativeBanner();
+            Intrinsics.checkNotNullExpressionValue(bannerView, "adMediation.getAdpativeBanner()");
+           // The old banner is removed first, so that repeated resumes do not stack views.
+           this.getBinding().frameLayout.removeAllViews();
+           this.getBinding().frameLayout.addView(bannerView);
+        }
+
+    }
+
+    /**
+     * The POST_NOTIFICATIONS runtime permission exists only from API 33. Below that it is treated
+     * as granted and its row is hidden. Visibility 0 is VISIBLE and 8 is GONE.
+     * refreshPermissionState reads this visibility later.
+     */
+    private final boolean hasNotificationPermission() {
+        int sdkInt = Build.VERSION.SDK_INT;
+        PermissionSheetBinding binding;
+        boolean granted;
+        if (sdkInt >= 33) {
+            binding = this.permissionSheetBinding;
+            if (this.permissionSheetBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+            binding.notificationLayout.setVisibility(0);
+            // This is written on every API-33+ check, whatever the result.
+            this.getPrefs().putBoolean("PERMISSION_SWITCH_NOTI", true);
+            granted = this.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0;
+        } else {
+
+            binding = this.permissionSheetBinding;
+            if (this.permissionSheetBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+            binding.notificationLayout.setVisibility(8);
+            granted = true;
+        }
+
+        return granted;
+    }
+
+    private final boolean hasOverlayPermission() {
+        return Settings.canDrawOverlays((Context)this);
+    }
+    private final boolean hasStoragePermission() {
+        int sdkInt = Build.VERSION.SDK_INT;
+        String[] permissions;
+        // Below API 33 the storage permission is READ_EXTERNAL_STORAGE. From 33 on it is
+        // READ_MEDIA_IMAGES. The sdkInt < 34 part does not change the result.
+        if (sdkInt < 34 && sdkInt < 33) {
+            permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
+        } else {
+            permissions = new String[]{"android.permission.READ_MEDIA_IMAGES"};
+        }
+
+        int count = permissions.length;
+        for(int i = 0; i < count; ++i) {
+            String permission = permissions[i];
+            if (ContextCompat.checkSelfPermission((Context)this, permission) != 0) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Turns the lock setting off in LockPrefs before any check. The switch stays off even when the
+     * permissions turn out to be missing.
+     */
+    private final void openLockServiceIfPermitted() {
+        long now = SystemClock.elapsedRealtime();
+        if (now - this.lastClickTime < 1000L) return;
+        this.lastClickTime = now;
+        LockPrefs.Companion lockPrefs = LockPrefs.Companion;
+        Context context = this.getActivityContext();
+        Intrinsics.checkNotNull(context);
+        lockPrefs.setEnabled(context, false);
+        boolean overlayGranted = this.hasOverlayPermission();
+        boolean notificationGranted = this.hasNotificationPermission();
+        if (this.canStartLockService()) {
+
+           // When canStartLockService passed on MIUI while overlay or notification is missing,
+           // nothing opens, unless only notification is missing, in which case a toast is shown.
+           if (overlayGranted && notificationGranted) {
+              this.startActivity(new Intent((Context)this, LockServiceActivity.class));
+           } else if (overlayGranted) {
+              Toast.makeText((Context)this, this.getString(Strings.notificationPermissionRequired), Toast.LENGTH_SHORT).show();
+           }
+        } else {
+           this.showPermissionSheet();
+        }
+
+   }
+
+   private final void openRowStyleActivity() {
+        long now = SystemClock.elapsedRealtime();
+        if (now - this.lastClickTime < 1000L) return;
+        this.lastClickTime = now;
+        if (this.canStartLockService()) {
+            MediaLibrary.selectedPath = "HOME";
+            this.startActivity(new Intent((Context)this, RowStyleActivity.class));
+            this.finish();
+        } else {
+            this.showPermissionSheet();
+        }
+    }
+
+    /**
+     * There is no debounce here, unlike the sibling open methods, and this activity stays open
+     * after the theme screen starts.
+     */
+    private final void openThemeStyleActivity() {
+        if (this.canStartLockService()) {
+            this.startActivity(new Intent((Context)this, ThemeStyleActivity.class));
+        } else {
+            this.showPermissionSheet();
+        }
+    }
+
+    private final void openZipperStyleActivity() {
+        long now = SystemClock.elapsedRealtime();
+        if (now - this.lastClickTime < 1000L) return;
+        this.lastClickTime = now;
+        if (this.canStartLockService()) {
+
+           MediaLibrary.selectedPath = "HOME";
+           MyApplication application = MyApplication.Companion.getInstance3();
+           Intrinsics.checkNotNull(application);
+           application.adTitle = "Wallpaper";
+
+           this.startActivity(new Intent((Context)this, ZipperStyleActivity.class));
+           this.finish();
+        } else {
+           this.showPermissionSheet();
+        }
+
+    }
+    private final void openAppSettings() {
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Context context = this.getActivityContext();
+        Intrinsics.checkNotNull(context);
+        Uri uri = Uri.fromParts("package", context.getPackageName(), (String)null);
+        intent.setData(uri);
+        // The storage request code is reused, so when the user comes back from app settings,
+        // onActivityResult checks storage again and ticks the switch if it is now granted.
+        this.startActivityForResult(intent, this.storageRequestCode);
+    }
+
+
+    private final void showNotificationDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder((Context)this);
+        builder.setTitle(this.getString(Strings.notificationDialogTitle));
+        builder.setMessage(this.getString(Strings.notificationDialogMessage));
+        builder.setPositiveButton(this.getString(Strings.goToSettings), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+           public final void onClick(DialogInterface dialog, int which) {
+              // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The channel extra is given the int
+              // request code, not a channel ID string.
+              Intent intent = (new Intent("android.settings.APP_NOTIFICATION_SETTINGS")).addFlags(268435456).putExtra("android.provider.extra.APP_PACKAGE", HomeActivity.this.getPackageName()).putExtra("android.provider.extra.CHANNEL_ID", HomeActivity.this.notificationRequestCode);
+              Intrinsics.checkNotNullExpressionValue(intent, "Intent(Settings.ACTION_A…EQUEST_CODE_NOTIFICATION)");
+
+              HomeActivity.this.startActivityForResult(intent, HomeActivity.this.notificationRequestCode);
+              dialog.dismiss();
+           }
+        }));
+        builder.setNegativeButton(this.getString(Strings.cancel), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+           public final void onClick(DialogInterface dialog, int which) {
+
+              dialog.dismiss();
+              // Cancelling the dialog also turns off the lock switch and its saved state.
+              HomeActivity.this.getBinding().switchToggle.setChecked(false);
+              HomeActivity.this.getPrefs().putBoolean("SWITCH", false);
+           }
+        }));
+        builder.show();
+    }
+
+    /**
+     * On MIUI, the permission editor is opened through permissionResultLauncher, whose result is
+     * handled by onPermissionResult. Elsewhere, the overlay settings screen is opened, with the
+     * app details page as the fallback if that fails.
+     */
+    private final void showOverlayDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder((Context)this);
+        builder.setTitle(this.getString(Strings.overlayDialogTitle));
+        builder.setMessage(this.getString(Strings.overlayDialogMessage));
+        builder.setPositiveButton(this.getString(Strings.allow), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+           public final void onClick(DialogInterface dialog, int which) {
+
+              MiuiHelper miuiHelper = MiuiHelper.INSTANCE;
+              if (miuiHelper.isMiui()) {
+                 miuiHelper.openPermissionEditor(HomeActivity.this, HomeActivity.this.permissionResultLauncher);
+              } else {
+                 try {
+                    Intent overlayIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + HomeActivity.this.getPackageName()));
+                    HomeActivity.this.startActivityForResult(overlayIntent, HomeActivity.this.overlayRequestCode);
+                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Intent detailsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    detailsIntent.setData(Uri.parse("package:" + HomeActivity.this.getPackageName()));
+                    HomeActivity.this.startActivityForResult(detailsIntent, HomeActivity.this.overlayRequestCode);
+                 }
+              }
+
+           }
+        }));
+        builder.setNegativeButton(this.getString(Strings.cancel), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+           public final void onClick(DialogInterface dialog, int which) {
+
+              dialog.dismiss();
+              // The saved "SWITCH" preference is not changed here, unlike in the notification
+              // dialog.
+              HomeActivity.this.getBinding().switchToggle.setChecked(false);
+           }
+        }));
+        builder.show();
+    }
+
+    private final void showStorageDeniedDialog() {
+        new AlertDialog.Builder(this.getActivityContext()).setTitle(this.getString(Strings.storageDeniedTitle)).setMessage(this.getString(Strings.storageDeniedMessage))
+                .setPositiveButton(this.getString(Strings.goToSettings), (dialog, which) -> openAppSettingsOnConfirm(this, dialog, which))
+                .setNegativeButton(Strings.cancel, (dialog, which) -> dismissStorageDeniedDialog(dialog, which)).setCancelable(false).show();
+    }
+
+    private final void showStoragePermissionDialog() {
+        // Opened when the storage switch is ticked without the permission. Confirming runs the
+        // runtime request, whose result arrives in onRequestPermissionsResult.
+        new AlertDialog.Builder(this).setTitle(this.getString(Strings.storageDialogTitle)).setMessage(this.getString(Strings.storageDialogMessage))
+                .setPositiveButton(Strings.allow, (dialog, which) -> requestStoragePermissionOnConfirm(this, dialog, which))
+                .setNegativeButton(this.getString(Strings.cancel), (dialog, which) -> dismissStoragePermissionDialog(dialog, which)).setCancelable(false).show();
+    }
+
+    /**
+     * Rebuilds and shows the shared sheet. The content view and all listeners are set again on
+     * each call, and the ad unit id is set to "0" while the sheet is open.
+     * onPermissionSheetConfirm sets it back to "1". Closing the sheet with the close button or by
+     * cancelling does not restore it.
+     */
+    private final void showPermissionSheet() {
+        MyApplication application = MyApplication.Companion.getInstance3();
+        Intrinsics.checkNotNull(application);
+        application.setAdUnitId("0");
+        Dialog dialog = this.permissionSheetDialog;
+        if (this.permissionSheetDialog == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("permissionSheetDialog");
+        }
+
+        PermissionSheetBinding binding = this.permissionSheetBinding;
+        if (this.permissionSheetBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+        }
+
+        // The same root view is set as content again. It is already attached to this dialog, so
+        // this does not move it to another parent.
+        dialog.setContentView(binding.getRoot());
+
+         binding = this.permissionSheetBinding;
+         if (this.permissionSheetBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+         }
+
+         binding.sheetHeader.btnContinue.setOnClickListener(view -> onPermissionSheetConfirm(this, view));
+         dialog = this.permissionSheetDialog;
+         if (this.permissionSheetDialog == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("permissionSheetDialog");
+         }
+
+         dialog.setCancelable(true);
+        binding = this.permissionSheetBinding;
+        if (this.permissionSheetBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+        }
+
+        binding.sheetHeader.btnClose.setVisibility(View.VISIBLE);
+         binding = this.permissionSheetBinding;
+         if (this.permissionSheetBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+         }
+
+         binding.sheetHeader.txtTitle.setText(this.getString(Strings.permissionSheetTitle));
+         binding = this.permissionSheetBinding;
+         if (this.permissionSheetBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+         }
+
+         binding.sheetHeader.btnContinue.setVisibility(View.VISIBLE);
+         binding = this.permissionSheetBinding;
+         if (this.permissionSheetBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+         }
+
+         binding.sheetHeader.btnContinue.setText(this.getString(Strings.permissionSheetContinue));
+         binding = this.permissionSheetBinding;
+         if (this.permissionSheetBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+         }
+
+         binding.zipOverlay.setOnCheckedChangeListener((button, isChecked) -> onOverlaySwitchChanged(this, button, isChecked));
+         binding = this.permissionSheetBinding;
+         if (this.permissionSheetBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+         }
+
+         binding.sheetHeader.btnClose.setOnClickListener(view -> dismissPermissionSheet(this, view));
+         binding = this.permissionSheetBinding;
+         if (this.permissionSheetBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+         }
+
+         binding.zipNotification.setOnCheckedChangeListener((button, isChecked) -> onNotificationSwitchChanged(this, button, isChecked));
+         binding = this.permissionSheetBinding;
+         if (this.permissionSheetBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+         }
+
+         binding.zipStorage.setOnCheckedChangeListener((button, isChecked) -> onStorageSwitchChanged(this, button, isChecked));
+         binding = this.permissionSheetBinding;
+         if (this.permissionSheetBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+         }
+
+         binding.zipMiUi1.setOnCheckedChangeListener((button, isChecked) -> onMiui1SwitchChanged(this, button, isChecked));
+         binding = this.permissionSheetBinding;
+         if (this.permissionSheetBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+         }
+
+         binding.zipMiUi2.setOnCheckedChangeListener((button, isChecked) -> onMiui2SwitchChanged(this, button, isChecked));
+         binding = this.permissionSheetBinding;
+         if (this.permissionSheetBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+         }
+
+         binding.zipMiUi3.setOnCheckedChangeListener((button, isChecked) -> onMiui3SwitchChanged(this, button, isChecked));
+         binding = this.permissionSheetBinding;
+         if (this.permissionSheetBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+         }
+
+         binding.zipAuto.setOnCheckedChangeListener((button, isChecked) -> onAutoStartSwitchChanged(this, button, isChecked));
+         dialog = this.permissionSheetDialog;
+         if (this.permissionSheetDialog == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("permissionSheetDialog");
+         }
+
+        dialog.show();
+    }
+
+    /**
+     * The button always keeps the same background drawable. Only the tint, the text color and
+     * clickability show whether it is enabled.
+     */
+    private final void updateConfirmButton(boolean enabled) {
+        PermissionSheetBinding binding;
+        if (enabled) {
+
+           binding = this.permissionSheetBinding;
+           if (this.permissionSheetBinding == null) {
+              Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+           }
+
+           binding.sheetHeader.btnContinue.setBackgroundResource(Drawables.buttonBackground);
+           binding = this.permissionSheetBinding;
+           if (this.permissionSheetBinding == null) {
+              Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+           }
+
+           View button = binding.sheetHeader.btnContinue;
+           Context context = this.getActivityContext();
+           Intrinsics.checkNotNull(context);
+           button.setBackgroundTintList(ContextCompat.getColorStateList(context, Colors.buttonEnabled));
+           binding = this.permissionSheetBinding;
+           if (this.permissionSheetBinding == null) {
+              Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+           }
+
+           binding.sheetHeader.btnContinue.setTextColor(this.getColor(Colors.buttonTextEnabled));
+           binding = this.permissionSheetBinding;
+           if (this.permissionSheetBinding == null) {
+              Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+           }
+
+           binding.sheetHeader.btnContinue.setClickable(true);
+        } else {
+
+           binding = this.permissionSheetBinding;
+           if (this.permissionSheetBinding == null) {
+              Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+           }
+
+           binding.sheetHeader.btnContinue.setBackgroundResource(Drawables.buttonBackground);
+           binding = this.permissionSheetBinding;
+           if (this.permissionSheetBinding == null) {
+              Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+           }
+
+           View button = binding.sheetHeader.btnContinue;
+           Context context = this.getActivityContext();
+           Intrinsics.checkNotNull(context);
+           button.setBackgroundTintList(ContextCompat.getColorStateList(context, Colors.buttonDisabled));
+           binding = this.permissionSheetBinding;
+           if (this.permissionSheetBinding == null) {
+              Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+           }
+
+           binding.sheetHeader.btnContinue.setTextColor(this.getColor(Colors.buttonTextDisabled));
+           binding = this.permissionSheetBinding;
+           if (this.permissionSheetBinding == null) {
+              Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+           }
+
+           binding.sheetHeader.btnContinue.setClickable(false);
+        }
+
+    }
+
+    /**
+     * MIUI devices show the four MIUI rows and hide the overlay row. updateOverlaySwitch does the
+     * reverse on other devices. The stored values are used only when the live check passes.
+     */
+    private final void updateMiuiSection(boolean miui1Granted, boolean miui2Granted, boolean miui3Granted, boolean autoStartGranted) {
+        PermissionSheetBinding binding;
+        if (MiuiHelper.INSTANCE.isMiui()) {
+
+            binding = this.permissionSheetBinding;
+           if (this.permissionSheetBinding == null) {
+              Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+           }
+
+            binding.miui1Layout.setVisibility(View.VISIBLE);
+            binding = this.permissionSheetBinding;
+            if (this.permissionSheetBinding == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+            binding.miui2Layout.setVisibility(View.VISIBLE);
+            binding = this.permissionSheetBinding;
+            if (this.permissionSheetBinding == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+            binding.miui3Layout.setVisibility(View.VISIBLE);
+            binding = this.permissionSheetBinding;
+            if (this.permissionSheetBinding == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+            binding.autoStartLayout.setVisibility(View.VISIBLE);
+            binding = this.permissionSheetBinding;
+            if (this.permissionSheetBinding == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+            binding.overlayLayout.setVisibility(View.GONE);
+            binding = this.permissionSheetBinding;
+            if (this.permissionSheetBinding == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+            Switch toggle = binding.zipMiUi1;
+            Intrinsics.checkNotNullExpressionValue(toggle, "permissionSheetBinding.zipMiUi1");
+            this.bindMiuiSwitch(toggle, miui1Granted, this.miui1RequestCode);
+            binding = this.permissionSheetBinding;
+            if (this.permissionSheetBinding == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+            toggle = binding.zipMiUi2;
+            Intrinsics.checkNotNullExpressionValue(toggle, "permissionSheetBinding.zipMiUi2");
+            this.bindMiuiSwitch(toggle, miui2Granted, this.miui2RequestCode);
+            binding = this.permissionSheetBinding;
+            if (this.permissionSheetBinding == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+            toggle = binding.zipMiUi3;
+            Intrinsics.checkNotNullExpressionValue(toggle, "permissionSheetBinding.zipMiUi3");
+            this.bindMiuiSwitch(toggle, miui3Granted, this.miui3RequestCode);
+            binding = this.permissionSheetBinding;
+            if (this.permissionSheetBinding == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+            toggle = binding.zipAuto;
+            Intrinsics.checkNotNullExpressionValue(toggle, "permissionSheetBinding.zipAuto");
+            this.bindMiuiSwitch(toggle, autoStartGranted, this.autoStartRequestCode);
+        }
+
+    }
+
+    /**
+     * A missing permission forces the switch off and opens the sheet. Otherwise the switch shows
+     * the saved preference, so a granted permission can still show as unchecked until it is
+     * toggled.
+     */
+    private final void updateNotificationSwitch(boolean granted, boolean stored) {
+        PermissionSheetBinding binding;
+        if (!granted) {
+            binding = this.permissionSheetBinding;
+            if (this.permissionSheetBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+            binding.zipNotification.setChecked(false);
+            this.showPermissionSheet();
+        } else {
+
+           binding = this.permissionSheetBinding;
+            if (this.permissionSheetBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+           binding.zipNotification.setChecked(stored);
+        }
+
+    }
+
+    private final void updateOverlaySwitch(boolean hasOverlay, boolean stored) {
+        PermissionSheetBinding binding;
+        if (!MiuiHelper.INSTANCE.isMiui()) {
+
+           binding = this.permissionSheetBinding;
+            if (this.permissionSheetBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+           binding.overlayLayout.setVisibility(View.VISIBLE);
+         binding = this.permissionSheetBinding;
+         if (this.permissionSheetBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+         }
+
+            binding.miui1Layout.setVisibility(View.GONE);
+            binding = this.permissionSheetBinding;
+            if (this.permissionSheetBinding == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+            binding.miui2Layout.setVisibility(View.GONE);
+            binding = this.permissionSheetBinding;
+            if (this.permissionSheetBinding == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+             binding.miui3Layout.setVisibility(View.GONE);
+             if (!hasOverlay) {
+                 binding = this.permissionSheetBinding;
+                 if (this.permissionSheetBinding == null) {
+                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                 }
+
+                  binding.zipOverlay.setChecked(false);
+                  this.showPermissionSheet();
+             } else {
+                 binding = this.permissionSheetBinding;
+                  if (this.permissionSheetBinding == null) {
+                      Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                  }
+
+                 binding.zipOverlay.setChecked(stored);
+             }
+        }
+
+    }
+
+    /**
+     * Same rule as updateNotificationSwitch: the live permission wins, and the saved value is used
+     * only when the permission is granted.
+     */
+    private final void updateStorageSwitch(boolean stored) {
+        PermissionSheetBinding binding;
+        if (!this.hasStoragePermission()) {
+            binding = this.permissionSheetBinding;
+            if (this.permissionSheetBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+            binding.zipStorage.setChecked(false);
+            this.showPermissionSheet();
+         } else {
+            binding = this.permissionSheetBinding;
+            if (this.permissionSheetBinding == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+           binding.zipStorage.setChecked(stored);
+        }
+
+    }
+
+    /**
+     * Decides whether the sheet's continue button is enabled. On MIUI it needs all four MIUI
+     * checks plus storage. Elsewhere it needs overlay, notification and storage.
+     */
+    private final void refreshPermissionState() {
+         boolean storageGranted = this.hasStoragePermission();
+         boolean enabled = true;
+        if (MiuiHelper.INSTANCE.isMiui()) {
+            MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
+               boolean miuiGranted = checker.isGranted(this, this.miui1RequestCode) && checker.isGranted(this, this.miui2RequestCode) && checker.isGranted(this, this.autoStartRequestCode) && checker.isGranted(this, this.miui3RequestCode);
+               if (!miuiGranted || !storageGranted) {
+                  enabled = false;
+               }
+            } else {
+               boolean overlayGranted = this.hasOverlayPermission();
+               boolean notificationGranted = this.hasNotificationPermission();
+               if (overlayGranted) {
+                  PermissionSheetBinding binding = this.permissionSheetBinding;
+                  if (this.permissionSheetBinding == null) {
+                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                  }
+
+                  // The notification row is hidden when the permission is not needed
+                  if (binding.notificationLayout.getVisibility() == 8 && storageGranted) {
+                     // enabled is still true here. Overlay and storage are granted, and
+                     // notification needs no grant below API 33, so the check below is skipped.
+                     this.updateConfirmButton(enabled);
+                     return;
+                  }
+               }
+
+               if (!overlayGranted || !notificationGranted || !storageGranted) {
+                  enabled = false;
+               }
+
+            }
+
+         this.updateConfirmButton(enabled);
+    }
+
+
+   /**
+    * Result of the MIUI permission editor. The result contents are ignored. Each MIUI check is
+    * queried again: a missing one unticks its switch, makes it clickable again and reopens the
+    * sheet, and a granted one is ticked. On other devices this does nothing.
+    */
+   private static final void onPermissionResult(HomeActivity this$0,
+            ActivityResult result) {
+        PermissionSheetBinding binding;
+         Intrinsics.checkNotNullParameter(this$0, "this$0");
+         if (MiuiHelper.INSTANCE.isMiui()) {
+            binding = this$0.permissionSheetBinding;
+            if (this$0.permissionSheetBinding == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+            binding.autoStartLayout.setVisibility(View.VISIBLE);
+            binding = this$0.permissionSheetBinding;
+            if (this$0.permissionSheetBinding == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+            binding.miui1Layout.setVisibility(View.VISIBLE);
+            binding = this$0.permissionSheetBinding;
+            if (this$0.permissionSheetBinding == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+            binding.miui2Layout.setVisibility(View.VISIBLE);
+            binding = this$0.permissionSheetBinding;
+            if (this$0.permissionSheetBinding == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+            binding.miui3Layout.setVisibility(View.VISIBLE);
+            binding = this$0.permissionSheetBinding;
+            if (this$0.permissionSheetBinding == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+            }
+
+            binding.overlayLayout.setVisibility(View.GONE);
+
+            MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
+            if (!checker.isGranted(this$0, this$0.miui1RequestCode)) {
+               binding = this$0.permissionSheetBinding;
+                if (this$0.permissionSheetBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                }
+
+                 binding.zipMiUi1.setChecked(false);
+                 binding = this$0.permissionSheetBinding;
+                 if (this$0.permissionSheetBinding == null) {
+                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                 }
+
+                    binding.zipMiUi1.setClickable(true);
+                    this$0.showPermissionSheet();
+                } else {
+                   binding = this$0.permissionSheetBinding;
+                   if (this$0.permissionSheetBinding == null) {
+                      Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                   }
+
+                    binding.zipMiUi1.setChecked(true);
+                }
+
+                if (!checker.isGranted(this$0, this$0.miui2RequestCode)) {
+                    binding = this$0.permissionSheetBinding;
+                    if (this$0.permissionSheetBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                    }
+
+                    binding.zipMiUi2.setChecked(false);
+                        binding = this$0.permissionSheetBinding;
+                    if (this$0.permissionSheetBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                    }
+
+                    binding.zipMiUi2.setClickable(true);
+                    this$0.showPermissionSheet();
+                } else {
+                    binding = this$0.permissionSheetBinding;
+                    if (this$0.permissionSheetBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                    }
+
+                    binding.zipMiUi2.setChecked(true);
+                }
+
+                if (!checker.isGranted(this$0, this$0.miui3RequestCode)) {
+                    binding = this$0.permissionSheetBinding;
+                    if (this$0.permissionSheetBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                    }
+
+                    binding.zipMiUi3.setChecked(false);
+                    binding = this$0.permissionSheetBinding;
+                    if (this$0.permissionSheetBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                    }
+
+                    binding.zipMiUi3.setClickable(true);
+                    this$0.showPermissionSheet();
+                } else {
+                    binding = this$0.permissionSheetBinding;
+                    if (this$0.permissionSheetBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                    }
+
+                    binding.zipMiUi3.setChecked(true);
+                }
+
+                if (!checker.isGranted(this$0, this$0.autoStartRequestCode)) {
+                    binding = this$0.permissionSheetBinding;
+                    if (this$0.permissionSheetBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                    }
+
+                    binding.zipAuto.setChecked(false);
+                    binding = this$0.permissionSheetBinding;
+                    if (this$0.permissionSheetBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                    }
+
+                    binding.zipAuto.setClickable(true);
+                    this$0.showPermissionSheet();
+                } else {
+                    binding = this$0.permissionSheetBinding;
+
+
+                        if (this$0.permissionSheetBinding == null) {
+                           Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                        }
+
+                        binding.zipAuto.setChecked(true);
+
+                }
+
+
+
+         }
+   }
+
+    private static final void dismissStorageDeniedDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    private static final void dismissStoragePermissionDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+
+    /**
+     * Restores ad unit "1", which showPermissionSheet had set to "0".
+     */
+    private static final void onPermissionSheetConfirm(HomeActivity this$0, View v) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Dialog dialog = this$0.permissionSheetDialog;
+        if (this$0.permissionSheetDialog == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("permissionSheetDialog");
+        }
+
+        dialog.dismiss();
+        MyApplication application = MyApplication.Companion.getInstance3();
+        Intrinsics.checkNotNull(application);
+        application.setAdUnitId("1");
+    }
+
+    /**
+     * When the overlay permission is already granted, the switch is locked in the on state. When
+     * it is not, the request dialog is opened and the switch is reset to off, which re-enters this
+     * listener with isChecked = false and does nothing more. onActivityResult ticks the switch
+     * once the grant is confirmed.
+     */
+    private static final void onOverlaySwitchChanged(HomeActivity this$0,
+            CompoundButton button,
+            boolean isChecked) {
+
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        PermissionSheetBinding binding;
+        if (isChecked) {
+
+           if (this$0.hasOverlayPermission()) {
+              this$0.getPrefs().putBoolean("PERMISSION_SWITCH_OVERLAY", true);
+              binding = this$0.permissionSheetBinding;
+              if (this$0.permissionSheetBinding == null) {
+                 Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+              }
+
+              // Setting a switch to the state it already has does not fire the listener again, so
+              // this call does not recurse.
+              binding.zipOverlay.setChecked(true);
+              binding = this$0.permissionSheetBinding;
+              if (this$0.permissionSheetBinding == null) {
+                 Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+              }
+
+              binding.zipOverlay.setClickable(false);
+           } else {
+
+              this$0.showOverlayDialog();
+              this$0.getPrefs().putBoolean("PERMISSION_SWITCH_OVERLAY", false);
+              binding = this$0.permissionSheetBinding;
+              if (this$0.permissionSheetBinding == null) {
+                 Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+              }
+
+              binding.zipOverlay.setChecked(false);
+              binding = this$0.permissionSheetBinding;
+              if (this$0.permissionSheetBinding == null) {
+                 Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+              }
+
+              binding.zipOverlay.setClickable(true);
+           }
+
+       }
+
+    }
+
+    private static final void dismissPermissionSheet(HomeActivity this$0, View v) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Dialog dialog = this$0.permissionSheetDialog;
+        if (this$0.permissionSheetDialog == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("permissionSheetDialog");
+        }
+
+        dialog.dismiss();
+    }
+
+
+    private static final void onNotificationSwitchChanged(HomeActivity this$0,
+            CompoundButton button,
+            boolean isChecked) {
+
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        PermissionSheetBinding binding;
+        if (isChecked) {
+            if (this$0.hasNotificationPermission()) {
+               this$0.getPrefs().putBoolean("PERMISSION_SWITCH_NOTI", true);
+               binding = this$0.permissionSheetBinding;
+               if (this$0.permissionSheetBinding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+               }
+
+               binding.zipNotification.setChecked(true);
+               binding = this$0.permissionSheetBinding;
+               if (this$0.permissionSheetBinding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+               }
+
+               binding.zipNotification.setClickable(false);
+            } else {
+
+               this$0.showNotificationDialog();
+               this$0.getPrefs().putBoolean("PERMISSION_SWITCH_NOTI", false);
+               binding = this$0.permissionSheetBinding;
+               if (this$0.permissionSheetBinding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+               }
+
+               binding.zipNotification.setChecked(false);
+               binding = this$0.permissionSheetBinding;
+               if (this$0.permissionSheetBinding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+               }
+
+               binding.zipNotification.setClickable(true);
+            }
+
+       }
+
+    }
+
+    private static final void onStorageSwitchChanged(HomeActivity this$0,
+            CompoundButton button,
+            boolean isChecked) {
+
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        PermissionSheetBinding binding;
+        if (isChecked) {
+
+            boolean storageGranted = this$0.hasStoragePermission();
+            if (storageGranted) {
+               this$0.getPrefs().putBoolean("PERMISSION_SWITCH_STORAGE", true);
+               binding = this$0.permissionSheetBinding;
+               if (this$0.permissionSheetBinding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+               }
+
+               binding.zipStorage.setChecked(true);
+               binding = this$0.permissionSheetBinding;
+               if (this$0.permissionSheetBinding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+               }
+
+               binding.zipStorage.setClickable(false);
+            } else {
+
+               this$0.showStoragePermissionDialog();
+               this$0.getPrefs().putBoolean("PERMISSION_SWITCH_STORAGE", false);
+               binding = this$0.permissionSheetBinding;
+               if (this$0.permissionSheetBinding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+               }
+
+               binding.zipStorage.setChecked(false);
+               binding = this$0.permissionSheetBinding;
+               if (this$0.permissionSheetBinding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+               }
+
+               binding.zipStorage.setClickable(true);
+            }
+
+       }
+
+    }
+
+    private static final void onMiui1SwitchChanged(HomeActivity this$0,
+            CompoundButton button,
+            boolean isChecked) {
+
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        PermissionSheetBinding binding;
+        if (isChecked) {
+            MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
+            boolean granted = checker.isGranted(this$0, this$0.miui1RequestCode);
+            if (granted) {
+
+                this$0.getPrefs().putBoolean("PERMISSION_SWITCH_MIUI1", true);
+                binding = this$0.permissionSheetBinding;
+                if (this$0.permissionSheetBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                }
+
+                binding.zipMiUi1.setChecked(true);
+                binding = this$0.permissionSheetBinding;
+                if (this$0.permissionSheetBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                }
+
+                binding.zipMiUi1.setClickable(false);
+            } else {
+
+                // For each of the three MIUI switches, the not-granted path opens the overlay
+                // dialog. On MIUI that dialog opens the permission editor, and the result comes
+                // back through onPermissionResult.
+                this$0.showOverlayDialog();
+                this$0.getPrefs().putBoolean("PERMISSION_SWITCH_MIUI1", false);
+                binding = this$0.permissionSheetBinding;
+                if (this$0.permissionSheetBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                }
+
+                binding.zipMiUi1.setChecked(false);
+                binding = this$0.permissionSheetBinding;
+                if (this$0.permissionSheetBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                }
+
+                binding.zipMiUi1.setClickable(true);
+            }
+
+        }
+    }
+
+    private static final void onMiui2SwitchChanged(HomeActivity this$0,
+            CompoundButton button,
+            boolean isChecked) {
+
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        PermissionSheetBinding binding;
+        if (isChecked) {
+            MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
+            boolean granted = checker.isGranted(this$0, this$0.miui2RequestCode);
+            if (granted) {
+
+                this$0.getPrefs().putBoolean("PERMISSION_SWITCH_MIUI2", true);
+
+                binding = this$0.permissionSheetBinding;
+                if (this$0.permissionSheetBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                }
+
+                binding.zipMiUi2.setChecked(true);
+                binding = this$0.permissionSheetBinding;
+                if (this$0.permissionSheetBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                }
+
+                binding.zipMiUi2.setClickable(false);
+            } else {
+
+                this$0.showOverlayDialog();
+                this$0.getPrefs().putBoolean("PERMISSION_SWITCH_MIUI2", false);
+                binding = this$0.permissionSheetBinding;
+                if (this$0.permissionSheetBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                }
+
+                binding.zipMiUi2.setChecked(false);
+                binding = this$0.permissionSheetBinding;
+                if (this$0.permissionSheetBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                }
+
+                binding.zipMiUi2.setClickable(true);
+            }
+
+        }
+
+    }
+
+    /**
+     * stored is used only when MiuiPermissionChecker reports that this key is granted. Otherwise
+     * the switch is forced off and the sheet is opened.
+     */
+    private final void bindMiuiSwitch(Switch toggle, boolean stored, int requestCode) {
+
+        if (!MiuiPermissionChecker.INSTANCE.isGranted(this, requestCode)) {
+            toggle.setChecked(false);
+            this.showPermissionSheet();
+        } else {
+            toggle.setChecked(stored);
+        }
+
+    }
+
+    private static final void onMiui3SwitchChanged(HomeActivity this$0,
+            CompoundButton button,
+            boolean isChecked) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        PermissionSheetBinding binding;
+        if (isChecked) {
+            MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
+            boolean granted = checker.isGranted(this$0, this$0.miui3RequestCode);
+            if (granted) {
+
+                this$0.getPrefs().putBoolean("PERMISSION_SWITCH_MIUI3", true);
+                binding = this$0.permissionSheetBinding;
+                if (this$0.permissionSheetBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                }
+
+                binding.zipMiUi3.setChecked(true);
+                binding = this$0.permissionSheetBinding;
+                if (this$0.permissionSheetBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                }
+
+                binding.zipMiUi3.setClickable(false);
+            } else {
+
+                this$0.showOverlayDialog();
+                this$0.getPrefs().putBoolean("PERMISSION_SWITCH_MIUI3", false);
+                binding = this$0.permissionSheetBinding;
+                if (this$0.permissionSheetBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                }
+
+                binding.zipMiUi3.setChecked(false);
+                binding = this$0.permissionSheetBinding;
+                if (this$0.permissionSheetBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+                }
+
+                binding.zipMiUi3.setClickable(true);
+            }
+
+        }
+    }
+
+    /**
+     * Auto-start cannot be queried from the system here, so the flag is kept in PermissionPrefs.
+     * After the settings screen is opened, the flag and the switch are set to on without
+     * confirming what the user did there.
+     */
+    private static final void onAutoStartSwitchChanged(HomeActivity this$0,
+            CompoundButton button,
+            boolean isChecked) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        PermissionSheetBinding binding;
+        if (isChecked) {
+
+            PermissionPrefs permissionPrefs = PermissionPrefs.instance;
+            Context context = this$0.getActivityContext();
+            Intrinsics.checkNotNull(context);
+
+            boolean autoStartEnabled = permissionPrefs.isAutoStartEnabled(context);
+            if (autoStartEnabled) {
+               this$0.getPrefs().putBoolean("PERMISSION_SWITCH_AUTO_START", true);
+               binding = this$0.permissionSheetBinding;
+               if (this$0.permissionSheetBinding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+               }
+
+               binding.zipAuto.setChecked(true);
+               binding = this$0.permissionSheetBinding;
+               if (this$0.permissionSheetBinding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+               }
+
+               binding.zipAuto.setClickable(false);
+            } else {
+               Context settingsContext = this$0.getActivityContext();
+               Intrinsics.checkNotNull(settingsContext);
+
+               this$0.openAutoStartSettings(settingsContext);
+               Context prefsContext = this$0.getActivityContext();
+               Intrinsics.checkNotNull(prefsContext);
+
+               permissionPrefs.setAutoStartEnabled(prefsContext, true);
+               this$0.getPrefs().putBoolean("PERMISSION_SWITCH_AUTO_START", true);
+               binding = this$0.permissionSheetBinding;
+               if (this$0.permissionSheetBinding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+               }
+
+               binding.zipAuto.setChecked(true);
+               binding = this$0.permissionSheetBinding;
+               if (this$0.permissionSheetBinding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
+               }
+
+               binding.zipAuto.setClickable(false);
+            }
+
+      }
+
+
+    }
+
+    private static final void openAppSettingsOnConfirm(HomeActivity this$0,
+            DialogInterface dialog,
+            int which) {
+
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        dialog.dismiss();
+        this$0.openAppSettings();
+    }
+
+    /**
+     * API 33 and above request READ_MEDIA_IMAGES, and lower levels request READ_EXTERNAL_STORAGE.
+     * This matches hasStoragePermission. The API 34 branch requests the same permission as the API
+     * 33 branch.
+     */
+    private static final void requestStoragePermissionOnConfirm(HomeActivity this$0,
+            DialogInterface dialog,
+            int which) {
+
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        dialog.dismiss();
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 34) {
+           ActivityCompat.requestPermissions(this$0, new String[]{"android.permission.READ_MEDIA_IMAGES"}, this$0.storageRequestCode);
+        } else if (sdkInt >= 33) {
+           ActivityCompat.requestPermissions(this$0, new String[]{"android.permission.READ_MEDIA_IMAGES"}, this$0.storageRequestCode);
+        } else {
+           ActivityCompat.requestPermissions(this$0, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, this$0.storageRequestCode);
+        }
+    }
+
+
+}

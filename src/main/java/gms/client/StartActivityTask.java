@@ -1,0 +1,27 @@
+package gms.client;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Starts an activity for result from an Activity when run; a null intent makes it a no-op.
+ */
+final class StartActivityTask extends BaseStartTask {
+    final Activity activity;
+    final Intent intent;
+    final int requestCode;
+
+    StartActivityTask(Intent intent, Activity activity, int requestCode) {
+        this.intent = intent;
+        this.activity = activity;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public final void execute() {
+        Intent intent = this.intent;
+        if (intent != null) {
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+}

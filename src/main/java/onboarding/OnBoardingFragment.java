@@ -1,0 +1,323 @@
+package onboarding;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.mbitadsdk.PrefsHelper;
+import com.example.zipscreenlock.MyApplication;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import u4.AppPreferences;
+import v4.DrawableRes;
+import v4.IdRes;
+import v4.LayoutRes;
+import v4.StringRes;
+
+/**
+ * First onboarding screen, a grid of six languages. Next leads to OnBoardingFirstFragment only
+ * once a box is ticked. The shimmer and adContainer are shared by two slots: the onboard-three ad
+ * on open and the splash ad once a language is ticked.
+ */
+public class OnBoardingFragment extends Fragment {
+
+     RecyclerView recyclerView;
+     TextView titleView;
+     Button nextButton;
+
+     String language;
+     AppPreferences prefs;
+
+    ShimmerFrameLayout shimmerView;
+    RelativeLayout adContainer;
+
+    int selectedIndex = -1;
+
+    /**
+     * Indexed by adapter position alongside languageNames, so both arrays must hold the same
+     * languages in the same order. A language added to only one array makes onBindViewHolder throw
+     * ArrayIndexOutOfBoundsException.
+     */
+    int[] flagIcons = {
+            DrawableRes.flag_first, DrawableRes.flag_second, DrawableRes.flag_third,
+            DrawableRes.flag_fourth, DrawableRes.flag_fifth, DrawableRes.flag_sixth
+    };
+
+    /**
+     * Keyed on nativeOnboardTwoOnOff but shows the splash ad. It runs on every checkbox change
+     * that leaves at least one box ticked, so a later tick can request or place the ad again.
+     */
+    private void showLanguageAd() {
+
+        String onOff = PrefsHelper.getInstance(o()).getString(PrefsHelper.nativeOnboardTwoOnOff, "0");
+
+        if (onOff.equals("off")){
+            shimmerView.setVisibility(View.GONE);
+        }else {
+            MyApplication.Companion.getInstance3().setShimmerLayout(shimmerView);
+            if (MyApplication.Companion.getInstance3().getNativeSplashAd() == null) {
+                MyApplication.Companion.getInstance3().setAdContainer(adContainer);
+                MyApplication.Companion.getInstance3().loadNativeSplash();
+
+                Log.d("LangNativeAd", "ad View Not Set 1");
+                return;
+            } else {
+                // The container stays hidden during the 100 ms before the splash view is swapped
+                // in.
+                adContainer.setVisibility(View.GONE);
+                final View adView = MyApplication.Companion.getInstance3().getNativeSplashAd().getAdView();
+                if (adContainer == null || adView == null) {
+
+                    Log.d("LangNativeAd", "ad View Not Set");
+                } else {
+                    // The no-argument Handler binds to the calling thread's looper. Here that is
+                    // the UI thread, because the caller is a checkbox callback.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            adContainer.setVisibility(View.VISIBLE);
+                            shimmerView.setVisibility(View.GONE);
+
+
+                            if (adView.getParent() != null) {
+                                Log.d("LangNativeAd", "ad View Set");
+                                ((ViewGroup) adView.getParent()).removeView(adView);
+                            }
+                            Log.d("LangNativeAd", "ad View Set one");
+                            adContainer.removeAllViews();
+                            adContainer.addView(adView);
+                            // The splash native ad is shown only once
+                            MyApplication.Companion.getInstance3().setNativeSplashAd(null);
+
+                        }
+                    }, 100);
+
+                    return;
+                }
+
+
+            }
+
+        }
+
+        adContainer.setVisibility(View.GONE);
+    }
+
+
+    public void showAd(){
+
+        String onOff =  PrefsHelper.getInstance(o()).getString(PrefsHelper.nativeOnboardThreeOnOff,"0");
+
+        if (onOff.equals("off")){
+            shimmerView.setVisibility(View.GONE);
+        }else {
+
+            MyApplication.Companion.getInstance3().setShimmerLayout(shimmerView);
+            if (MyApplication.Companion.getInstance3().getNativeOnboardThreeAd() == null) {
+                MyApplication.Companion.getInstance3().setAdContainer(adContainer);
+                MyApplication.Companion.getInstance3().loadNativeOnboardThree();
+                Log.d("OnBoardingDesignOne","ad View Not Set 1");
+                return;
+            } else {
+                final View adView = MyApplication.Companion.getInstance3().getNativeOnboardThreeAd().getAdView();
+                if (adContainer == null || adView == null) {
+                    Log.d("OnBoardingDesignOne", "ad View Not Set");
+                } else {
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyApplication.Companion.getInstance3().loadNativeIntroThird();
+
+                            shimmerView.setVisibility(View.GONE);
+                            adContainer.setVisibility(View.VISIBLE);
+                            if (adView.getParent() != null) {
+                                Log.d("OnBoardingDesignOne", "ad View Set");
+                                ((ViewGroup) adView.getParent()).removeView(adView);
+                            }
+                            Log.d("OnBoardingDesignOne", "ad View Set one");
+                            adContainer.removeAllViews();
+                            adContainer.addView(adView);
+                        }
+                    }, 100);
+
+
+                    return;
+                }
+
+
+            }
+
+        }
+        adContainer.setVisibility(View.GONE);
+
+    }
+
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+           {
+
+        prefs = AppPreferences.Companion.getInstance(t1());
+        language = prefs.getString("select_language", "en");
+        MyApplication.Companion.getInstance3().setAppLanguage(t1(), language);
+
+        View view = inflater.inflate(LayoutRes.fragment_on_boarding, container, false);
+        shimmerView = view.findViewById(IdRes.shimmer_layout);
+        adContainer = view.findViewById(IdRes.ad_container);
+        recyclerView = view.findViewById(IdRes.recycler_view);
+        titleView = view.findViewById(IdRes.tv_title);
+        MyApplication.Companion.getInstance3().logEvent("load_first_on_boarding",new Bundle());
+
+        prefs = AppPreferences.Companion.getInstance(v1());
+        // On open the onboard-three ad fills the shared container. The splash ad only replaces it
+        // after a language is ticked.
+        showAd();
+
+
+        // The splash ad is requested up front so showLanguageAd can find it cached at the first
+        // tick. If it is still missing then, showLanguageAd requests it again.
+        MyApplication.Companion.getInstance3().loadNativeSplash();
+
+
+        nextButton = view.findViewById(IdRes.btn_done);
+        // Three columns, so the six languages form two rows.
+        recyclerView.setLayoutManager(new GridLayoutManager(o(), 3));
+        recyclerView.setAdapter(new LanguageAdapter());
+
+        return view;
+    }
+
+    public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder> {
+        /**
+         * Names are resolved when the adapter is built inside onCreateView, while the fragment is
+         * attached.
+         */
+        String[] languageNames = {OnBoardingFragment.this.P().getString(StringRes.language_first),
+                OnBoardingFragment.this.P().getString(StringRes.language_second),
+                OnBoardingFragment.this.P().getString(StringRes.language_third),
+                OnBoardingFragment.this.P().getString(StringRes.language_fourth),
+                OnBoardingFragment.this.P().getString(StringRes.language_fifth),
+                OnBoardingFragment.this.P().getString(StringRes.language_sixth)};
+
+        /**
+         * Parallel to languageNames. Nothing limits the choice to one, so several boxes may be
+         * ticked at once.
+         */
+        boolean[] checked = new boolean[languageNames.length];
+        boolean anyChecked = false;
+
+        // Every row gets its own view type, so rows are never recycled into each other
+        @Override
+        public int getItemViewType(int position) {
+            return position;
+        }
+
+        @Override
+        public int getItemCount() {
+            return languageNames.length;
+        }
+
+        @Override
+        public LanguageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = LayoutInflater.from(parent.getContext())
+                    .inflate(LayoutRes.item_language, parent, false);
+            return new LanguageViewHolder(itemView);
+        }
+
+        @Override
+        public void onBindViewHolder(LanguageViewHolder holder, int position) {
+            // The closure keeps this position, not the holder. Because each row has its own view
+            // type, a holder always serves the same position.
+            final int finalPosition = position;
+
+            holder.flagImage.setImageResource(flagIcons[position]);
+            holder.nameText.setText(languageNames[position]);
+            // The listener is cleared first. Otherwise setChecked would fire the previous listener
+            // during binding and rerun the ad and button updates.
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(checked[position]);
+            holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    checked[finalPosition] = isChecked;
+                    // Recomputed from the whole array, so unticking the last box turns it false
+                    // again. For example, ticks at 1 and 4, then unticking 1, leaves it true.
+                    anyChecked = false;
+                    for (boolean b : checked) {
+                        if (b) {
+                            anyChecked = true;
+                            break;
+                        }
+                    }
+                    if (anyChecked) {
+                        showLanguageAd();
+
+                        nextButton.setBackgroundResource(DrawableRes.bg_button_selected);
+                    } else {
+                        nextButton.setBackgroundResource(DrawableRes.bg_button_unselected);
+                    }
+                }
+            });
+
+            // This is reassigned on every row bind, and the last one wins. All closures read the
+            // same adapter fields, so which row set it does not matter.
+            nextButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (anyChecked) {
+                        MyApplication.Companion.getInstance3().logEvent("ON_BOARDING_THIRD_DONE_CLICK",new Bundle());
+                        MyApplication.Companion.getInstance3();
+                        MyApplication.interstitialShowCount = MyApplication.interstitialShowCount+1 ;
+                        // Moves on only when some language is ticked. Otherwise a toast asks for a
+                        // choice and the screen stays.
+                        OnBoardingFirstFragment fragment = new OnBoardingFirstFragment();
+                        FragmentTransaction transaction = OnBoardingFragment.this.o().D().l();
+                        transaction.o(IdRes.fragment_container, fragment);
+                        transaction.f(null);
+                        transaction.g();
+                    }
+                    else
+                    {
+                        Toast.makeText(OnBoardingFragment.this.o(),OnBoardingFragment.this.V(StringRes.select_language_message),Toast.LENGTH_LONG).show();
+                    }
+                    // Rebinds every row after each press, reapplying the stored checked states and
+                    // listeners.
+                    notifyDataSetChanged();
+                }
+            });
+        }
+
+        public class LanguageViewHolder extends RecyclerView.ViewHolder {
+            RoundedImageView flagImage;
+            RelativeLayout rowLayout;
+            CheckBox checkBox;
+            TextView nameText;
+
+            public LanguageViewHolder(View itemView) {
+                super(itemView);
+                flagImage = itemView.findViewById(IdRes.iv_flag);
+                rowLayout = itemView.findViewById(IdRes.rl_language);
+                checkBox = itemView.findViewById(IdRes.cb_language);
+                nameText = itemView.findViewById(IdRes.tv_language);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,60 @@
+package scheduling;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import model.ScheduledWork;
+import work.DelayedRunner;
+import work.WorkLogger;
+
+/**
+ * Keeps one pending delayed runnable per work id and hands the work to the
+ * dispatcher once its delay has passed.
+ */
+public class DelayedWorkTracker {
+    static final String TAG = WorkLogger.createTag("DelayedWorkTracker");
+
+    final WorkDispatcher scheduler;
+
+    private final DelayedRunner alarm;
+    private final Map<String, Runnable> runnables;
+
+    public DelayedWorkTracker(WorkDispatcher scheduler, DelayedRunner alarm) {
+        this.scheduler = scheduler;
+        this.alarm = alarm;
+        this.runnables = new HashMap<>();
+    }
+
+    public void schedule(final ScheduledWork workSpec) {
+        // Cancelling any earlier runnable for this id first keeps at most one pending dispatch per
+        // work id, so rescheduling replaces the old run instead of adding a second.
+        Runnable runnable = runnables.remove(workSpec.id);
+        if (runnable != null) {
+            alarm.cancel(runnable);
+        }
+        runnable = new Runnable() {
+            @Override
+            public void run() {
+                WorkLogger.get().debug(TAG,
+                        String.format("Scheduling work %s", workSpec.id));
+                scheduler.dispatch(workSpec);
+            }
+        };
+        // The runnable is stored before it is scheduled so that cancel(id) can always find the
+        // instance the alarm holds.
+        runnables.put(workSpec.id, runnable);
+        long now = System.currentTimeMillis();
+        // The delay is the absolute next run time minus now, e.g. a run time 5000 ms ahead gives
+        // 5000; a run time already past gives a negative delay.
+        long delay = workSpec.calculateNextRunTime() - now;
+        alarm.scheduleWithDelay(delay, runnable);
+    }
+
+    public void cancel(String workSpecId) {
+        // Cancelling an unknown or already removed id is a no-op.
+        Runnable runnable = runnables.remove(workSpecId);
+        if (runnable != null) {
+            alarm.cancel(runnable);
+        }
+    }
+}
