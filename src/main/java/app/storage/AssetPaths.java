@@ -33,7 +33,7 @@ public final class AssetPaths {
     private AssetPaths() {
     }
 
-    public final String getAssetImageStoryDir() {
+    public static String getAssetImageStoryDir() {
         return assetImageStoryDir;
     }
 
@@ -41,7 +41,7 @@ public final class AssetPaths {
      * Returns the app-private image story folder under /data/data/<package>, creating it on
      * demand.
      */
-    public final String getAssetDirectory(Context context) {
+    public static String getAssetDirectory(Context context) {
         Intrinsics.checkNotNullParameter(context, "mContext");
         String filePath = "/data/data/" + context.getPackageName() + "/" + assetImageStoryDir;
         File cacheDir = new File(filePath);

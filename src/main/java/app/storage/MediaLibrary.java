@@ -25,9 +25,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import app.model.GalleryItem;
+import model.GalleryItem;
 
-import v4.Strings;
+import com.example.zipscreenlock.R;
 
 /**
  * Process-wide media state lives in static fields, so every caller sees the same gallery map and
@@ -89,15 +89,15 @@ public final class MediaLibrary {
             Intrinsics.checkNotNullParameter(context, "$context");
             MyApplication application = MyApplication.Companion.getAppInstance();
             Intrinsics.checkNotNull(application);
-            application.getGalleryProgressView().dismiss();
-            Toast.makeText(context, context.getResources().getString(Strings.noImagesFound), Toast.LENGTH_SHORT).show();
+            application.getGalleryProgressView().hide();
+            Toast.makeText(context, context.getResources().getString(R.string.noImagesFound), Toast.LENGTH_SHORT).show();
             context.finish();
         }
 
         private static final void hideProgress() {
             MyApplication application = MyApplication.Companion.getAppInstance();
             Intrinsics.checkNotNull(application);
-            application.getGalleryProgressView().dismiss();
+            application.getGalleryProgressView().hide();
         }
 
         public final HashMap getGalleryMap() {
@@ -178,7 +178,7 @@ public final class MediaLibrary {
             } catch (Exception e10) {
                 MyApplication companion2 = MyApplication.Companion.getAppInstance();
                 Intrinsics.checkNotNull(companion2);
-                companion2.getGalleryProgressView().dismiss();
+                companion2.getGalleryProgressView().hide();
                 e10.printStackTrace();
             }
             try {

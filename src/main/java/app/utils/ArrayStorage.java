@@ -10,6 +10,9 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
+import model.WallpaperCategory;
+import u4.AppPreferences;
+
 public abstract class ArrayStorage {
 
     /**
@@ -24,10 +27,10 @@ public abstract class ArrayStorage {
         Log.d("JSON", "Array ==> " + json);
     }
 
-    public static ArrayList getArrayList(Context context) {
+    public static ArrayList<WallpaperCategory> getArrayList(Context context) {
         Gson gson = new Gson();
         String json = getArrayPrefs(context).getString("arrConvDataList", null);
-        Type type = new TypeToken<ArrayList<ConvertedDataOb>>() {}.getType();
+        Type type = new TypeToken<ArrayList<WallpaperCategory>>() {}.getType();
         // Returns null when nothing has been saved, because fromJson on a null string yields null.
         return gson.fromJson(json, type);
     }
@@ -56,7 +59,7 @@ public abstract class ArrayStorage {
      * Reads the same preference file and key as LanguageHelper, defaulting to "en".
      */
     public static String getLanguage(Context context) {
-        SharedPreferences savedLanguagePreferences = context.getSharedPreferences("LANGUAGE_SETTING", Context.MODE_PRIVATE);
+        SharedPreferences savedLanguagePreferences = context.getSharedPreferences(AppPreferences.PREFS_NAME, Context.MODE_PRIVATE);
         return savedLanguagePreferences.getString(LanguageHelper.languageKey, "en");
     }
 

@@ -22,7 +22,7 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.e0(view);
+        int position = parent.getChildAdapterPosition(view);
         int column = position % this.spanCount;
         if (this.includeEdge) {
             // Each column's left and right insets add up to one spacing, e.g. span 3 and spacing

@@ -7,12 +7,14 @@ import android.util.Log;
 
 import java.util.Locale;
 
+import u4.AppPreferences;
+
 public abstract class LanguageHelper {
 
     public static String currentLanguage = "";
     public static String privacyPolicyUrl = "https://privacy.example/policy";
 
-    public static String languageKey = "language";
+    public static String languageKey = AppGlobals.LANGUAGE_KEY;
     public static String selectedImageKey = "selected_image";
     public static String floatingSwitchAction = "broadcast_action_floating_switch";
     public static String privacyLanguageKey = "privies_language";
@@ -26,7 +28,7 @@ public abstract class LanguageHelper {
 
         String languageToLoad = "en";
 
-        SharedPreferences savedLanguagePreferences = context.getSharedPreferences("LANGUAGE_SETTING", Context.MODE_PRIVATE);
+        SharedPreferences savedLanguagePreferences = context.getSharedPreferences(AppPreferences.PREFS_NAME, Context.MODE_PRIVATE);
         String languageForApp = savedLanguagePreferences.getString(languageKey, "en");
         if (!languageForApp.equalsIgnoreCase("en")) {
             if (savedLanguagePreferences.getString(languageKey, "en").equalsIgnoreCase("ar")) {

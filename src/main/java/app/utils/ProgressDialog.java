@@ -9,8 +9,7 @@ import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
 
-import v4.LayoutRes;
-import v4.StyleRes;
+import com.example.zipscreenlock.R;
 
 /**
  * Wraps one non-cancelable dialog created in the constructor; show and hide can be called
@@ -23,10 +22,10 @@ public final class ProgressDialog {
 
     public ProgressDialog(Activity activity) {
         this.activity = activity;
-        AlertDialog.Builder progressDialog = new AlertDialog.Builder(activity, StyleRes.DialogTheme);
-        View di = LayoutInflater.from(activity).inflate(LayoutRes.layout_progress_dialog, null);
-        progressDialog.m(di);
-        dialog = progressDialog.a();
+        AlertDialog.Builder progressDialog = new AlertDialog.Builder(activity, R.style.DialogTheme);
+        View di = LayoutInflater.from(activity).inflate(R.layout.layout_progress_dialog, null);
+        progressDialog.setView(di);
+        dialog = progressDialog.create();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();

@@ -3,8 +3,8 @@ package app.utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import lc.Function1;
-import mc.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingObserver {
 
@@ -44,7 +44,7 @@ public final class SettingObserver {
     // Method to set the new value
     public final void setValue(String value) {
         // Setting an equal value again notifies no one.
-        if (!Intrinsics.a(currentValue, value)) {
+        if (!Intrinsics.areEqual(currentValue, value)) {
             currentValue = value;
             notifyListeners();
         }

@@ -118,9 +118,9 @@ public abstract class WallpaperFileStorage {
      * Returns null for null input or malformed JSON; a missing id, name or wallpaper_count key
      * also makes the whole parse return null rather than a partial list.
      */
-    public static ArrayList parseWallpaperCategories(String mTabJsonString) {
+    public static ArrayList<WallpaperCategory> parseWallpaperCategories(String mTabJsonString) {
 
-        ArrayList tabList = new ArrayList();
+        ArrayList<WallpaperCategory> tabList = new ArrayList<>();
         if (mTabJsonString != null) {
             try {
                 JSONArray jsonArray = new JSONArray(mTabJsonString);
@@ -144,9 +144,9 @@ public abstract class WallpaperFileStorage {
      * Each item's local path is the frames directory plus the last path segment of big_thumb, e.g.
      * "…/img/a.jpg" gives "<frames>/a.jpg". apiHostUrl is not used.
      */
-    public static ArrayList parseWallpaperItems(String mCurrentWallpaperJsonString, String apiHostUrl) {
+    public static ArrayList<WallpaperItem> parseWallpaperItems(String mCurrentWallpaperJsonString, String apiHostUrl) {
 
-        ArrayList mWallpaperList = new ArrayList();
+        ArrayList<WallpaperItem> mWallpaperList = new ArrayList<>();
         MediaLibrary mMediaLibrary = new MediaLibrary();
         File mFile = new File(mMediaLibrary.getFramesDirectory());
         String folderPath = mFile.getAbsolutePath();
