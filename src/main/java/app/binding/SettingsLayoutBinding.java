@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import v4.IdRes;
-import v4.LayoutRes;
+import com.example.zipscreenlock.R;
 
 /**
  * Binding for settings_layout. It holds twenty-five required views, and bind() throws unless every
@@ -155,7 +154,7 @@ public final class SettingsLayoutBinding implements ViewBinding {
                                                 ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToRoot set to false so the call returns the layout root. That root
         // is attached by hand if asked, and then bound.
-        View root = inflater.inflate(LayoutRes.settings_layout, parent, false);
+        View root = inflater.inflate(R.layout.settings_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -172,25 +171,25 @@ public final class SettingsLayoutBinding implements ViewBinding {
         // Each failed lookup breaks out of this labelled block. Code after the block runs only on
         // failure.
         missingId: {
-            id = IdRes.text_heading;
+            id = R.id.text_heading;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = IdRes.frame_layout;
+            id = R.id.frame_layout;
             FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.image_view1;
+            id = R.id.image_view1;
             ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
             if (imageFirst == null) {
                 break missingId;
             }
 
-            id = IdRes.linear_layout1;
+            id = R.id.linear_layout1;
             LinearLayout linearFirst = ViewBindings.findChildViewById(rootView, id);
             if (linearFirst == null) {
                 break missingId;
@@ -198,37 +197,37 @@ public final class SettingsLayoutBinding implements ViewBinding {
 
             // The ids do not follow field numbering: imageSecond comes from image_view10 and
             // imageThird from image_view11. Go by the id in each lookup.
-            id = IdRes.image_view10;
+            id = R.id.image_view10;
             ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
             if (imageSecond == null) {
                 break missingId;
             }
 
-            id = IdRes.app_image_view1;
+            id = R.id.app_image_view1;
             AppCompatImageView appImageFirst = ViewBindings.findChildViewById(rootView, id);
             if (appImageFirst == null) {
                 break missingId;
             }
 
-            id = IdRes.image_view11;
+            id = R.id.image_view11;
             ImageView imageThird = ViewBindings.findChildViewById(rootView, id);
             if (imageThird == null) {
                 break missingId;
             }
 
-            id = IdRes.app_image_view2;
+            id = R.id.app_image_view2;
             AppCompatImageView appImageSecond = ViewBindings.findChildViewById(rootView, id);
             if (appImageSecond == null) {
                 break missingId;
             }
 
-            id = IdRes.image_view12;
+            id = R.id.image_view12;
             ImageView imageFourth = ViewBindings.findChildViewById(rootView, id);
             if (imageFourth == null) {
                 break missingId;
             }
 
-            id = IdRes.linear_layout;
+            id = R.id.linear_layout;
             LinearLayout linearSecond = ViewBindings.findChildViewById(rootView, id);
             if (linearSecond == null) {
                 break missingId;
@@ -238,25 +237,25 @@ public final class SettingsLayoutBinding implements ViewBinding {
             // of the missing-view error.
             RelativeLayout relativeFirst = (RelativeLayout) rootView;
 
-            id = IdRes.relative_layout2;
+            id = R.id.relative_layout2;
             RelativeLayout relativeSecond = ViewBindings.findChildViewById(rootView, id);
             if (relativeSecond == null) {
                 break missingId;
             }
 
-            id = IdRes.relative_layout4;
+            id = R.id.relative_layout4;
             RelativeLayout relativeThird = ViewBindings.findChildViewById(rootView, id);
             if (relativeThird == null) {
                 break missingId;
             }
 
-            id = IdRes.relative_layout5;
+            id = R.id.relative_layout5;
             RelativeLayout relativeFourth = ViewBindings.findChildViewById(rootView, id);
             if (relativeFourth == null) {
                 break missingId;
             }
 
-            id = IdRes.relative_layout6;
+            id = R.id.relative_layout6;
             RelativeLayout relativeFifth = ViewBindings.findChildViewById(rootView, id);
             if (relativeFifth == null) {
                 break missingId;
@@ -264,25 +263,25 @@ public final class SettingsLayoutBinding implements ViewBinding {
 
             // relative_layout7 is never looked up. relativeSixth comes from relative_layout8 and
             // relativeSeventh from relative_layout9.
-            id = IdRes.relative_layout8;
+            id = R.id.relative_layout8;
             RelativeLayout relativeSixth = ViewBindings.findChildViewById(rootView, id);
             if (relativeSixth == null) {
                 break missingId;
             }
 
-            id = IdRes.relative_layout9;
+            id = R.id.relative_layout9;
             RelativeLayout relativeSeventh = ViewBindings.findChildViewById(rootView, id);
             if (relativeSeventh == null) {
                 break missingId;
             }
 
-            id = IdRes.shimmer_layout;
+            id = R.id.shimmer_layout;
             ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.included_layout;
+            id = R.id.included_layout;
             // Typed lookup of the include's root. If that root is not a RelativeLayout, the
             // assignment throws ClassCastException.
             RelativeLayout relativeEighth = ViewBindings.findChildViewById(rootView, id);
@@ -290,37 +289,37 @@ public final class SettingsLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = IdRes.text1;
+            id = R.id.text1;
             TextView textFirst = ViewBindings.findChildViewById(rootView, id);
             if (textFirst == null) {
                 break missingId;
             }
 
-            id = IdRes.text2;
+            id = R.id.text2;
             TextView textSecond = ViewBindings.findChildViewById(rootView, id);
             if (textSecond == null) {
                 break missingId;
             }
 
-            id = IdRes.text3;
+            id = R.id.text3;
             TextView textThird = ViewBindings.findChildViewById(rootView, id);
             if (textThird == null) {
                 break missingId;
             }
 
-            id = IdRes.text4;
+            id = R.id.text4;
             TextView textFourth = ViewBindings.findChildViewById(rootView, id);
             if (textFourth == null) {
                 break missingId;
             }
 
-            id = IdRes.text5;
+            id = R.id.text5;
             TextView textFifth = ViewBindings.findChildViewById(rootView, id);
             if (textFifth == null) {
                 break missingId;
             }
 
-            id = IdRes.switch_toggle;
+            id = R.id.switch_toggle;
             // Uses the platform android.widget.Switch, so the view under switch_toggle must be
             // that class or a subclass of it.
             Switch switchToggle = ViewBindings.findChildViewById(rootView, id);

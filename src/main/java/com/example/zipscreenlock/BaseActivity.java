@@ -10,9 +10,9 @@ import android.view.Window;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
-import m2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import mc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.utils.LanguageHelper;
 
@@ -26,13 +26,13 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
     private Context activityContext;
 
-    public ViewBinding binding;
+    public T binding;
 
     public EPreferences ePreferences;
 
     private final int requestCode = 101;
 
-    public abstract ViewBinding createBinding();
+    public abstract T createBinding();
 
     public void exitWithAd() {
     }
@@ -57,8 +57,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     /**
      * Throws if read before onCreate sets it, so subclasses must not use it in attachBaseContext.
      */
-    public final ViewBinding getBinding() {
-        ViewBinding viewBinding = this.binding;
+    public final T getBinding() {
+        T viewBinding = this.binding;
         if (viewBinding != null) {
             return viewBinding;
         }
@@ -79,7 +79,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         return null;
     }
 
-    public final void setBinding(ViewBinding viewBinding) {
+    public final void setBinding(T viewBinding) {
         Intrinsics.checkNotNullParameter(viewBinding, "<set-?>");
         this.binding = viewBinding;
     }
@@ -143,7 +143,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         myApplication.setAppLanguage(this, string);
         // The binding must exist before setContentView and before initViews uses it.
         setBinding(createBinding());
-        setContentView(getBinding().b());
+        setContentView(getBinding().getRoot());
         EPreferences preferences = preferencesCompanion.get(this);
         Intrinsics.checkNotNull(preferences);
 

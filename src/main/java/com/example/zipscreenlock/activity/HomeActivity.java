@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
@@ -47,10 +48,7 @@ import r5.MiuiPermissionChecker;
 import app.storage.MediaLibrary;
 import app.storage.PermissionPrefs;
 
-import v4.Colors;
-import v4.Drawables;
-import v4.Strings;
-import v4.Styles;
+import com.example.zipscreenlock.R;
 
 /**
  * Home screen: holds the lock-screen on/off switch, the style shortcuts and a reusable permission
@@ -102,7 +100,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         reservedRequestCode2 = 10024;
         // The launcher must be registered here, during construction, because androidx allows
         // registration only before the activity reaches STARTED.
-        permissionResultLauncher = registerForActivityResult(new d.c_2(), result -> onPermissionResult(this, result));
+        permissionResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onPermissionResult(this, result));
         // Resumes the action that was selected before the interstitial ad was shown
         adCallback = new AdCallback() {
             @Override
@@ -132,22 +130,22 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     }
 
     @Override
-    public void onInitialize() {
+    public void initViews() {
 
         // permissionSheetBinding and permissionSheetDialog are created here. onResume relies on
         // them being set first, since it reads the sheet binding through the update methods.
         MyApplication application3 = MyApplication.Companion.getInstance3();
         Intrinsics.checkNotNull(application3);
         application3.logEvent("load_home_activity", new Bundle());
-        setStatusBarColor(Colors.statusBar, this);
-        this.permissionSheetDialog = new Dialog(this, Styles.permissionSheetDialogTheme);
+        applyStatusBarColor(R.color.statusBar, this);
+        this.permissionSheetDialog = new Dialog(this, R.style.permissionSheetDialogTheme);
         PermissionSheetBinding sheetBinding = PermissionSheetBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(sheetBinding, "inflate(layoutInflater)");
         this.permissionSheetBinding = sheetBinding;
         // "SWITCH" is the saved on/off state. When it is true the service is restarted on every
         // initialize, so the lock survives the activity being recreated. When it is false, any
         // running service is stopped.
-        if (this.getPrefs().getBoolean("SWITCH", false)) {
+        if (this.getEPreferences().getBoolean("SWITCH", false)) {
            this.getBinding().switchToggle.setChecked(true);
            Intent serviceIntent = new Intent((Context)this, LockScreenService.class);
            // From API 26 on, starting a background service is restricted, so it is started as a
@@ -180,7 +178,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     }
 
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         this.getBinding().switchToggle.setOnCheckedChangeListener((button, isChecked) -> onLockSwitchChanged(this, button, isChecked));
         this.getBinding().relativeSixth.setOnClickListener(view -> onWallpaperClick(this, view));
         this.getBinding().relativeSeventh.setOnClickListener(view -> onZipStyleClick(this, view));
@@ -191,7 +189,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     }
 
     @Override
-    public void handleBackPress() {
+    public void exitWithAd() {
 
         MyApplication application3 = MyApplication.Companion.getInstance3();
 
@@ -199,7 +197,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         application3.logEvent("load_main_back_click", new Bundle());
         // The base back handling runs first; the exit sheet is then shown on top. It is not
         // cancelable, so it has to be closed through its own buttons.
-        super.handleBackPress();
+        super.exitWithAd();
         DialogFragment bottomSheet = new ExitBottomSheetDialog();
         bottomSheet.show(this.getSupportFragmentManager(), "newDreamReadingBottomSheetDialog");
         bottomSheet.setCancelable(false);
@@ -314,13 +312,13 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         this.loadBannerAd();
 
 
-        boolean permOverlayStored = this.getPrefs().readBoolean("PERMISSION_SWITCH_OVERLAY", false);
-        boolean notificationStored = this.getPrefs().readBoolean("PERMISSION_SWITCH_NOTI", false);
-        boolean storageStored = this.getPrefs().readBoolean("PERMISSION_SWITCH_STORAGE", false);
-        boolean miui1Stored = this.getPrefs().readBoolean("PERMISSION_SWITCH_MIUI1", false);
-        boolean miui2Stored = this.getPrefs().readBoolean("PERMISSION_SWITCH_MIUI2", false);
-        boolean miui3Stored = this.getPrefs().readBoolean("PERMISSION_SWITCH_MIUI3", false);
-        boolean autoStartStored = this.getPrefs().readBoolean("PERMISSION_SWITCH_AUTO_START", false);
+        boolean permOverlayStored = this.getEPreferences().readBoolean("PERMISSION_SWITCH_OVERLAY", false);
+        boolean notificationStored = this.getEPreferences().readBoolean("PERMISSION_SWITCH_NOTI", false);
+        boolean storageStored = this.getEPreferences().readBoolean("PERMISSION_SWITCH_STORAGE", false);
+        boolean miui1Stored = this.getEPreferences().readBoolean("PERMISSION_SWITCH_MIUI1", false);
+        boolean miui2Stored = this.getEPreferences().readBoolean("PERMISSION_SWITCH_MIUI2", false);
+        boolean miui3Stored = this.getEPreferences().readBoolean("PERMISSION_SWITCH_MIUI3", false);
+        boolean autoStartStored = this.getEPreferences().readBoolean("PERMISSION_SWITCH_AUTO_START", false);
         // hasNotificationPermission also changes the visibility of the notification row and, on
         // API 33 and above, writes PERMISSION_SWITCH_NOTI = true.
         boolean overlayGranted = this.hasOverlayPermission();
@@ -362,7 +360,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
             if (this$0.canStartLockService()) {
 
-               this$0.getPrefs().putBoolean("SWITCH", true);
+               this$0.getEPreferences().putBoolean("SWITCH", true);
                Intent serviceIntent = new Intent((Context)this$0, LockScreenService.class);
                int sdkInt = Build.VERSION.SDK_INT;
                Context context = this$0.getActivityContext();
@@ -374,11 +372,12 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
                }
             } else {
 
-               this$0.getPrefs().putBoolean("SWITCH", false);
-               // Setting the switch to false here re-enters this listener with isChecked = false.
-               // That logs "lock_off", stops the service and shows the "disabled" snackbar, even
-               // though the service was never started.
+               this$0.getEPreferences().putBoolean("SWITCH", false);
+               // The listener is detached while the switch is reset, so the "off" branch (stop,
+               // "disabled" snackbar) does not run for a service that was never started.
+               this$0.getBinding().switchToggle.setOnCheckedChangeListener(null);
                this$0.getBinding().switchToggle.setChecked(false);
+               this$0.getBinding().switchToggle.setOnCheckedChangeListener((toggle, checked) -> onLockSwitchChanged(this$0, toggle, checked));
                this$0.showPermissionSheet();
             }
         } else {
@@ -387,7 +386,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             Intrinsics.checkNotNull(application4);
             application4.logEvent("load_home_activity_lock_off", new Bundle());
 
-            this$0.getPrefs().putBoolean("SWITCH", false);
+            this$0.getEPreferences().putBoolean("SWITCH", false);
             this$0.stopService(new Intent((Context)this$0, LockScreenService.class));
 
           Snackbar.make(this$0.getBinding().switchToggle, "Zip Service Disabled.", -1).show();
@@ -586,15 +585,15 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
     private final void loadBannerAd() {
         // Any value other than "off", including the default "0", loads a banner.
-        String adToggle = PrefsHelper.getInstance((Context)this).getString(PrefsHelper.adToggleKey, "0");
+        String adToggle = PrefsHelper.getInstance((Context)this).getString(PrefsHelper.bannerHomeOnOff, "0");
         if (adToggle.equals("off")) {
            this.getBinding().frameLayout.setVisibility(View.GONE);
         } else {
            MyApplication application = MyApplication.Companion.getInstance3();
            Intrinsics.checkNotNull(application);
            BannerAd adMediation = new BannerAd(this, application.getHintText(), "", "0", false);
-           View bannerView = adMediation.getAdpativeBanner();
-            Intrinsics.checkNotNullExpressionValue(bannerView, "adMediation.getAdpativeBanner()");
+           View bannerView = adMediation.getBannerView();
+            Intrinsics.checkNotNullExpressionValue(bannerView, "adMediation.getBannerView()");
            // The old banner is removed first, so that repeated resumes do not stack views.
            this.getBinding().frameLayout.removeAllViews();
            this.getBinding().frameLayout.addView(bannerView);
@@ -619,7 +618,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
             binding.notificationLayout.setVisibility(0);
             // This is written on every API-33+ check, whatever the result.
-            this.getPrefs().putBoolean("PERMISSION_SWITCH_NOTI", true);
+            this.getEPreferences().putBoolean("PERMISSION_SWITCH_NOTI", true);
             granted = this.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0;
         } else {
 
@@ -681,7 +680,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
            if (overlayGranted && notificationGranted) {
               this.startActivity(new Intent((Context)this, LockServiceActivity.class));
            } else if (overlayGranted) {
-              Toast.makeText((Context)this, this.getString(Strings.notificationPermissionRequired), Toast.LENGTH_SHORT).show();
+              Toast.makeText((Context)this, this.getString(R.string.notificationPermissionRequired), Toast.LENGTH_SHORT).show();
            }
         } else {
            this.showPermissionSheet();
@@ -746,9 +745,9 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
     private final void showNotificationDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder((Context)this);
-        builder.setTitle(this.getString(Strings.notificationDialogTitle));
-        builder.setMessage(this.getString(Strings.notificationDialogMessage));
-        builder.setPositiveButton(this.getString(Strings.goToSettings), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+        builder.setTitle(this.getString(R.string.notificationDialogTitle));
+        builder.setMessage(this.getString(R.string.notificationDialogMessage));
+        builder.setPositiveButton(this.getString(R.string.goToSettings), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
            public final void onClick(DialogInterface dialog, int which) {
               // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The channel extra is given the int
               // request code, not a channel ID string.
@@ -759,13 +758,13 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
               dialog.dismiss();
            }
         }));
-        builder.setNegativeButton(this.getString(Strings.cancel), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(this.getString(R.string.cancel), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
            public final void onClick(DialogInterface dialog, int which) {
 
               dialog.dismiss();
               // Cancelling the dialog also turns off the lock switch and its saved state.
               HomeActivity.this.getBinding().switchToggle.setChecked(false);
-              HomeActivity.this.getPrefs().putBoolean("SWITCH", false);
+              HomeActivity.this.getEPreferences().putBoolean("SWITCH", false);
            }
         }));
         builder.show();
@@ -778,9 +777,9 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
      */
     private final void showOverlayDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder((Context)this);
-        builder.setTitle(this.getString(Strings.overlayDialogTitle));
-        builder.setMessage(this.getString(Strings.overlayDialogMessage));
-        builder.setPositiveButton(this.getString(Strings.allow), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+        builder.setTitle(this.getString(R.string.overlayDialogTitle));
+        builder.setMessage(this.getString(R.string.overlayDialogMessage));
+        builder.setPositiveButton(this.getString(R.string.allow), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
            public final void onClick(DialogInterface dialog, int which) {
 
               MiuiHelper miuiHelper = MiuiHelper.INSTANCE;
@@ -800,7 +799,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
            }
         }));
-        builder.setNegativeButton(this.getString(Strings.cancel), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(this.getString(R.string.cancel), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
            public final void onClick(DialogInterface dialog, int which) {
 
               dialog.dismiss();
@@ -813,17 +812,17 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     }
 
     private final void showStorageDeniedDialog() {
-        new AlertDialog.Builder(this.getActivityContext()).setTitle(this.getString(Strings.storageDeniedTitle)).setMessage(this.getString(Strings.storageDeniedMessage))
-                .setPositiveButton(this.getString(Strings.goToSettings), (dialog, which) -> openAppSettingsOnConfirm(this, dialog, which))
-                .setNegativeButton(Strings.cancel, (dialog, which) -> dismissStorageDeniedDialog(dialog, which)).setCancelable(false).show();
+        new AlertDialog.Builder(this.getActivityContext()).setTitle(this.getString(R.string.storageDeniedTitle)).setMessage(this.getString(R.string.storageDeniedMessage))
+                .setPositiveButton(this.getString(R.string.goToSettings), (dialog, which) -> openAppSettingsOnConfirm(this, dialog, which))
+                .setNegativeButton(R.string.cancel, (dialog, which) -> dismissStorageDeniedDialog(dialog, which)).setCancelable(false).show();
     }
 
     private final void showStoragePermissionDialog() {
         // Opened when the storage switch is ticked without the permission. Confirming runs the
         // runtime request, whose result arrives in onRequestPermissionsResult.
-        new AlertDialog.Builder(this).setTitle(this.getString(Strings.storageDialogTitle)).setMessage(this.getString(Strings.storageDialogMessage))
-                .setPositiveButton(Strings.allow, (dialog, which) -> requestStoragePermissionOnConfirm(this, dialog, which))
-                .setNegativeButton(this.getString(Strings.cancel), (dialog, which) -> dismissStoragePermissionDialog(dialog, which)).setCancelable(false).show();
+        new AlertDialog.Builder(this).setTitle(this.getString(R.string.storageDialogTitle)).setMessage(this.getString(R.string.storageDialogMessage))
+                .setPositiveButton(R.string.allow, (dialog, which) -> requestStoragePermissionOnConfirm(this, dialog, which))
+                .setNegativeButton(this.getString(R.string.cancel), (dialog, which) -> dismissStoragePermissionDialog(dialog, which)).setCancelable(false).show();
     }
 
     /**
@@ -873,7 +872,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
          }
 
-         binding.sheetHeader.txtTitle.setText(this.getString(Strings.permissionSheetTitle));
+         binding.sheetHeader.txtTitle.setText(this.getString(R.string.permissionSheetTitle));
          binding = this.permissionSheetBinding;
          if (this.permissionSheetBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -885,7 +884,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
          }
 
-         binding.sheetHeader.btnContinue.setText(this.getString(Strings.permissionSheetContinue));
+         binding.sheetHeader.btnContinue.setText(this.getString(R.string.permissionSheetContinue));
          binding = this.permissionSheetBinding;
          if (this.permissionSheetBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -955,7 +954,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
            }
 
-           binding.sheetHeader.btnContinue.setBackgroundResource(Drawables.buttonBackground);
+           binding.sheetHeader.btnContinue.setBackgroundResource(R.drawable.button_background);
            binding = this.permissionSheetBinding;
            if (this.permissionSheetBinding == null) {
               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -964,13 +963,13 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
            View button = binding.sheetHeader.btnContinue;
            Context context = this.getActivityContext();
            Intrinsics.checkNotNull(context);
-           button.setBackgroundTintList(ContextCompat.getColorStateList(context, Colors.buttonEnabled));
+           button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.buttonEnabled));
            binding = this.permissionSheetBinding;
            if (this.permissionSheetBinding == null) {
               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
            }
 
-           binding.sheetHeader.btnContinue.setTextColor(this.getColor(Colors.buttonTextEnabled));
+           binding.sheetHeader.btnContinue.setTextColor(this.getColor(R.color.buttonTextEnabled));
            binding = this.permissionSheetBinding;
            if (this.permissionSheetBinding == null) {
               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -984,7 +983,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
            }
 
-           binding.sheetHeader.btnContinue.setBackgroundResource(Drawables.buttonBackground);
+           binding.sheetHeader.btnContinue.setBackgroundResource(R.drawable.button_background);
            binding = this.permissionSheetBinding;
            if (this.permissionSheetBinding == null) {
               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -993,13 +992,13 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
            View button = binding.sheetHeader.btnContinue;
            Context context = this.getActivityContext();
            Intrinsics.checkNotNull(context);
-           button.setBackgroundTintList(ContextCompat.getColorStateList(context, Colors.buttonDisabled));
+           button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.buttonDisabled));
            binding = this.permissionSheetBinding;
            if (this.permissionSheetBinding == null) {
               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
            }
 
-           binding.sheetHeader.btnContinue.setTextColor(this.getColor(Colors.buttonTextDisabled));
+           binding.sheetHeader.btnContinue.setTextColor(this.getColor(R.color.buttonTextDisabled));
            binding = this.permissionSheetBinding;
            if (this.permissionSheetBinding == null) {
               Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -1407,7 +1406,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         if (isChecked) {
 
            if (this$0.hasOverlayPermission()) {
-              this$0.getPrefs().putBoolean("PERMISSION_SWITCH_OVERLAY", true);
+              this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_OVERLAY", true);
               binding = this$0.permissionSheetBinding;
               if (this$0.permissionSheetBinding == null) {
                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -1425,7 +1424,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
            } else {
 
               this$0.showOverlayDialog();
-              this$0.getPrefs().putBoolean("PERMISSION_SWITCH_OVERLAY", false);
+              this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_OVERLAY", false);
               binding = this$0.permissionSheetBinding;
               if (this$0.permissionSheetBinding == null) {
                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -1463,7 +1462,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         PermissionSheetBinding binding;
         if (isChecked) {
             if (this$0.hasNotificationPermission()) {
-               this$0.getPrefs().putBoolean("PERMISSION_SWITCH_NOTI", true);
+               this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_NOTI", true);
                binding = this$0.permissionSheetBinding;
                if (this$0.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -1479,7 +1478,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             } else {
 
                this$0.showNotificationDialog();
-               this$0.getPrefs().putBoolean("PERMISSION_SWITCH_NOTI", false);
+               this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_NOTI", false);
                binding = this$0.permissionSheetBinding;
                if (this$0.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -1508,7 +1507,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
             boolean storageGranted = this$0.hasStoragePermission();
             if (storageGranted) {
-               this$0.getPrefs().putBoolean("PERMISSION_SWITCH_STORAGE", true);
+               this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_STORAGE", true);
                binding = this$0.permissionSheetBinding;
                if (this$0.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -1524,7 +1523,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             } else {
 
                this$0.showStoragePermissionDialog();
-               this$0.getPrefs().putBoolean("PERMISSION_SWITCH_STORAGE", false);
+               this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_STORAGE", false);
                binding = this$0.permissionSheetBinding;
                if (this$0.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -1554,7 +1553,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             boolean granted = checker.isGranted(this$0, this$0.miui1RequestCode);
             if (granted) {
 
-                this$0.getPrefs().putBoolean("PERMISSION_SWITCH_MIUI1", true);
+                this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI1", true);
                 binding = this$0.permissionSheetBinding;
                 if (this$0.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -1573,7 +1572,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
                 // dialog. On MIUI that dialog opens the permission editor, and the result comes
                 // back through onPermissionResult.
                 this$0.showOverlayDialog();
-                this$0.getPrefs().putBoolean("PERMISSION_SWITCH_MIUI1", false);
+                this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI1", false);
                 binding = this$0.permissionSheetBinding;
                 if (this$0.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -1602,7 +1601,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             boolean granted = checker.isGranted(this$0, this$0.miui2RequestCode);
             if (granted) {
 
-                this$0.getPrefs().putBoolean("PERMISSION_SWITCH_MIUI2", true);
+                this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI2", true);
 
                 binding = this$0.permissionSheetBinding;
                 if (this$0.permissionSheetBinding == null) {
@@ -1619,7 +1618,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             } else {
 
                 this$0.showOverlayDialog();
-                this$0.getPrefs().putBoolean("PERMISSION_SWITCH_MIUI2", false);
+                this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI2", false);
                 binding = this$0.permissionSheetBinding;
                 if (this$0.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -1663,7 +1662,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             boolean granted = checker.isGranted(this$0, this$0.miui3RequestCode);
             if (granted) {
 
-                this$0.getPrefs().putBoolean("PERMISSION_SWITCH_MIUI3", true);
+                this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI3", true);
                 binding = this$0.permissionSheetBinding;
                 if (this$0.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -1679,7 +1678,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             } else {
 
                 this$0.showOverlayDialog();
-                this$0.getPrefs().putBoolean("PERMISSION_SWITCH_MIUI3", false);
+                this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI3", false);
                 binding = this$0.permissionSheetBinding;
                 if (this$0.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -1715,7 +1714,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
             boolean autoStartEnabled = permissionPrefs.isAutoStartEnabled(context);
             if (autoStartEnabled) {
-               this$0.getPrefs().putBoolean("PERMISSION_SWITCH_AUTO_START", true);
+               this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_AUTO_START", true);
                binding = this$0.permissionSheetBinding;
                if (this$0.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -1737,7 +1736,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
                Intrinsics.checkNotNull(prefsContext);
 
                permissionPrefs.setAutoStartEnabled(prefsContext, true);
-               this$0.getPrefs().putBoolean("PERMISSION_SWITCH_AUTO_START", true);
+               this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_AUTO_START", true);
                binding = this$0.permissionSheetBinding;
                if (this$0.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
