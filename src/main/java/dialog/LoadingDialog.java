@@ -5,8 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
 
-import res.DrawableRes;
-import res.LayoutRes;
+import com.example.zipscreenlock.R;
 
 /**
  * Full-screen dialog with centered content and a custom window background.
@@ -24,7 +23,7 @@ public final class LoadingDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.loadingDialog);
+        setContentView(R.layout.loading_dialog);
 
         // MATCH_PARENT in both directions and CENTER gravity give the full-screen, centered
         // layout. Each call re-reads getWindow() and skips itself if no window is attached.
@@ -40,7 +39,7 @@ public final class LoadingDialog extends Dialog {
 
         Window window3 = getWindow();
         if (window3 != null) {
-            window3.setBackgroundDrawableResource(DrawableRes.dialogBackground);
+            window3.setBackgroundDrawableResource(R.drawable.dialog_background);
         }
     }
 }

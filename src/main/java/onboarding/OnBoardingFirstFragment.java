@@ -19,9 +19,9 @@ import com.example.zipscreenlock.MyApplication;
 import com.example.zipscreenlock.activity.InfoActivity;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
+import com.example.zipscreenlock.R;
+
 import u4.AppPreferences;
-import v4.IdRes;
-import v4.LayoutRes;
 
 /**
  * Screen shown after the language list. It shows the "onboard one" native ad, and its two buttons
@@ -39,9 +39,9 @@ String language;
      */
     private void finishOnboarding() {
         prefs.putInt("ALL_SET", 2);
-        Intent intent = new Intent(t1(), InfoActivity.class);
+        Intent intent = new Intent(requireActivity(), InfoActivity.class);
         startActivity(intent);
-        t1().finish();
+        requireActivity().finish();
     }
 
 
@@ -51,7 +51,7 @@ String language;
      */
     public void showAd(){
 
-        String onOff =  PrefsHelper.getInstance(o()).getString(PrefsHelper.nativeOnboardOneOnOff,"0");
+        String onOff =  PrefsHelper.getInstance(getActivity()).getString(PrefsHelper.nativeOnboardOneOnOff,"0");
 
         // Only the exact string "off" disables the slot. Any other value, including the default
         // "0" when the flag is unset, counts as on.
@@ -106,13 +106,13 @@ String language;
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container , Bundle savedInstanceState) {
         // The stored language, defaulting to "en", is applied before the layout is inflated.
-        prefs = AppPreferences.Companion.getInstance(t1());
+        prefs = AppPreferences.Companion.getInstance(requireActivity());
         language = prefs.getString("select_language", "en");
-        MyApplication.Companion.getInstance3().setAppLanguage(t1(), language);
+        MyApplication.Companion.getInstance3().setAppLanguage(requireActivity(), language);
 
-        View view = inflater.inflate(LayoutRes.fragment_on_boarding_first, container, false);
-        shimmerView = view.findViewById(IdRes.shimmer_layout);
-        adContainer = view.findViewById(IdRes.ad_container);
+        View view = inflater.inflate(R.layout.fragment_on_boarding_first, container, false);
+        shimmerView = view.findViewById(R.id.shimmer_layout);
+        adContainer = view.findViewById(R.id.ad_container);
 
         // Screens are logged in flow order, and this is the second screen after the language list.
         MyApplication.Companion.getInstance3().logEvent("load_second_on_boarding",new Bundle());
@@ -120,8 +120,8 @@ String language;
         showAd();
 
 
-        Button skipButton = view.findViewById(IdRes.btn_skip);
-        Button nextButton = view.findViewById(IdRes.btn_next);
+        Button skipButton = view.findViewById(R.id.btn_skip);
+        Button nextButton = view.findViewById(R.id.btn_next);
 
 
 
@@ -144,10 +144,10 @@ String language;
                 MyApplication.interstitialShowCount = MyApplication.interstitialShowCount+1 ;
                 // A new OnBoardingSecondFragment is created on every press.
                 OnBoardingSecondFragment fragment = new OnBoardingSecondFragment();
-                FragmentTransaction transaction = o().D().l();
-                transaction.o(IdRes.fragment_container, fragment);
-                transaction.f(null);
-                transaction.g();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment_container, fragment);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         });
         return view;

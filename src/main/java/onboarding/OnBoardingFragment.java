@@ -24,11 +24,10 @@ import com.example.zipscreenlock.MyApplication;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import com.example.zipscreenlock.R;
+
+import app.utils.AppGlobals;
 import u4.AppPreferences;
-import v4.DrawableRes;
-import v4.IdRes;
-import v4.LayoutRes;
-import v4.StringRes;
 
 /**
  * First onboarding screen, a grid of six languages. Next leads to OnBoardingFirstFragment only
@@ -55,9 +54,11 @@ public class OnBoardingFragment extends Fragment {
      * ArrayIndexOutOfBoundsException.
      */
     int[] flagIcons = {
-            DrawableRes.flag_first, DrawableRes.flag_second, DrawableRes.flag_third,
-            DrawableRes.flag_fourth, DrawableRes.flag_fifth, DrawableRes.flag_sixth
+            R.drawable.flag_first, R.drawable.flag_second, R.drawable.flag_third,
+            R.drawable.flag_fourth, R.drawable.flag_fifth, R.drawable.flag_sixth
     };
+
+    String[] languageCodes = {"en", "ar", "es", "fr", "pt", "ru"};
 
     /**
      * Keyed on nativeOnboardTwoOnOff but shows the splash ad. It runs on every checkbox change
@@ -65,7 +66,7 @@ public class OnBoardingFragment extends Fragment {
      */
     private void showLanguageAd() {
 
-        String onOff = PrefsHelper.getInstance(o()).getString(PrefsHelper.nativeOnboardTwoOnOff, "0");
+        String onOff = PrefsHelper.getInstance(getActivity()).getString(PrefsHelper.nativeOnboardTwoOnOff, "0");
 
         if (onOff.equals("off")){
             shimmerView.setVisibility(View.GONE);
@@ -122,7 +123,7 @@ public class OnBoardingFragment extends Fragment {
 
     public void showAd(){
 
-        String onOff =  PrefsHelper.getInstance(o()).getString(PrefsHelper.nativeOnboardThreeOnOff,"0");
+        String onOff =  PrefsHelper.getInstance(getActivity()).getString(PrefsHelper.nativeOnboardThreeOnOff,"0");
 
         if (onOff.equals("off")){
             shimmerView.setVisibility(View.GONE);
@@ -174,18 +175,18 @@ public class OnBoardingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
            {
 
-        prefs = AppPreferences.Companion.getInstance(t1());
+        prefs = AppPreferences.Companion.getInstance(requireActivity());
         language = prefs.getString("select_language", "en");
-        MyApplication.Companion.getInstance3().setAppLanguage(t1(), language);
+        MyApplication.Companion.getInstance3().setAppLanguage(requireActivity(), language);
 
-        View view = inflater.inflate(LayoutRes.fragment_on_boarding, container, false);
-        shimmerView = view.findViewById(IdRes.shimmer_layout);
-        adContainer = view.findViewById(IdRes.ad_container);
-        recyclerView = view.findViewById(IdRes.recycler_view);
-        titleView = view.findViewById(IdRes.tv_title);
+        View view = inflater.inflate(R.layout.fragment_on_boarding, container, false);
+        shimmerView = view.findViewById(R.id.shimmer_layout);
+        adContainer = view.findViewById(R.id.ad_container);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        titleView = view.findViewById(R.id.tv_title);
         MyApplication.Companion.getInstance3().logEvent("load_first_on_boarding",new Bundle());
 
-        prefs = AppPreferences.Companion.getInstance(v1());
+        prefs = AppPreferences.Companion.getInstance(requireContext());
         // On open the onboard-three ad fills the shared container. The splash ad only replaces it
         // after a language is ticked.
         showAd();
@@ -196,9 +197,9 @@ public class OnBoardingFragment extends Fragment {
         MyApplication.Companion.getInstance3().loadNativeSplash();
 
 
-        nextButton = view.findViewById(IdRes.btn_done);
+        nextButton = view.findViewById(R.id.btn_done);
         // Three columns, so the six languages form two rows.
-        recyclerView.setLayoutManager(new GridLayoutManager(o(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.setAdapter(new LanguageAdapter());
 
         return view;
@@ -209,12 +210,12 @@ public class OnBoardingFragment extends Fragment {
          * Names are resolved when the adapter is built inside onCreateView, while the fragment is
          * attached.
          */
-        String[] languageNames = {OnBoardingFragment.this.P().getString(StringRes.language_first),
-                OnBoardingFragment.this.P().getString(StringRes.language_second),
-                OnBoardingFragment.this.P().getString(StringRes.language_third),
-                OnBoardingFragment.this.P().getString(StringRes.language_fourth),
-                OnBoardingFragment.this.P().getString(StringRes.language_fifth),
-                OnBoardingFragment.this.P().getString(StringRes.language_sixth)};
+        String[] languageNames = {OnBoardingFragment.this.getResources().getString(R.string.language_first),
+                OnBoardingFragment.this.getResources().getString(R.string.language_second),
+                OnBoardingFragment.this.getResources().getString(R.string.language_third),
+                OnBoardingFragment.this.getResources().getString(R.string.language_fourth),
+                OnBoardingFragment.this.getResources().getString(R.string.language_fifth),
+                OnBoardingFragment.this.getResources().getString(R.string.language_sixth)};
 
         /**
          * Parallel to languageNames. Nothing limits the choice to one, so several boxes may be
@@ -237,7 +238,7 @@ public class OnBoardingFragment extends Fragment {
         @Override
         public LanguageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
-                    .inflate(LayoutRes.item_language, parent, false);
+                    .inflate(R.layout.item_language, parent, false);
             return new LanguageViewHolder(itemView);
         }
 
@@ -257,6 +258,9 @@ public class OnBoardingFragment extends Fragment {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     checked[finalPosition] = isChecked;
+                    if (isChecked) {
+                        selectedIndex = finalPosition;
+                    }
                     // Recomputed from the whole array, so unticking the last box turns it false
                     // again. For example, ticks at 1 and 4, then unticking 1, leaves it true.
                     anyChecked = false;
@@ -269,9 +273,9 @@ public class OnBoardingFragment extends Fragment {
                     if (anyChecked) {
                         showLanguageAd();
 
-                        nextButton.setBackgroundResource(DrawableRes.bg_button_selected);
+                        nextButton.setBackgroundResource(R.drawable.bg_button_selected);
                     } else {
-                        nextButton.setBackgroundResource(DrawableRes.bg_button_unselected);
+                        nextButton.setBackgroundResource(R.drawable.bg_button_unselected);
                     }
                 }
             });
@@ -282,20 +286,24 @@ public class OnBoardingFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     if (anyChecked) {
+                        for (int i = 0; !checked[selectedIndex] && i < checked.length; i++) {
+                            selectedIndex = i;
+                        }
+                        prefs.putString(AppGlobals.LANGUAGE_KEY, languageCodes[selectedIndex]);
                         MyApplication.Companion.getInstance3().logEvent("ON_BOARDING_THIRD_DONE_CLICK",new Bundle());
                         MyApplication.Companion.getInstance3();
                         MyApplication.interstitialShowCount = MyApplication.interstitialShowCount+1 ;
                         // Moves on only when some language is ticked. Otherwise a toast asks for a
                         // choice and the screen stays.
                         OnBoardingFirstFragment fragment = new OnBoardingFirstFragment();
-                        FragmentTransaction transaction = OnBoardingFragment.this.o().D().l();
-                        transaction.o(IdRes.fragment_container, fragment);
-                        transaction.f(null);
-                        transaction.g();
+                        FragmentTransaction transaction = OnBoardingFragment.this.getActivity().getSupportFragmentManager().beginTransaction();
+                        transaction.replace(R.id.fragment_container, fragment);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                     }
                     else
                     {
-                        Toast.makeText(OnBoardingFragment.this.o(),OnBoardingFragment.this.V(StringRes.select_language_message),Toast.LENGTH_LONG).show();
+                        Toast.makeText(OnBoardingFragment.this.getActivity(),OnBoardingFragment.this.getString(R.string.select_language_message),Toast.LENGTH_LONG).show();
                     }
                     // Rebinds every row after each press, reapplying the stored checked states and
                     // listeners.
@@ -312,10 +320,10 @@ public class OnBoardingFragment extends Fragment {
 
             public LanguageViewHolder(View itemView) {
                 super(itemView);
-                flagImage = itemView.findViewById(IdRes.iv_flag);
-                rowLayout = itemView.findViewById(IdRes.rl_language);
-                checkBox = itemView.findViewById(IdRes.cb_language);
-                nameText = itemView.findViewById(IdRes.tv_language);
+                flagImage = itemView.findViewById(R.id.iv_flag);
+                rowLayout = itemView.findViewById(R.id.rl_language);
+                checkBox = itemView.findViewById(R.id.cb_language);
+                nameText = itemView.findViewById(R.id.tv_language);
             }
         }
     }

@@ -18,9 +18,9 @@ import com.example.zipscreenlock.MyApplication;
 import com.example.zipscreenlock.activity.InfoActivity;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
+import com.example.zipscreenlock.R;
+
 import u4.AppPreferences;
-import v4.IdRes;
-import v4.LayoutRes;
 
 /**
  * Last onboarding screen, showing the "onboard three" native ad. Both buttons end onboarding in
@@ -36,9 +36,9 @@ public class OnBoardingSecondFragment extends Fragment {
 
     private void finishOnboarding() {
         prefs.putInt("ALL_SET", 2);
-        Intent intent = new Intent(t1(), InfoActivity.class);
+        Intent intent = new Intent(requireActivity(), InfoActivity.class);
         startActivity(intent);
-        t1().finish();
+        requireActivity().finish();
     }
 
 
@@ -49,7 +49,7 @@ public class OnBoardingSecondFragment extends Fragment {
      */
     public void showAd(){
 
-        String onOff =  PrefsHelper.getInstance(o()).getString(PrefsHelper.nativeOnboardThreeOnOff,"0");
+        String onOff =  PrefsHelper.getInstance(getActivity()).getString(PrefsHelper.nativeOnboardThreeOnOff,"0");
 
         if (onOff.equals("off")){
             shimmerView.setVisibility(View.GONE);
@@ -107,21 +107,21 @@ public class OnBoardingSecondFragment extends Fragment {
 
     @Override
     public View onCreateView( LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
-        prefs = AppPreferences.Companion.getInstance(t1());
+        prefs = AppPreferences.Companion.getInstance(requireActivity());
         language = prefs.getString("select_language", "en");
-        MyApplication.Companion.getInstance3().setAppLanguage(t1(), language);
+        MyApplication.Companion.getInstance3().setAppLanguage(requireActivity(), language);
         // This counts as the third screen: language list, first screen, then this one.
         MyApplication.Companion.getInstance3().logEvent("load_third_on_boarding",new Bundle());
-        View view = inflater.inflate(LayoutRes.fragment_on_boarding_second, container, false);
-        shimmerView = view.findViewById(IdRes.shimmer_layout);
-        adContainer = view.findViewById(IdRes.ad_container);
+        View view = inflater.inflate(R.layout.fragment_on_boarding_second, container, false);
+        shimmerView = view.findViewById(R.id.shimmer_layout);
+        adContainer = view.findViewById(R.id.ad_container);
 
-        prefs = AppPreferences.Companion.getInstance(v1());
+        prefs = AppPreferences.Companion.getInstance(requireContext());
         showAd();
 
-        Button finishButton = view.findViewById(IdRes.btn_done);
+        Button finishButton = view.findViewById(R.id.btn_done);
         // btn_skip does not navigate back. It ends onboarding exactly as finishOnboarding does.
-        Button backButton = view.findViewById(IdRes.btn_skip);
+        Button backButton = view.findViewById(R.id.btn_skip);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,9 +140,9 @@ public class OnBoardingSecondFragment extends Fragment {
                 MyApplication.Companion.getInstance3();
                 MyApplication.interstitialShowCount = MyApplication.interstitialShowCount+1 ;
 
-                Intent intent = new Intent(o(), InfoActivity.class);
+                Intent intent = new Intent(getActivity(), InfoActivity.class);
                 startActivity(intent);
-                o().finish();
+                getActivity().finish();
 
             }
         });

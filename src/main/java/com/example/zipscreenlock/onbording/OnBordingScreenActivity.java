@@ -10,8 +10,8 @@ import com.example.zipscreenlock.MyApplication;
 
 import onboarding.OnBoardingFragment;
 
-import v4.LayoutRes;
-import v4.IdRes;
+import com.example.zipscreenlock.R;
+
 
 public class OnBordingScreenActivity extends AppCompatActivity {
 
@@ -23,9 +23,9 @@ public class OnBordingScreenActivity extends AppCompatActivity {
 
     private void replaceFragment(Fragment fragment) {
         // The transaction is committed without being added to the back stack.
-        FragmentTransaction fragmentTransaction = D().l();
-        fragmentTransaction.o(IdRes.fragment_container, fragment);
-        fragmentTransaction.g();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class OnBordingScreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set first so the fragment container exists when the fragment is
         // placed.
-        setContentView(LayoutRes.activity_on_bording);
+        setContentView(R.layout.activity_on_bording);
         initOnBoarding();
     }
 

@@ -13,7 +13,7 @@ import com.example.zipscreenlock.activity.HomeActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import v4.DrawableRes;
+import com.example.zipscreenlock.R;
 
 public class FirebaseNotificationMessagingService extends FirebaseMessagingService {
 
@@ -43,28 +43,28 @@ public class FirebaseNotificationMessagingService extends FirebaseMessagingServi
         notificationManager.createNotificationChannel(channel);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
-                .k(title)
-                .j(description)
-                .v(DrawableRes.ic_notification)
-                .e(true)
-                .i(pendingIntent);
+                .setContentTitle(title)
+                .setContentText(description)
+                .setSmallIcon(R.drawable.ic_notification)
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent);
 
         // Id 0 is fixed, so each new notification replaces the one before it.
-        notificationManager.notify(0, builder.b());
+        notificationManager.notify(0, builder.build());
     }
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
         super.onMessageReceived(message);
         // Only messages with a notification payload are shown; data-only messages are ignored.
-        if (message.m() != null) {
-            showNotification(message.m().c(), message.m().a());
+        if (message.getNotification() != null) {
+            showNotification(message.getNotification().getTitle(), message.getNotification().getBody());
         }
     }
 
     @Override
-    public void s(String token) {
-        super.s(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // The token itself is never logged or stored here.
         Log.d("MyFirebaseMessaging", "New Token received");
     }
