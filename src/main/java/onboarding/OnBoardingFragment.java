@@ -58,8 +58,6 @@ public class OnBoardingFragment extends Fragment {
             R.drawable.flag_fourth, R.drawable.flag_fifth, R.drawable.flag_sixth
     };
 
-    String[] languageCodes = {"en", "ar", "es", "fr", "pt", "ru"};
-
     /**
      * Keyed on nativeOnboardTwoOnOff but shows the splash ad. It runs on every checkbox change
      * that leaves at least one box ticked, so a later tick can request or place the ad again.
@@ -289,7 +287,7 @@ public class OnBoardingFragment extends Fragment {
                         for (int i = 0; !checked[selectedIndex] && i < checked.length; i++) {
                             selectedIndex = i;
                         }
-                        prefs.putString(AppGlobals.LANGUAGE_KEY, languageCodes[selectedIndex]);
+                        prefs.putString(AppGlobals.LANGUAGE_KEY, getResources().getStringArray(R.array.language_codes)[selectedIndex]);
                         MyApplication.Companion.getInstance3().logEvent("ON_BOARDING_THIRD_DONE_CLICK",new Bundle());
                         MyApplication.Companion.getInstance3();
                         MyApplication.interstitialShowCount = MyApplication.interstitialShowCount+1 ;

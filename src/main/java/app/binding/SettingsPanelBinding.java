@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.example.zipscreenlock.R;
 
 /**
  * Binding for settings_panel, rooted at a ConstraintLayout. It holds labels, icons, panels, two
