@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.example.zipscreenlock.utils.CircleProgressView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import v4.IdRes;
-import v4.LayoutRes;
+import com.example.zipscreenlock.R;
 
 /**
  * Binding for the progress_layout resource. Every view it holds is required: bind() fails rather
@@ -95,7 +94,7 @@ public final class ProgressLayoutBinding implements ViewBinding {
                                                 boolean attachToParent) {
         // Always inflates with attach set to false and adds the view by hand afterwards, so both
         // paths return the inflated root and bind() runs on that root, not on the parent.
-        View root = inflater.inflate(LayoutRes.progress_layout, parent, false);
+        View root = inflater.inflate(R.layout.progress_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -112,37 +111,37 @@ public final class ProgressLayoutBinding implements ViewBinding {
         // Every lookup failure breaks out of this block to the shared error path. Only a fully
         // bound result returns from inside the block.
         missingId: {
-            id = IdRes.frame_layout;
+            id = R.id.frame_layout;
             FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.circle_progress_view;
+            id = R.id.circle_progress_view;
             CircleProgressView circleProgressView = ViewBindings.findChildViewById(rootView, id);
             if (circleProgressView == null) {
                 break missingId;
             }
 
-            id = IdRes.image_view3;
+            id = R.id.image_view3;
             ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
-            id = IdRes.image_view5;
+            id = R.id.image_view5;
             ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }
 
-            id = IdRes.image_view6;
+            id = R.id.image_view6;
             ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
             if (thirdImage == null) {
                 break missingId;
             }
 
-            id = IdRes.progress_include;
+            id = R.id.progress_include;
             // Looked up as a plain View because the include is handed to
             // IncludedLoadingBinding.bind(), which does its own child checks and may fail on its
             // own.
@@ -152,13 +151,13 @@ public final class ProgressLayoutBinding implements ViewBinding {
             }
             IncludedLoadingBinding binding_includedLayout = IncludedLoadingBinding.bind(includedLayout);
 
-            id = IdRes.image_view8;
+            id = R.id.image_view8;
             ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
             if (fourthImage == null) {
                 break missingId;
             }
 
-            id = IdRes.linear_layout;
+            id = R.id.linear_layout;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
@@ -168,7 +167,7 @@ public final class ProgressLayoutBinding implements ViewBinding {
             // ClassCastException instead of the missing-view error.
             RelativeLayout relativeLayout = (RelativeLayout) rootView;
 
-            id = IdRes.shimmer_layout;
+            id = R.id.shimmer_layout;
             ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
