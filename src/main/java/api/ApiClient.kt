@@ -1,5 +1,7 @@
 package api
 
+import android.os.Handler
+import android.os.Looper
 import com.example.zipscreenlock.Retrofit.APIInterface
 import com.example.zipscreenlock.helper.APIClient
 import retrofit2.Retrofit
@@ -14,6 +16,7 @@ class ApiClient {
             get() = Retrofit.Builder()
                 .baseUrl(APIClient.serverUrl(BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build()
                 .create(APIInterface::class.java)
     }

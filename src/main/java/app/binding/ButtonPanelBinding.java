@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import app.R;
+import com.example.zipscreenlock.R;
 
 /**
  * Binding for button_panel, rooted at a ConstraintLayout. It holds buttons, icons, nested layouts,

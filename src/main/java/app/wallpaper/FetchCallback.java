@@ -8,7 +8,7 @@ import app.binding.ListHeaderBinding;
 
 import com.google.gson.JsonObject;
 
-import mc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -32,8 +32,8 @@ public final class FetchCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         // The timeout is cancelled first, so it cannot switch to the offline layout after a result
         // has arrived.
         handler.removeCallbacks(runnable);
@@ -41,14 +41,14 @@ public final class FetchCallback implements Callback {
 
         Dialog dialog = WallpaperFragment.getLoadingDialog(fragment);
         if (dialog == null) {
-            Intrinsics.u("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             dialog = null;
         }
         dialog.dismiss();
 
         ListHeaderBinding binding = WallpaperFragment.getBinding(fragment);
         if (binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         // A failed request shows the offline layout. The cached file is left untouched.
@@ -56,7 +56,7 @@ public final class FetchCallback implements Callback {
 
         binding = WallpaperFragment.getBinding(fragment);
         if (binding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         binding.recyclerView.setVisibility(8);
@@ -64,13 +64,13 @@ public final class FetchCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         handler.removeCallbacks(runnable);
 
         Dialog dialog = WallpaperFragment.getLoadingDialog(fragment);
         if (dialog == null) {
-            Intrinsics.u("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             dialog = null;
         }
         // The dialog is dismissed on every response, successful or not.
@@ -84,14 +84,14 @@ public final class FetchCallback implements Callback {
             Log.e("API Response", "Error: " + response.errorBody());
             ListHeaderBinding binding = WallpaperFragment.getBinding(fragment);
             if (binding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
             binding.contentLayout.setVisibility(0);
 
             binding = WallpaperFragment.getBinding(fragment);
             if (binding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
             binding.recyclerView.setVisibility(8);

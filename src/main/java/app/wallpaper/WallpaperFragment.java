@@ -32,7 +32,7 @@ import java.util.Date;
 
 import listener.ThemeListener;
 
-import mc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.Theme;
 
@@ -40,12 +40,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import prefs.AppPreferences;
+import u4.AppPreferences;
 
-import res.DrawableRes;
-import res.LayoutRes;
-import res.StringRes;
-import res.StyleRes;
+import com.example.zipscreenlock.R;
 
 import retrofit2.Call;
 
@@ -90,13 +87,13 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
         try {
             JSONObject json = new JSONObject(responseBody.toString());
             MyApplication companion = MyApplication.Companion.getInstance();
-            Intrinsics.c(companion);
+            Intrinsics.checkNotNull(companion);
             // The raw response is cached before parsing, so loadFromCache reads the same shape
             // later. The file is overwritten even if parsing below throws.
             String jsonString = responseBody.toString();
-            Intrinsics.e(jsonString, "responseBody.toString()");
+            Intrinsics.checkNotNullExpressionValue(jsonString, "responseBody.toString()");
             FragmentActivity requireActivity = requireActivity();
-            Intrinsics.e(requireActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             companion.writeFileText(jsonString, requireActivity, "Wallpaper.json");
             // Cleared only after the cache write, so the list is rebuilt from scratch and never
             // appends to stale entries.
@@ -124,10 +121,10 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
                 i++;
             }
             FragmentActivity requireActivity2 = requireActivity();
-            Intrinsics.e(requireActivity2, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
             ListHeaderBinding listHeaderBinding = this.binding;
             if (listHeaderBinding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 listHeaderBinding = null;
             }
             // Two-column grid. A new adapter is built on every parse rather than reused.
@@ -135,27 +132,27 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
             this.adapter = new WallpaperAdapter(requireActivity2, this.themes, this);
             ListHeaderBinding listHeaderBinding2 = this.binding;
             if (listHeaderBinding2 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 listHeaderBinding2 = null;
             }
             listHeaderBinding2.recyclerView.setAdapter(this.adapter);
             RecyclerView.Adapter recyclerAdapter = this.adapter;
             if (recyclerAdapter != null) {
-                recyclerAdapter.j();
+                recyclerAdapter.notifyDataSetChanged();
             }
             // Stored as epoch millis in a string. checkForUpdate reads it back with
             // Long.parseLong, so it must stay a plain decimal number.
             this.lastCheckTime = String.valueOf(System.currentTimeMillis());
             AppPreferences.Companion preferencesCompanion = AppPreferences.Companion;
             Context requireContext = requireContext();
-            Intrinsics.e(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             AppPreferences preferences = preferencesCompanion.getInstance(requireContext);
             if (preferences != null) {
                 preferences.putString("WALLPAPER_LAST_CHECK", this.lastCheckTime);
             }
             Dialog dialog = this.loadingDialog;
             if (dialog == null) {
-                Intrinsics.u("dialog");
+                Intrinsics.throwUninitializedPropertyAccessException("dialog");
                 dialog = null;
             }
             dialog.dismiss();
@@ -171,7 +168,7 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
     private final void fetchThemesFromServer() {
         Dialog dialog = this.loadingDialog;
         if (dialog == null) {
-            Intrinsics.u("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             dialog = null;
         }
         dialog.show();
@@ -184,7 +181,7 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
         handler.postDelayed(runnable, 20000L);
         ApiClient.Companion apiCompanion = ApiClient.Companion;
         Call call = apiCompanion.getApiService().loadMoreList("165", "0", "411");
-        Intrinsics.c(call);
+        Intrinsics.checkNotNull(call);
         call.enqueue(new FetchCallback(handler, runnable, this));
     }
 
@@ -193,16 +190,16 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
      * so a later response still fills the list.
      */
     private static final void onFetchTimeout(WallpaperFragment this$0) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Dialog dialog = this$0.loadingDialog;
         if (dialog == null) {
-            Intrinsics.u("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             dialog = null;
         }
         dialog.dismiss();
         ListHeaderBinding listHeaderBinding = this$0.binding;
         if (listHeaderBinding == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             listHeaderBinding = null;
         }
         // 0 is View.VISIBLE and 8 is View.GONE. Exactly one of the offline layout and the grid is
@@ -210,7 +207,7 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
         listHeaderBinding.contentLayout.setVisibility(0);
         ListHeaderBinding listHeaderBinding2 = this$0.binding;
         if (listHeaderBinding2 == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             listHeaderBinding2 = null;
         }
         listHeaderBinding2.recyclerView.setVisibility(8);
@@ -226,13 +223,13 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
         if (companion.isNetworkAvailable()) {
             ListHeaderBinding listHeaderBinding2 = this.binding;
             if (listHeaderBinding2 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 listHeaderBinding2 = null;
             }
             listHeaderBinding2.contentLayout.setVisibility(8);
             ListHeaderBinding listHeaderBinding3 = this.binding;
             if (listHeaderBinding3 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 listHeaderBinding = listHeaderBinding3;
             }
@@ -241,27 +238,27 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
             return;
         }
         MyApplication companion2 = companion.getInstance();
-        Intrinsics.c(companion2);
+        Intrinsics.checkNotNull(companion2);
         FragmentActivity requireActivity = requireActivity();
-        Intrinsics.e(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // Offline with nothing cached, so there is nothing to display.
-        if (Intrinsics.a(companion2.readFileText(requireActivity, "Wallpaper.json"), "")) {
+        if (Intrinsics.areEqual(companion2.readFileText(requireActivity, "Wallpaper.json"), "")) {
             AppPreferences.Companion preferencesCompanion = AppPreferences.Companion;
             FragmentActivity requireActivity2 = requireActivity();
-            Intrinsics.e(requireActivity2, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
             AppPreferences preferences = preferencesCompanion.getInstance(requireActivity2);
             if (preferences != null) {
                 preferences.putBoolean("TIME_INTERVAL_WALLPAPER", true);
             }
             ListHeaderBinding listHeaderBinding4 = this.binding;
             if (listHeaderBinding4 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 listHeaderBinding4 = null;
             }
             listHeaderBinding4.contentLayout.setVisibility(0);
             ListHeaderBinding listHeaderBinding5 = this.binding;
             if (listHeaderBinding5 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 listHeaderBinding = listHeaderBinding5;
             }
@@ -270,13 +267,13 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
         }
         ListHeaderBinding listHeaderBinding6 = this.binding;
         if (listHeaderBinding6 == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             listHeaderBinding6 = null;
         }
         listHeaderBinding6.contentLayout.setVisibility(8);
         ListHeaderBinding listHeaderBinding7 = this.binding;
         if (listHeaderBinding7 == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             listHeaderBinding = listHeaderBinding7;
         }
@@ -292,11 +289,11 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
         try {
             this.themes.clear();
             MyApplication companion = MyApplication.Companion.getInstance();
-            Intrinsics.c(companion);
+            Intrinsics.checkNotNull(companion);
             FragmentActivity requireActivity = requireActivity();
-            Intrinsics.e(requireActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
             JSONArray dataArray = new JSONObject(companion.readFileText(requireActivity, "Wallpaper.json")).getJSONArray("data");
-            Intrinsics.e(dataArray, "obj.getJSONArray(\"data\")");
+            Intrinsics.checkNotNullExpressionValue(dataArray, "obj.getJSONArray(\"data\")");
             int i = 0;
             int length = dataArray.length();
             while (i < length) {
@@ -316,23 +313,23 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
             ListHeaderBinding listHeaderBinding = this.binding;
             ListHeaderBinding listHeaderBinding2 = null;
             if (listHeaderBinding == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 listHeaderBinding = null;
             }
             listHeaderBinding.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
             FragmentActivity requireActivity2 = requireActivity();
-            Intrinsics.e(requireActivity2, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
             this.adapter = new WallpaperAdapter(requireActivity2, this.themes, this);
             ListHeaderBinding listHeaderBinding3 = this.binding;
             if (listHeaderBinding3 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 listHeaderBinding2 = listHeaderBinding3;
             }
             listHeaderBinding2.recyclerView.setAdapter(this.adapter);
             RecyclerView.Adapter recyclerAdapter = this.adapter;
             if (recyclerAdapter != null) {
-                recyclerAdapter.j();
+                recyclerAdapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             // A missing or malformed cache only prints the stack trace and leaves the grid
@@ -343,56 +340,56 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The binding, startTime and dialog must all be set before checkForUpdate, which reads all
         // three.
         ListHeaderBinding listHeaderBinding = ListHeaderBinding.inflate(inflater, container, false);
-        Intrinsics.e(listHeaderBinding, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(listHeaderBinding, "inflate(inflater, container, false)");
         this.binding = listHeaderBinding;
         this.startTime = System.currentTimeMillis();
         // One dialog per view, shown while a fetch runs.
-        Dialog dialog = new Dialog(requireContext(), StyleRes.dialogTheme);
+        Dialog dialog = new Dialog(requireContext(), R.style.DialogTheme);
         this.loadingDialog = dialog;
         ListHeaderBinding listHeaderBinding2 = null;
         // A back press can close the dialog, but the request keeps going.
         dialog.setCancelable(true);
         Dialog dialog2 = this.loadingDialog;
         if (dialog2 == null) {
-            Intrinsics.u("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             dialog2 = null;
         }
         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
         dialog2.requestWindowFeature(1);
         Dialog dialog3 = this.loadingDialog;
         if (dialog3 == null) {
-            Intrinsics.u("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             dialog3 = null;
         }
         Window window = dialog3.getWindow();
-        Intrinsics.c(window);
-        window.setBackgroundDrawableResource(DrawableRes.dialogBackground);
+        Intrinsics.checkNotNull(window);
+        window.setBackgroundDrawableResource(R.drawable.dialog_background);
         Dialog dialog4 = this.loadingDialog;
         if (dialog4 == null) {
-            Intrinsics.u("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             dialog4 = null;
         }
-        dialog4.setContentView(LayoutRes.loadingDialog);
+        dialog4.setContentView(R.layout.loading_dialog);
         checkForUpdate();
         ListHeaderBinding listHeaderBinding3 = this.binding;
         if (listHeaderBinding3 == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             listHeaderBinding3 = null;
         }
         // Tapping the title works as a retry.
         listHeaderBinding3.titleText.setOnClickListener(view -> onRetryClick(this, view));
         ListHeaderBinding listHeaderBinding4 = this.binding;
         if (listHeaderBinding4 == null) {
-            Intrinsics.u("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             listHeaderBinding2 = listHeaderBinding4;
         }
         ConstraintLayout root = listHeaderBinding2.getRoot();
-        Intrinsics.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -403,34 +400,34 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
     private final void checkForUpdate() {
         AppPreferences.Companion preferencesCompanion = AppPreferences.Companion;
         FragmentActivity requireActivity = requireActivity();
-        Intrinsics.e(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         AppPreferences preferences = preferencesCompanion.getInstance(requireActivity);
         // Defaults to true, so a first open always tries the cache.
         Boolean checkOffline = preferences != null ? preferences.getBoolean("CHECK_WALLPAPER_OFFLINE", true) : null;
-        Intrinsics.c(checkOffline);
+        Intrinsics.checkNotNull(checkOffline);
         if (checkOffline.booleanValue()) {
             ListHeaderBinding listHeaderBinding2 = this.binding;
             if (listHeaderBinding2 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 listHeaderBinding2 = null;
             }
             listHeaderBinding2.contentLayout.setVisibility(8);
             ListHeaderBinding listHeaderBinding3 = this.binding;
             if (listHeaderBinding3 == null) {
-                Intrinsics.u("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 listHeaderBinding3 = null;
             }
             listHeaderBinding3.recyclerView.setVisibility(0);
             loadFromCache();
         }
         FragmentActivity requireActivity2 = requireActivity();
-        Intrinsics.e(requireActivity2, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
         AppPreferences preferences2 = preferencesCompanion.getInstance(requireActivity2);
-        Intrinsics.c(preferences2);
+        Intrinsics.checkNotNull(preferences2);
         // A default of "0" makes the first run always refresh. The difference is then the whole
         // current epoch time, far above 43,200,000.
         String lastCheck = preferences2.getString("WALLPAPER_LAST_CHECK", "0");
-        Intrinsics.c(lastCheck);
+        Intrinsics.checkNotNull(lastCheck);
         long parseLong = Long.parseLong(lastCheck);
         Date date = new Date(this.startTime);
         Date date2 = new Date(parseLong);
@@ -438,13 +435,13 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
         if (date.getTime() - date2.getTime() >= 43200000) {
             this.startTime = 0L;
             FragmentActivity requireActivity3 = requireActivity();
-            Intrinsics.e(requireActivity3, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
             AppPreferences preferences3 = preferencesCompanion.getInstance(requireActivity3);
             if (preferences3 != null) {
                 preferences3.putBoolean("TIME_INTERVAL_WALLPAPER", false);
             }
             FragmentActivity requireActivity4 = requireActivity();
-            Intrinsics.e(requireActivity4, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
             AppPreferences preferences4 = preferencesCompanion.getInstance(requireActivity4);
             if (preferences4 != null) {
                 // Set here only, so the next open starts from the cache again.
@@ -458,11 +455,11 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
      * Offline taps only show a short toast (duration 0 is Toast.LENGTH_SHORT).
      */
     private static final void onRetryClick(WallpaperFragment this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (MyApplication.Companion.isNetworkAvailable()) {
             this$0.updateContentState();
         } else {
-            Toast.makeText(this$0.v(), StringRes.noInternet, 0).show();
+            Toast.makeText(this$0.getContext(), R.string.noInternet, 0).show();
         }
     }
 }

@@ -29,27 +29,25 @@ import ads.mediation.AdCallback
 
 import app.storage.AssetPaths
 
-import config.AppGlobals
+import app.utils.AppGlobals
 
 import prefs.PrefsReader
 
 import download.DownloadConfig
 
-import downloader.DownloadError
-import downloader.DownloadListener
-import downloader.DownloadProgress
-import downloader.Downloader
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
+import com.downloader.Progress
 
 import model.Theme
 
-import adloader.AdLoadListener
-import adloader.AdLoader
+import com.example.zipscreenlock.ads.AdLoader
 
-import store.WallpaperStore
+import u4.AppPreferences
 
-import v4.IdRes
-import v4.LayoutRes
-import v4.StringRes
+import com.example.zipscreenlock.R
+import com.example.zipscreenlock.helper.APIClient
 
 import listener.ThemeListener
 
@@ -67,13 +65,13 @@ class WallpaperAdapter(
 
     private var selectedPosition = 0
     private var selectedUrl: String? = null
-    private var wallpaperStore: WallpaperStore = WallpaperStore.getInstance(context)!!
+    private var wallpaperStore: AppPreferences = AppPreferences.getInstance(context)!!
     var dialogFragment: AdsBottomSheetDialog? = AdsBottomSheetDialog()
 
     inner class ProgressListener(
         private val holder: WallpaperViewHolder,
         private val theme: Theme
-    ) : DownloadListener {
+    ) : OnDownloadListener {
 
         // Hides the progress ring and marks the theme downloaded; the icons change on the next
         // bind.
@@ -85,9 +83,9 @@ class WallpaperAdapter(
 
         // Restores the download icon so the item can be tapped again, and clears the global
         // download flag.
-        override fun onError(error: DownloadError?) {
-            Toast.makeText(context, context.getString(StringRes.downloadFailed), Toast.LENGTH_SHORT).show()
-            Log.d("ThemeDownloader", "onError: ${error!!.getMessage()}")
+        override fun onError(error: Error?) {
+            Toast.makeText(context, context.getString(R.string.downloadFailed), Toast.LENGTH_SHORT).show()
+            Log.d("ThemeDownloader", "onError: ${error!!.serverErrorMessage}")
             MyApplication.adsReady = false
             holder.downloadProgress.visibility = View.GONE
             holder.downloadIcon.visibility = View.VISIBLE
@@ -95,7 +93,7 @@ class WallpaperAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WallpaperViewHolder {
-        val itemView = LayoutInflater.from(context).inflate(LayoutRes.itemWallpaper, parent, false)
+        val itemView = LayoutInflater.from(context).inflate(R.layout.item_wallpaper, parent, false)
         return WallpaperViewHolder(itemView)
     }
 
@@ -108,7 +106,7 @@ class WallpaperAdapter(
      * checks to decide whether an item is downloaded.
      */
     private fun downloadWallpaper(theme: Theme, url: String, holder: WallpaperViewHolder) {
-        Downloader.download(url, AssetPaths.getWallpaperDirectory(context), theme.name)
+        PRDownloader.download(url, AssetPaths.getAssetDirectory(context), theme.thumbnail)
             .build()
             .setOnStartOrResumeListener { onDownloadStart() }
             .setOnPauseListener { onDownloadEnd() }
@@ -125,7 +123,7 @@ class WallpaperAdapter(
 
     }
 
-    private fun updateProgress(holder: WallpaperViewHolder, progress: DownloadProgress) {
+    private fun updateProgress(holder: WallpaperViewHolder, progress: Progress) {
         // Gives a whole percentage; for example, 512 of 2048 bytes gives 512 * 100 / 2048 = 25.
         val percentage = (progress.currentBytes * 100) / progress.totalBytes
         holder.downloadProgress.setProgress(percentage.toInt())
@@ -135,13 +133,13 @@ class WallpaperAdapter(
         val holder: WallpaperViewHolder,
         val theme: Theme,
         val url: String
-    ) : AdLoadListener {
+    ) : AdCallback {
         override fun onAdLoaded() {
 
         }
 
         override fun onAdFailed() {
-            Toast.makeText(context, context.getString(StringRes.adNotAvailable), Toast.LENGTH_LONG).show()
+            Toast.makeText(context, context.getString(R.string.adNotAvailable), Toast.LENGTH_LONG).show()
         }
 
         override fun onAdCompleted() {
@@ -149,7 +147,7 @@ class WallpaperAdapter(
             // download below still runs.
             try {
                 if (dialogFragment != null) {
-                    if (dialogFragment!!.m0()) dialogFragment!!.U1()
+                    if (dialogFragment!!.isAdded) dialogFragment!!.dismiss()
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
@@ -171,12 +169,12 @@ class WallpaperAdapter(
                     MyApplication.adsReady = true
                     downloadWallpaper(theme, url, holder)
                 } else {
-                    message = context.resources.getString(StringRes.noInternetConnection)
+                    message = context.resources.getString(R.string.noInternetConnection)
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                 }
 
             } else {
-                message = context.getString(StringRes.downloadInProgress)
+                message = context.getString(R.string.downloadInProgress)
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             }
 
@@ -191,7 +189,7 @@ class WallpaperAdapter(
         override fun onAdClosed() {
             openPreview(
                 selectedPosition,
-                "https://wallpapers.example/fullscreen/thumnail_big/" + wallPaper[selectedPosition].name
+                APIClient.serverUrl("https://wallpapers.example/fullscreen/thumnail_big/") + wallPaper[selectedPosition].thumbnail
             )
         }
     }
@@ -212,39 +210,39 @@ class WallpaperAdapter(
             intent.putExtra("ImgPath", imgPath)
         }
         // Passes the file name alone, apart from the full image URL in "ImgPath".
-        intent.putExtra("imgPathName", wallPaper[position].name)
+        intent.putExtra("imgPathName", wallPaper[position].thumbnail)
         context.startActivity(intent)
 
     }
 
     inner class WallpaperViewHolder : RecyclerView.ViewHolder {
 
-        private val previewImage: ImageView = itemView.findViewById(IdRes.previewPlaceholder)
-        val premiumIcon: ImageView = itemView.findViewById(IdRes.ivPremimum)
-        val downloadIcon: ImageView = itemView.findViewById(IdRes.ivDownLoad)
-        val downloadProgress: CircleProgressView = itemView.findViewById(IdRes.downloadProgress)
-        private val checkMark: ImageView = itemView.findViewById(IdRes.selectedItemCheckMark)
+        private val previewImage: ImageView = itemView.findViewById(R.id.previewPlaceholder)
+        val premiumIcon: ImageView = itemView.findViewById(R.id.ivPremimum)
+        val downloadIcon: ImageView = itemView.findViewById(R.id.ivDownLoad)
+        val downloadProgress: CircleProgressView = itemView.findViewById(R.id.downloadProgress)
+        private val checkMark: ImageView = itemView.findViewById(R.id.selectedItemCheckMark)
         private var callback: AdCallback = PreviewRequest()
 
         constructor(itemView: View) : super(itemView)
 
         fun bind(position: Int) {
             val theme = wallPaper[position]
-            val imgUrl = ("https://wallpapers.example/fullscreen/thumnail_big/" + theme.name)
+            val imgUrl = (APIClient.serverUrl("https://wallpapers.example/fullscreen/thumnail_big/") + theme.thumbnail)
             selectedUrl = imgUrl
             Glide.with(context).load(imgUrl).into(previewImage)
-            val assetDirectory = AssetPaths.getWallpaperDirectory(context)
-            val fullPath = File(assetDirectory, theme.name)
+            val assetDirectory = AssetPaths.getAssetDirectory(context)
+            val fullPath = File(assetDirectory, theme.thumbnail)
             // Recomputed from the file on every bind, so downloaded state survives restarts and
             // does not depend on the listener having run.
             theme.isDownloaded = fullPath.exists()
 
             // The stored wallpaper path is compared by the part after "/" with this item's file name
             val wallpaper = PrefsReader.getString(AppGlobals.SELECTED_WALLPAPER, context)
-            // When the stored value has no "/", indexOf returns -1, so the whole string is
+            // When the stored value has no "/", lastIndexOf returns -1, so the whole string is
             // compared; when nothing is stored this is null and no item is checked.
-            val currentWallpaperPath = wallpaper?.substring(wallpaper.indexOf("/") + 1)
-            if (theme.name == currentWallpaperPath) {
+            val currentWallpaperPath = wallpaper?.substring(wallpaper.lastIndexOf("/") + 1)
+            if (theme.thumbnail == currentWallpaperPath) {
                 checkMark.visibility = View.VISIBLE
             } else {
                 checkMark.visibility = View.GONE
@@ -271,12 +269,12 @@ class WallpaperAdapter(
                 if (theme.premium == 1 && !theme.isDownloaded) {
                     val customDialogView = LayoutInflater.from(
                         context
-                    ).inflate(LayoutRes.dialogPremiumWallpaper, null)
+                    ).inflate(R.layout.dialog_premium_wallpaper, null)
                     val dialogBuilder = AlertDialog.Builder(context)
                     val alertDialog = dialogBuilder.create()
                     alertDialog.setView(customDialogView)
-                    val watchVideoButton = customDialogView.findViewById<LinearLayout>(IdRes.watchVideoLayout)
-                    val closeButton = customDialogView.findViewById<MaterialButton>(IdRes.closeButton)
+                    val watchVideoButton = customDialogView.findViewById<LinearLayout>(R.id.watchVideoLayout)
+                    val closeButton = customDialogView.findViewById<MaterialButton>(R.id.closeButton)
                     closeButton.setOnClickListener { alertDialog.dismiss() }
                     watchVideoButton.setOnClickListener {
                         alertDialog.dismiss()
@@ -285,8 +283,8 @@ class WallpaperAdapter(
                         try {
                             MyApplication.instance3!!.adUnitId = "0"
                             dialogFragment = AdsBottomSheetDialog()
-                            dialogFragment!!.e2(false)
-                            dialogFragment!!.i2(
+                            dialogFragment!!.isCancelable = false
+                            dialogFragment!!.show(
                                 (context as WallPaperActivityOld).supportFragmentManager,
                                 "adsWaitingDailog"
                             )
@@ -332,7 +330,7 @@ class WallpaperAdapter(
                         } else {
                             Toast.makeText(
                                 context,
-                                context.resources.getString(StringRes.noInternetConnection),
+                                context.resources.getString(R.string.noInternetConnection),
                                 Toast.LENGTH_SHORT
                             )
                                 .show()

@@ -19,11 +19,9 @@ import com.example.zipscreenlock.MyApplication;
 import java.util.ArrayList;
 import java.util.Random;
 
-import app.entity.WallpaperCategory;
+import model.WallpaperCategory;
 
-import v4.IdRes;
-import v4.LayoutRes;
-import v4.StringRes;
+import com.example.zipscreenlock.R;
 
 /**
  * Grid of categories. Every entry in items is expected to be a WallpaperCategory.
@@ -72,7 +70,7 @@ public class WallpaperCategoryAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         try {
-            View v = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_wallpaper_category, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallpaper_category, parent, false);
             return new CategoryViewHolder(v);
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,9 +85,9 @@ public class WallpaperCategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View v) {
             super(v);
-            thumbnail = v.findViewById(IdRes.category_image);
-            titleView = v.findViewById(IdRes.category_name);
-            countView = v.findViewById(IdRes.category_count);
+            thumbnail = v.findViewById(R.id.category_image);
+            titleView = v.findViewById(R.id.category_name);
+            countView = v.findViewById(R.id.category_count);
         }
     }
 
@@ -100,10 +98,10 @@ public class WallpaperCategoryAdapter extends RecyclerView.Adapter {
             holder.titleView.setText(category.getName());
             // The count is concatenated with the suffix string, e.g. 12 followed directly by the
             // suffix text.
-            holder.countView.setText(category.getCount() + context.getString(StringRes.count_suffix));
+            holder.countView.setText(category.getCount() + context.getString(R.string.count_suffix));
             Glide.with(context)
                     .load(((WallpaperCategory) items.get(position)).getThumbnailUrl())
-                    .Z(randomPlaceholder())
+                    .placeholder(randomPlaceholder())
                     .into(holder.thumbnail);
             Log.e("PAthaaa", ((WallpaperCategory) items.get(position)).getThumbnailUrl());
             // The listener captures the position from bind time. After the click, every row is

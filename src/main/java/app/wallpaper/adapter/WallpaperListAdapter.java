@@ -24,16 +24,15 @@ import com.example.zipscreenlock.activity.WallpaperActivity;
 
 import ads.mediation.AdCallback;
 
-import app.model.WallpaperCategory;
-import app.model.WallpaperItem;
+import model.WallpaperCategory;
+import model.WallpaperItem;
 import app.storage.MediaLibrary;
 import app.utils.AdapterHelper;
 
 import java.util.ArrayList;
 import java.util.Random;
 
-import v4.IdRes;
-import v4.LayoutRes;
+import com.example.zipscreenlock.R;
 
 /**
  * Grid adapter for one wallpaper category. Every list and flag it reads (wallpapers, categories,
@@ -134,16 +133,15 @@ public class WallpaperListAdapter extends RecyclerView.Adapter {
     };
 
     /**
-     * When the current category has no more pages, one extra row is added, so the footer only
-     * shows after loading has stopped. Example: 20 wallpapers with hasMore false gives 21 rows,
-     * and row 20 is the footer.
+     * While the current category has more pages, one extra row is added for the footer. Example:
+     * 20 wallpapers with hasMore true gives 21 rows, and row 20 is the footer.
      */
     @Override
     public int getItemCount() {
-        if (!((WallpaperActivity) this.activity).hasMoreByCategory.get(((WallpaperCategory) ((WallpaperActivity) this.activity).categories.get(((WallpaperActivity) this.activity).selectedPosition)).getCategoryName())) {
+        if (((WallpaperActivity) this.activity).hasMoreByCategory.get(((WallpaperCategory) ((WallpaperActivity) this.activity).categories.get(((WallpaperActivity) this.activity).selectedPosition)).getCategoryName())) {
             return ((WallpaperActivity) this.activity).wallpapers.size() + 1;
         }
-        // This path is taken while more pages may still arrive. No footer row is counted.
+        // Every page is loaded. No footer row is counted.
         Log.e("POSTIONSS", String.valueOf(((WallpaperActivity) this.activity).wallpapers.size()));
         return ((WallpaperActivity) this.activity).wallpapers.size();
     }
@@ -188,7 +186,7 @@ public class WallpaperListAdapter extends RecyclerView.Adapter {
         try {
             final WallpaperItem wallpaperItem = ((WallpaperActivity) activity).wallpapers.get(position);
 
-            Glide.with(activity).load(wallpaperItem.getImageUrl()).a(new RequestOptions().Z(randomColor())).into(holder.imageView);
+            Glide.with(activity).load(wallpaperItem.getImageUrl()).apply(new RequestOptions().placeholder(randomColor())).into(holder.imageView);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -225,10 +223,10 @@ public class WallpaperListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         try {
             if (i == 4) {
-                View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.load_more_item_layout, viewGroup, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.load_more_item_layout, viewGroup, false);
                 return new ProgressHolder(view);
             }
-            View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.item_wallpaper_child2, viewGroup, false);
+            View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_wallpaper_child2, viewGroup, false);
             return new WallpaperHolder(view2);
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -242,8 +240,8 @@ public class WallpaperListAdapter extends RecyclerView.Adapter {
 
         public ProgressHolder(View view) {
             super(view);
-            this.progressBar = (ProgressBar) view.findViewById(IdRes.progress_bar);
-            this.button = (Button) view.findViewById(IdRes.load_more_button);
+            this.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+            this.button = (Button) view.findViewById(R.id.load_more_button);
         }
     }
 
@@ -253,7 +251,7 @@ public class WallpaperListAdapter extends RecyclerView.Adapter {
 
         public WallpaperHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(IdRes.wallpaper_image);
+            this.imageView = (ImageView) view.findViewById(R.id.wallpaper_image);
         }
 
     }

@@ -27,11 +27,10 @@ import app.utils.AdapterHelper;
 import java.util.ArrayList;
 import java.util.Random;
 
-import app.model.WallpaperCategory;
-import app.model.WallpaperItem;
+import model.WallpaperCategory;
+import model.WallpaperItem;
 
-import v4.IdRes;
-import v4.LayoutRes;
+import com.example.zipscreenlock.R;
 
 /**
  * Picker grid for the see-all screen. Tapping an item returns its choice to the caller and closes
@@ -85,12 +84,12 @@ public class WallpaperSeeAllAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Adds a footer row once the current category has no further pages, as in
-     * WallpaperListAdapter. Example: 12 items with hasMore false gives 13 rows.
+     * Adds a footer row while the current category has further pages, as in
+     * WallpaperListAdapter. Example: 12 items with hasMore true gives 13 rows.
      */
     @Override
     public int getItemCount() {
-        if (!((WallpaperSeeAllActivity) this.activity).hasMoreMap.get(((WallpaperCategory) ((WallpaperSeeAllActivity) this.activity).categories.get(((WallpaperSeeAllActivity) this.activity).position)).getCategoryName())) {
+        if (((WallpaperSeeAllActivity) this.activity).hasMoreMap.get(((WallpaperCategory) ((WallpaperSeeAllActivity) this.activity).categories.get(((WallpaperSeeAllActivity) this.activity).position)).getCategoryName())) {
             return ((WallpaperSeeAllActivity) this.activity).wallpapers.size() + 1;
         }
         Log.e("POSTIONSS", String.valueOf(((WallpaperSeeAllActivity) this.activity).wallpapers.size()));
@@ -140,7 +139,7 @@ public class WallpaperSeeAllAdapter extends RecyclerView.Adapter {
         try {
             final WallpaperItem wallpaperItem = ((WallpaperSeeAllActivity) activity).wallpapers.get(position);
 
-            Glide.with(activity).load(wallpaperItem.getImageUrl()).a(new RequestOptions().Z(randomColor())).into(holder.imageView);
+            Glide.with(activity).load(wallpaperItem.getImageUrl()).apply(new RequestOptions().placeholder(randomColor())).into(holder.imageView);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -163,10 +162,10 @@ public class WallpaperSeeAllAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         try {
             if (i == 4) {
-                View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.load_more_item_layout, viewGroup, false);
+                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.load_more_item_layout, viewGroup, false);
                 return new SeeAllProgressHolder(view);
             }
-            View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.item_wallpaper_child2, viewGroup, false);
+            View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_wallpaper_child2, viewGroup, false);
             return new SeeAllHolder(view2);
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -180,8 +179,8 @@ public class WallpaperSeeAllAdapter extends RecyclerView.Adapter {
 
         public SeeAllProgressHolder(View view) {
             super(view);
-            this.progressBar = (ProgressBar) view.findViewById(IdRes.progress_bar);
-            this.button = (Button) view.findViewById(IdRes.load_more_button);
+            this.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+            this.button = (Button) view.findViewById(R.id.load_more_button);
         }
     }
 
@@ -191,7 +190,7 @@ public class WallpaperSeeAllAdapter extends RecyclerView.Adapter {
 
         public SeeAllHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(IdRes.wallpaper_image);
+            this.imageView = (ImageView) view.findViewById(R.id.wallpaper_image);
         }
 
     }

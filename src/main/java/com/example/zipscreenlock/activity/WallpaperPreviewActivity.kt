@@ -18,29 +18,25 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.ads.BannerAd
-import app.binding.ShimmerButtonBinding
+import app.binding.ButtonPanelBinding
 import app.bitmap.BitmapCache
 import app.storage.AssetPaths
 import ads.mediation.AdCallback
 import nativeads.NativeAdCallback
 import nativeads.NativeAdTemplate
 import prefs.PrefsReader
-import globals.AppGlobals
-import toast.Toaster
-import androidx.core.content.res.f_2
+import app.utils.AppGlobals
+import es.dmoral.toasty.Toasty
+import androidx.core.content.res.ResourcesCompat
 import com.bumptech.glide.Glide
 import com.example.mbitadsdk.PrefsHelper
 import com.example.zipscreenlock.BaseActivity
 import com.example.zipscreenlock.MyApplication
 import com.facebook.shimmer.ShimmerFrameLayout
 import java.io.File
-import v4.DrawableRes
-import v4.IdRes
-import v4.LayoutRes
-import v4.MessageRes
-import v4.TitleRes
+import com.example.zipscreenlock.R
 
-class WallpaperPreviewActivity : BaseActivity<ShimmerButtonBinding>() {
+class WallpaperPreviewActivity : BaseActivity<ButtonPanelBinding>() {
 
     private var imagePath: String? = null
     private var imagePathName: String? = null
@@ -59,14 +55,12 @@ class WallpaperPreviewActivity : BaseActivity<ShimmerButtonBinding>() {
     // Lifecycle
     // -------------------------------------------------------------------------
 
-    override fun inflateBinding(): ShimmerButtonBinding =
-        ShimmerButtonBinding.inflate(layoutInflater)
+    override fun createBinding(): ButtonPanelBinding =
+        ButtonPanelBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         refreshBannerAd()
-        initData()
-        bindClickListeners()
         showLoadingDialog()
     }
 
@@ -79,7 +73,7 @@ class WallpaperPreviewActivity : BaseActivity<ShimmerButtonBinding>() {
     // Setup
     // -------------------------------------------------------------------------
 
-    override fun initData() {
+    override fun initViews() {
         MyApplication.getInstance3()!!.logEvent("load_wallpaper_preview_activity", Bundle())
         setTransparentStatusBar(this)
 
@@ -97,7 +91,7 @@ class WallpaperPreviewActivity : BaseActivity<ShimmerButtonBinding>() {
 
             Glide.with(this)
                 .load(imagePath)
-                .into(binding.iconImage)
+                .into(binding.iconOne)
 
             // Reached only after Glide was handed the path, so a null imagePath aborts the logging
             // alone, not the image load.
@@ -107,7 +101,7 @@ class WallpaperPreviewActivity : BaseActivity<ShimmerButtonBinding>() {
         }
     }
 
-    override fun bindClickListeners() {
+    override fun setListeners() {
         binding.secondaryButton.setOnClickListener { onBackButtonClick() }
         binding.primaryButton.setOnClickListener { onNextButtonClick() }
     }
@@ -117,7 +111,7 @@ class WallpaperPreviewActivity : BaseActivity<ShimmerButtonBinding>() {
     // -------------------------------------------------------------------------
 
     private fun onBackButtonClick() {
-        handleBackPress()
+        exitWithAd()
     }
 
     private fun onNextButtonClick() {
@@ -139,8 +133,8 @@ class WallpaperPreviewActivity : BaseActivity<ShimmerButtonBinding>() {
         }
     }
 
-    override fun handleBackPress() {
-        super.handleBackPress()
+    override fun exitWithAd() {
+        super.exitWithAd()
         MyApplication.getInstance3()!!.logEvent("load_wallpaper_preview_back_click", Bundle())
         // Marks the action as close, so a dismissed ad finishes this screen instead of applying
         // the wallpaper.
@@ -158,10 +152,10 @@ class WallpaperPreviewActivity : BaseActivity<ShimmerButtonBinding>() {
     /**
      * Callback executed after the ad has been dismissed.
      */
-    private val interstitialCallback = object : AdCallback() {
+    private val interstitialCallback = object : AdCallback {
         // pendingAction stays at its last value, so every later dismissal routed here repeats the
         // last chosen action; 0 does nothing.
-        override fun onAdDismissed() {
+        override fun onAdClosed() {
             if (pendingAction == 101) {
                 loadImageFromIntent()
             } else if (pendingAction == 102) {
@@ -187,19 +181,19 @@ class WallpaperPreviewActivity : BaseActivity<ShimmerButtonBinding>() {
 
     private fun refreshBannerAd() {
         val showAds = PrefsHelper.getInstance(this)
-            .getString(PrefsHelper.KEY_BANNER, "0")
+            .getString(PrefsHelper.bannerWallpaperPreviewOnOff, "0")
 
         // Only the exact value off hides the banner; the default 0 or any other value rebuilds it.
         if (showAds == "off") {
-            binding.container.visibility = View.GONE
+            binding.frameLayout.visibility = View.GONE
         } else {
             val bannerView = BannerAd(
                 this, MyApplication.getInstance3()!!.wallpaperCaption, "", "0", true
             ).bannerView
             // Cleared first because onResume calls this again, and each call would otherwise stack
             // another banner view.
-            binding.container.removeAllViews()
-            binding.container.addView(bannerView)
+            binding.frameLayout.removeAllViews()
+            binding.frameLayout.addView(bannerView)
         }
     }
 
@@ -210,7 +204,7 @@ class WallpaperPreviewActivity : BaseActivity<ShimmerButtonBinding>() {
     private fun setWallpaperFromPath(fullName: String) {
         MyApplication.getInstance3()!!.imageKey = "WALLPAPER_IMG"
         // The selector key is saved before the path so both prefs name the same image source.
-        sharedPrefs().putString("WALLPAPER_IMG_SELECTOR", MyApplication.getInstance3()!!.imageKey)
+        ePreferences.putString("WALLPAPER_IMG_SELECTOR", MyApplication.getInstance3()!!.imageKey)
         // findCachedImagePath returns null when no file matches, and that null is what gets
         // stored.
         PrefsReader.putString(
@@ -221,18 +215,18 @@ class WallpaperPreviewActivity : BaseActivity<ShimmerButtonBinding>() {
 
         // The typeface config is set just for this toast and reset right after show, so later
         // toasts keep the default look.
-        Toaster.Config.getInstance().setTypeface(
+        Toasty.Config.getInstance().setToastTypeface(
             Typeface.createFromAsset(activityContext!!.assets, "poppins_semibold.ttf")
         ).allowQueue(false).apply()
 
-        Toaster.custom(
+        Toasty.custom(
             activityContext!!,
-            TitleRes.wallpaper_applied,
-            f_2.e(activityContext!!.resources, DrawableRes.toast_icon, activityContext!!.theme),
-            MessageRes.toast_tint, android.R.color.white, 0, true, true
+            R.string.wallpaper_applied,
+            ResourcesCompat.getDrawable(activityContext!!.resources, R.drawable.toast_icon, activityContext!!.theme),
+            R.color.toast_tint, android.R.color.white, 0, true, true
         ).show()
 
-        Toaster.Config.reset()
+        Toasty.Config.reset()
         BitmapCache.release()
 
         // An empty OK result is set before finish so a caller waiting for a result sees success.
@@ -283,14 +277,14 @@ class WallpaperPreviewActivity : BaseActivity<ShimmerButtonBinding>() {
 
     private fun showLoadingDialog() {
         val builder = AlertDialog.Builder(this)
-        val dialogView = layoutInflater.inflate(LayoutRes.dialog_loading, null)
+        val dialogView = layoutInflater.inflate(R.layout.dialog_loading, null)
 
         builder.setView(dialogView)
 
-        val progressBar   = dialogView.findViewById<ProgressBar>(IdRes.progress_bar)
-        val txtPoweredBy  = dialogView.findViewById<TextView>(IdRes.txt_powered_by)
-        loadingShimmer    = dialogView.findViewById(IdRes.shimmer_layout)
-        adContainer       = dialogView.findViewById(IdRes.ad_container)
+        val progressBar   = dialogView.findViewById<ProgressBar>(R.id.progress_bar)
+        val txtPoweredBy  = dialogView.findViewById<TextView>(R.id.txt_powered_by)
+        loadingShimmer    = dialogView.findViewById(R.id.shimmer_layout)
+        adContainer       = dialogView.findViewById(R.id.ad_container)
 
         loadingDialog = builder.create()
         loadingDialog!!.show()
@@ -324,13 +318,13 @@ class WallpaperPreviewActivity : BaseActivity<ShimmerButtonBinding>() {
         txtPoweredBy.setOnClickListener { onLoadingCancelClick() }
 
         // Uses KEY_ADS, not the banner key, and compares ignoring case, unlike the banner check.
-        val showAds = PrefsHelper.getInstance(this).getString(PrefsHelper.KEY_ADS, "0")
+        val showAds = PrefsHelper.getInstance(this).getString(PrefsHelper.nativeWallpaperPreviewDialogLoadingOnOff, "0")
         if (!showAds.equals("off", ignoreCase = true)) {
             if (MyApplication.getInstance3()!!.isAdAvailable(this)) {
                 try {
                     nativeAd = NativeAdTemplate(
                         this, 0, MyApplication.getInstance3()!!.adIdTwo, "", "",
-                        object : NativeAdCallback() {
+                        object : NativeAdCallback {
                             override fun onAdClicked(msg: String) {
                             }
 
@@ -387,8 +381,8 @@ class WallpaperPreviewActivity : BaseActivity<ShimmerButtonBinding>() {
         MyApplication.interstitialShowCount++
         if (loadingDialog!!.isShowing) {
             loadingDialog!!.dismiss()
-            binding.buttonRow!!.visibility = View.VISIBLE
-            binding.iconImage.visibility = View.VISIBLE
+            binding.linearOne.visibility = View.VISIBLE
+            binding.iconOne.visibility = View.VISIBLE
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.example.zipscreenlock.helper;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,6 +28,7 @@ public abstract class APIClient {
         retrofit = new Retrofit.Builder()
                 .baseUrl(serverUrl(BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         return retrofit;
     }

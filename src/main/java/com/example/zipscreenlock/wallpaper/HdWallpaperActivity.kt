@@ -38,7 +38,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import translation.Translator
-import v4.R
+import com.example.zipscreenlock.R
 import java.util.Date
 import java.util.Random
 import java.util.concurrent.TimeUnit
@@ -120,7 +120,7 @@ class HdWallpaperActivity : AppCompatActivity() {
             adContainer.visibility = View.GONE
         } else {
             val title = MyApplication.getInstance3()!!.wallpaperTitle
-            val bannerView = BannerAd(this, title, "", "0", true).getAdpativeBanner()
+            val bannerView = BannerAd(this, title, "", "0", true).bannerView
             // Clears any earlier banner so views do not stack.
             adContainer.removeAllViews()
             adContainer.addView(bannerView)
@@ -133,7 +133,7 @@ class HdWallpaperActivity : AppCompatActivity() {
     private fun initData() {
         // Must be set before loadCategories, which reads the last load time from it.
         preferences = SlideshowPrefs.getInstance(this)
-        language = ArrayStorage.getStringPreference(this, LanguageHelper.PRIVIES_LANGUAGE)
+        language = ArrayStorage.getAppDataValue(this, LanguageHelper.privacyLanguageKey)
 
         titleText.setText(R.string.HD_wallpapers)
 
@@ -250,15 +250,14 @@ class HdWallpaperActivity : AppCompatActivity() {
                 for (i in list.indices) {
                     val jsonStr = WallpaperFileStorage.readJsonFile(this, list[i].name)
                     themeList = ArrayList()
-                    themeList.addAll(WallpaperFileStorage.parseWallpaperItems(jsonStr, list[i].name))
+                    themeList.addAll(WallpaperFileStorage.parseWallpaperItems(jsonStr, list[i].name) ?: ArrayList())
 
                     MyApplication.pendingList.add(list[i].name)
 
                     val random = Random()
                     val tabDetail = list[i]
-                    // Picks a random thumbnail as the category image. An empty wallpaper file
-                    // makes nextInt throw IllegalArgumentException.
-                    tabDetail.image = themeList[random.nextInt(themeList.size)].thumbnail
+                    // Picks a random thumbnail as the category image, none for an empty or missing file.
+                    if (themeList.isNotEmpty()) tabDetail.image = themeList[random.nextInt(themeList.size)].smallThumb
                     categoryData.add(tabDetail)
                 }
 
@@ -471,7 +470,7 @@ class HdWallpaperActivity : AppCompatActivity() {
         refreshRequested = false
         // Records the current language as the previous one, so a later visit in the same language
         // takes the cachedList path at line 270.
-        ArrayStorage.saveAppData(this, LanguageHelper.PRIVIES_LANGUAGE, ArrayStorage.getLanguage(this))
+        ArrayStorage.saveAppData(this, LanguageHelper.privacyLanguageKey, ArrayStorage.getLanguage(this))
 
         rulingNames = ArrayList()
         convertedNames = ArrayList()
