@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.example.zipscreenlock.utils.CircleProgressView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import v4.IdRes;
-import v4.LayoutRes;
+import com.example.zipscreenlock.R;
 
 /**
  * Binding for list_layout. It needs twenty views, and bind() succeeds only if every one is found,
@@ -132,7 +131,7 @@ public final class ListLayoutBinding implements ViewBinding {
                                             boolean attachToParent) {
         // attachToRoot is always false here, so inflate returns the layout root itself. The manual
         // addView then attaches it, and bind() still receives the root rather than the parent.
-        View root = inflater.inflate(LayoutRes.list_layout, parent, false);
+        View root = inflater.inflate(R.layout.list_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -149,25 +148,25 @@ public final class ListLayoutBinding implements ViewBinding {
         // Each null result breaks out of this labelled block. Falling past its end only happens on
         // failure, so the code after the block is the error path.
         missingId: {
-            id = IdRes.frame_layout;
+            id = R.id.frame_layout;
             FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.button;
+            id = R.id.button;
             AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = IdRes.card_view;
+            id = R.id.card_view;
             CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
-            id = IdRes.circle_progress_view;
+            id = R.id.circle_progress_view;
             CircleProgressView circleProgressView = ViewBindings.findChildViewById(rootView, id);
             if (circleProgressView == null) {
                 break missingId;
@@ -176,55 +175,55 @@ public final class ListLayoutBinding implements ViewBinding {
             // The image ids skip numbers, for example image_view2 then image_view4. The field
             // names count in order, so each field maps to the id shown in its lookup, not to a
             // matching number.
-            id = IdRes.image_view2;
+            id = R.id.image_view2;
             ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
             if (imageFirst == null) {
                 break missingId;
             }
 
-            id = IdRes.image_view4;
+            id = R.id.image_view4;
             ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
             if (imageSecond == null) {
                 break missingId;
             }
 
-            id = IdRes.image_view5;
+            id = R.id.image_view5;
             ImageView imageThird = ViewBindings.findChildViewById(rootView, id);
             if (imageThird == null) {
                 break missingId;
             }
 
-            id = IdRes.image_view7;
+            id = R.id.image_view7;
             ImageView imageFourth = ViewBindings.findChildViewById(rootView, id);
             if (imageFourth == null) {
                 break missingId;
             }
 
-            id = IdRes.image_view8;
+            id = R.id.image_view8;
             ImageView imageFifth = ViewBindings.findChildViewById(rootView, id);
             if (imageFifth == null) {
                 break missingId;
             }
 
-            id = IdRes.image_view9;
+            id = R.id.image_view9;
             ImageView imageSixth = ViewBindings.findChildViewById(rootView, id);
             if (imageSixth == null) {
                 break missingId;
             }
 
-            id = IdRes.image_view11;
+            id = R.id.image_view11;
             ImageView imageSeventh = ViewBindings.findChildViewById(rootView, id);
             if (imageSeventh == null) {
                 break missingId;
             }
 
-            id = IdRes.linear_layout;
+            id = R.id.linear_layout;
             LinearLayout linearFirst = ViewBindings.findChildViewById(rootView, id);
             if (linearFirst == null) {
                 break missingId;
             }
 
-            id = IdRes.linear_layout2;
+            id = R.id.linear_layout2;
             LinearLayout linearSecond = ViewBindings.findChildViewById(rootView, id);
             if (linearSecond == null) {
                 break missingId;
@@ -234,31 +233,31 @@ public final class ListLayoutBinding implements ViewBinding {
             // ClassCastException here rather than the missing-view error.
             RelativeLayout relativeFirst = (RelativeLayout) rootView;
 
-            id = IdRes.relative_layout3;
+            id = R.id.relative_layout3;
             RelativeLayout relativeSecond = ViewBindings.findChildViewById(rootView, id);
             if (relativeSecond == null) {
                 break missingId;
             }
 
-            id = IdRes.recycler_view1;
+            id = R.id.recycler_view1;
             RecyclerView recyclerFirst = ViewBindings.findChildViewById(rootView, id);
             if (recyclerFirst == null) {
                 break missingId;
             }
 
-            id = IdRes.recycler_view2;
+            id = R.id.recycler_view2;
             RecyclerView recyclerSecond = ViewBindings.findChildViewById(rootView, id);
             if (recyclerSecond == null) {
                 break missingId;
             }
 
-            id = IdRes.shimmer_layout;
+            id = R.id.shimmer_layout;
             ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.included_layout;
+            id = R.id.included_layout;
             // Fetched as a plain View and handed to IncludedLoadingBinding.bind(), which checks
             // the included layout's own children and may throw its own missing-view error.
             View includedLayout = ViewBindings.findChildViewById(rootView, id);

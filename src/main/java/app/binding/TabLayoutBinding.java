@@ -16,8 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.example.zipscreenlock.helper.CustomTabLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import v4.IdRes;
-import v4.LayoutRes;
+import com.example.zipscreenlock.R;
 
 /**
  * Binding for tab_layout. All eleven child views are required, and bind() throws rather than
@@ -97,7 +96,7 @@ public final class TabLayoutBinding implements ViewBinding {
                                            boolean attachToParent) {
         // attachToRoot is always passed as false, so the returned view is the layout root. It is
         // attached manually afterwards, and bind() always gets this root.
-        View root = inflater.inflate(LayoutRes.tab_layout, parent, false);
+        View root = inflater.inflate(R.layout.tab_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -114,49 +113,49 @@ public final class TabLayoutBinding implements ViewBinding {
         // Any missing view breaks out of this labelled block. Reaching the statements after it
         // means a lookup failed.
         missingId: {
-            id = IdRes.frame_layout;
+            id = R.id.frame_layout;
             FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.relative_layout1;
+            id = R.id.relative_layout1;
             RelativeLayout relativeFirst = ViewBindings.findChildViewById(rootView, id);
             if (relativeFirst == null) {
                 break missingId;
             }
 
-            id = IdRes.image_view;
+            id = R.id.image_view;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = IdRes.linear_layout;
+            id = R.id.linear_layout;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.relative_layout7;
+            id = R.id.relative_layout7;
             RelativeLayout relativeSecond = ViewBindings.findChildViewById(rootView, id);
             if (relativeSecond == null) {
                 break missingId;
             }
 
-            id = IdRes.shimmer_layout;
+            id = R.id.shimmer_layout;
             ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.tab_layout;
+            id = R.id.tab_layout;
             CustomTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.included_layout;
+            id = R.id.included_layout;
             // Typed lookup of the include root. If that root is not a RelativeLayout, the
             // assignment fails with ClassCastException rather than the missing-view error.
             RelativeLayout relativeThird = ViewBindings.findChildViewById(rootView, id);
@@ -164,19 +163,19 @@ public final class TabLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = IdRes.text_title;
+            id = R.id.text_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = IdRes.text_subtitle;
+            id = R.id.text_subtitle;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = IdRes.view_pager;
+            id = R.id.view_pager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

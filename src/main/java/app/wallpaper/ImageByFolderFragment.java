@@ -56,9 +56,9 @@ public final class ImageByFolderFragment extends BaseBindingFragment<RecyclerOnl
     }
 
     private Unit readFolderId() {
-        // The id is read only when t() is non-null, and otherwise folderId keeps its previous
+        // The id is read only when getArguments() is non-null, and otherwise folderId keeps its previous
         // value.
-        if (t() != null) {
+        if (getArguments() != null) {
             folderId = requireArguments().getString("folder_id");
         }
         return Unit.INSTANCE;
@@ -87,8 +87,8 @@ public final class ImageByFolderFragment extends BaseBindingFragment<RecyclerOnl
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         readFolderId();
         // If the map is empty or has no entry for folderId, images keeps its previous list.
         if (MediaLibrary.Companion.getGalleryMap().size() > 0) {
@@ -107,9 +107,9 @@ public final class ImageByFolderFragment extends BaseBindingFragment<RecyclerOnl
 
     @Override
     public void bindListeners() {
-        // Also read here because bindListeners() runs from onViewCreated(), before P0().
+        // Also read here because bindListeners() runs from onViewCreated(), before onResume().
         readFolderId();
-        getBinding().recyclerView.h(new GridSpacingItemDecoration(3, 3, false));
+        getBinding().recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 3, false));
 
         SettingObserver.INSTANCE.addListener(new Function1() {
             public final void onFolderChanged(String selected) {
@@ -154,8 +154,8 @@ public final class ImageByFolderFragment extends BaseBindingFragment<RecyclerOnl
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDestroyView() {
+        super.onDestroyView();
         SettingObserver.INSTANCE.removeListener(new Function1() {
             public final void onFolderChanged(String selected) {
                 ImageFolderAdapter adapter = getAdapter(ImageByFolderFragment.this);

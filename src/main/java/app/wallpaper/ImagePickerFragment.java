@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import prefs.PrefsReader;
 
-import res.StringRes;
+import com.example.zipscreenlock.R;
 
 /**
  * Image picker that displays all images on the device in a grid.
@@ -94,8 +94,8 @@ public final class ImagePickerFragment extends Fragment implements GalleryImageA
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         // onViewCreated() already loaded the list once, and this clears and loads it again so the
         // grid stays current.
         reloadImages();
@@ -141,7 +141,7 @@ public final class ImagePickerFragment extends Fragment implements GalleryImageA
         requireActivity().startActivity(closePicker);
         requireActivity().finish();
 
-        Toast.makeText(requireActivity(), V(StringRes.imageSetMessage), Toast.LENGTH_LONG).show();
+        Toast.makeText(requireActivity(), getString(R.string.imageSetMessage), Toast.LENGTH_LONG).show();
     }
 
     @Override

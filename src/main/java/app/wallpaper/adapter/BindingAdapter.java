@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.view.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base adapter where subclasses build a binding per view type and fill it per position.

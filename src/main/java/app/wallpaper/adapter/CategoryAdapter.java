@@ -13,9 +13,7 @@ import java.util.ArrayList;
 
 import app.entity.WallpaperCategory;
 
-import v4.ColorRes;
-import v4.IdRes;
-import v4.LayoutRes;
+import com.example.zipscreenlock.R;
 
 /**
  * List of category names where one entry at a time is selected, tracked by selectedPosition.
@@ -67,7 +65,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         try {
-            View v = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_wallpaper_options, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallpaper_options, parent, false);
             return new CategoryAdapter.OptionViewHolder(v);
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,9 +81,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         public OptionViewHolder(View v) {
             super(v);
-            titleView = (TextView) v.findViewById(IdRes.option_name);
-            container = (LinearLayout) v.findViewById(IdRes.option_container);
-            divider = v.findViewById(IdRes.option_divider);
+            titleView = (TextView) v.findViewById(R.id.option_name);
+            container = (LinearLayout) v.findViewById(R.id.option_container);
+            divider = v.findViewById(R.id.option_divider);
         }
     }
 
@@ -108,11 +106,11 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             // Both branches reset colour and selected state, because a recycled holder keeps the
             // previous row's state.
             if (this.selectedPosition == position) {
-                holder.titleView.setTextColor(this.context.getResources().getColor(ColorRes.selected_text));
+                holder.titleView.setTextColor(this.context.getResources().getColor(R.color.selected_text));
                 holder.container.setSelected(true);
             } else {
                 holder.titleView.setSelected(false);
-                holder.titleView.setTextColor(this.context.getResources().getColor(ColorRes.unselected_text));
+                holder.titleView.setTextColor(this.context.getResources().getColor(R.color.unselected_text));
                 holder.container.setSelected(false);
             }
         } catch (Exception e) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.fragment.ImageByFolderFragment;
+import app.wallpaper.ImageByFolderFragment;
 
 /**
  * One ImageByFolderFragment page per folder path. Items must be Strings, because createFragment
@@ -26,7 +26,7 @@ public final class FolderPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
-        return ImageByFolderFragment.Companion.newInstance((String) this.folderList.get(position));
+        return ImageByFolderFragment.factory.newInstance((String) this.folderList.get(position));
     }
 
     @Override

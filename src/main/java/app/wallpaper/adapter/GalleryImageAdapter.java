@@ -21,11 +21,9 @@ import app.prefs.AppPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import uc.f_2;
+import kotlin.text.StringsKt;
 
-import v4.DrawableRes;
-import v4.IdRes;
-import v4.LayoutRes;
+import com.example.zipscreenlock.R;
 
 /**
  * Gallery picker. It marks the image whose file name matches the current background and saves the
@@ -83,7 +81,7 @@ public final class GalleryImageAdapter extends RecyclerView.Adapter {
     @Override
     public GalleryImageAdapter.ImageHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflater.from(this.context).inflate(LayoutRes.item_gallery_image, parent, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_gallery_image, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new GalleryImageAdapter.ImageHolder(view);
     }
@@ -104,7 +102,7 @@ public final class GalleryImageAdapter extends RecyclerView.Adapter {
      */
     public final String fileName(String filePath) {
         Intrinsics.checkNotNullParameter(filePath, "filePath");
-        return f_2.M(filePath, '/', (String) null, 2, (Object) null);
+        return StringsKt.substringAfterLast(filePath, '/', filePath);
     }
 
     /**
@@ -114,7 +112,7 @@ public final class GalleryImageAdapter extends RecyclerView.Adapter {
     public void bindImageHolder(GalleryImageAdapter.ImageHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         final String imagePath = (String) this.imageList.get(position);
-        Glide.with(this.context).load((String) this.imageList.get(position)).c().Y(DrawableRes.image_placeholder).into(holder.getImageView());
+        Glide.with(this.context).load((String) this.imageList.get(position)).centerCrop().placeholder(R.drawable.image_placeholder).into(holder.getImageView());
         String imageName = this.fileName(imagePath);
         // The stored background path must not be null, or the check below throws. An empty path
         // matches no image.
@@ -142,10 +140,10 @@ public final class GalleryImageAdapter extends RecyclerView.Adapter {
         public ImageHolder(View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            View view = itemView.findViewById(IdRes.images);
+            View view = itemView.findViewById(R.id.images);
             Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.images)");
             this.imageView = (ImageView) view;
-            View selectedView = itemView.findViewById(IdRes.selected);
+            View selectedView = itemView.findViewById(R.id.selected);
             Intrinsics.checkNotNullExpressionValue(selectedView, "itemView.findViewById(R.id.selected)");
             this.selectedIndicator = (ImageView) selectedView;
         }

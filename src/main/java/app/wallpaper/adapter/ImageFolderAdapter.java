@@ -34,7 +34,7 @@ import app.model.GalleryItem;
  * Folder list. Selecting a folder publishes its path through SettingObserver and a broadcast;
  * tapping the selected folder again clears both.
  */
-public final class ImageFolderAdapter extends BaseBindingAdapter {
+public final class ImageFolderAdapter extends BindingAdapter {
 
     private Context context;
     private ArrayList imageByFolderList;
@@ -76,7 +76,7 @@ public final class ImageFolderAdapter extends BaseBindingAdapter {
             adapter.notifyDataSetChanged();
             Context context = adapter.context;
             Intrinsics.checkNotNull(context);
-            Intent intent = new Intent(LanguageHelper.floatingSwitchAction).putExtra(LanguageHelper.selectedImageKey, String.valueOf(imageVideoData.getPath()));
+            Intent intent = new Intent(LanguageHelper.floatingSwitchAction).putExtra(LanguageHelper.selectedImageKey, String.valueOf(imageVideoData.getUri()));
             context.sendBroadcast(intent);
         }
 
@@ -85,11 +85,11 @@ public final class ImageFolderAdapter extends BaseBindingAdapter {
     /**
      * Positions outside the list are logged and skipped rather than thrown.
      */
-    public void bindFolderHolder(BaseBindingAdapter.BindingHolder holder, ItemImageFolderBinding binding, int position, int viewType) {
+    public void bindFolderHolder(BindingAdapter.BindingViewHolder holder, ItemImageFolderBinding binding, int position, int viewType) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(binding, "binding");
         if (position >= 0 && position < this.imageByFolderList.size()) {
-            ColorDrawable placeholder = MediaLibrary.Companion.getPlaceholderColor();
+            ColorDrawable placeholder = MediaLibrary.Companion.getRandomColor();
             GalleryItem imageVideoData = (GalleryItem) this.imageByFolderList.get(position);
             RequestManager requestManager = this.glide;
             if (requestManager == null) {
@@ -97,7 +97,7 @@ public final class ImageFolderAdapter extends BaseBindingAdapter {
                 requestManager = null;
             }
 
-            requestManager.load(String.valueOf(imageVideoData.getPath())).Z(placeholder).i(placeholder).into(binding.imageView);
+            requestManager.load(String.valueOf(imageVideoData.getPath())).placeholder(placeholder).error(placeholder).into(binding.imageView);
             Log.e("SELECTED_POS", String.valueOf(((GalleryItem) this.imageByFolderList.get(position)).getPath()));
             Log.e("SELECTED_POS", this.selectedFolderPath);
             if (Intrinsics.areEqual(String.valueOf(((GalleryItem) this.imageByFolderList.get(position)).getPath()), this.selectedFolderPath)) {
@@ -149,7 +149,7 @@ public final class ImageFolderAdapter extends BaseBindingAdapter {
     }
 
     @Override
-    public void bindItem(BaseBindingAdapter.BindingHolder holder, ViewBinding binding, int position, int viewType) {
+    public void bindItem(BindingAdapter.BindingViewHolder holder, ViewBinding binding, int position, int viewType) {
         this.bindFolderHolder(holder, (ItemImageFolderBinding) binding, position, viewType);
     }
 

@@ -22,9 +22,7 @@ import app.binding.RoundedImageBinding;
 
 import app.storage.MediaLibrary;
 
-import v4.ColorRes;
-import v4.DrawableRes;
-import v4.LayoutRes;
+import com.example.zipscreenlock.R;
 
 /**
  * Row of wallpaper previews. Position 9 shows a card that opens the full list instead of a
@@ -87,7 +85,7 @@ public final class PreviewRowAdapter extends RecyclerView.Adapter {
 
         Glide.with(adapter.activity)
                 .load(MediaLibrary.selectWallpaperKey)
-                .into(CustomWallpaperActivity.Companion.getInstance().previewImage);
+                .into(CustomWallpaperActivity.Companion.getBinding().imageFirst);
     }
 
     @Override
@@ -109,11 +107,11 @@ public final class PreviewRowAdapter extends RecyclerView.Adapter {
         // Type 0 gets the image layout, and every other type gets the card layout.
         if (viewType == 0) {
             RoundedImageBinding binding = RoundedImageBinding.bind(LayoutInflater.from(activity)
-                    .inflate(LayoutRes.item_rounded_image, parent, false));
+                    .inflate(R.layout.item_rounded_image, parent, false));
             return new PreviewRowAdapter.WallpaperViewHolder(binding);
         } else {
             CardTextBinding adBinding = CardTextBinding.bind(LayoutInflater.from(activity)
-                    .inflate(LayoutRes.item_card_text, parent, false));
+                    .inflate(R.layout.item_card_text, parent, false));
             return new PreviewRowAdapter.AdViewHolder(adBinding);
         }
     }
@@ -128,15 +126,15 @@ public final class PreviewRowAdapter extends RecyclerView.Adapter {
             PreviewRowAdapter.WallpaperViewHolder viewHolder = (PreviewRowAdapter.WallpaperViewHolder) holder;
             Glide.with(this.activity)
                     .load(wallpaperData)
-                    .c()
-                    .Y(DrawableRes.default_image)
+                    .centerCrop()
+                    .placeholder(R.drawable.default_image)
                     .into(viewHolder.getBinding().roundedImage);
             // Both border colours are set on every bind, because recycled holders keep the last
             // row's border.
             if (this.selectedIndex == position) {
-                viewHolder.getBinding().roundedImage.setBorderColor(this.activity.getColor(ColorRes.selected_border));
+                viewHolder.getBinding().roundedImage.setBorderColor(this.activity.getColor(R.color.selected_border));
             } else {
-                viewHolder.getBinding().roundedImage.setBorderColor(this.activity.getColor(ColorRes.unselected_border));
+                viewHolder.getBinding().roundedImage.setBorderColor(this.activity.getColor(R.color.unselected_border));
             }
 
             // Position and data are captured at bind time.

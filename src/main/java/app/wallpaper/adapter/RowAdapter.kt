@@ -18,17 +18,13 @@ import app.bitmap.BitmapCache
 import app.storage.MediaLibrary
 import app.utils.AppPrefs
 import com.bumptech.glide.Glide
-import com.example.mbitadsdk.AdsWaitingDialog
+import com.example.mbitadsdk.AdsBottomSheetDialog
 import com.example.zipscreenlock.MyApplication
 import com.example.zipscreenlock.ads.AdCallback
 import com.example.zipscreenlock.ads.AdLoader
 import com.example.zipscreenlock.activity.CustomWallpaperActivity
 import com.example.zipscreenlock.activity.RowStyleActivity
-import com.example.zipscreenlock.res.ColorRes
-import com.example.zipscreenlock.res.DrawableRes
-import com.example.zipscreenlock.res.IdRes
-import com.example.zipscreenlock.res.LayoutRes
-import com.example.zipscreenlock.res.StringRes
+import com.example.zipscreenlock.R
 import com.google.android.material.button.MaterialButton
 
 /**
@@ -41,11 +37,11 @@ class RowAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val prefs: AppPrefs = AppPrefs.Companion.getInstance(activity)
-    var waitingDialog: AdsWaitingDialog?
+    var waitingDialog: AdsBottomSheetDialog?
         private set
 
     init {
-        waitingDialog = AdsWaitingDialog()
+        waitingDialog = AdsBottomSheetDialog()
         // Restores the saved selection so the highlighted card matches the stored one on first
         // bind.
         MediaLibrary.selectedMusic = prefs.getInt("SELECTED_POSITION_ROW", 0)
@@ -80,9 +76,9 @@ class RowAdapter(
                 val h = holder as ItemViewHolder
                 Glide.with(activity)
                     .load(iconResId)
-                    .Y(DrawableRes.placeholderImage).into(h.binding.rightImage)
+                    .placeholder(R.drawable.placeholder).into(h.binding.rightImage)
 
-                val bgColorId = if (MediaLibrary.selectedMusic == position) ColorRes.selectedCard else ColorRes.unselectedCard
+                val bgColorId = if (MediaLibrary.selectedMusic == position) R.color.selectedCard else R.color.unselectedCard
                 h.binding.cardView.setCardBackgroundColor(activity.getColor(bgColorId))
 
                 // The left badge marks locked styles. Within the 10 card positions shown, only 2
@@ -103,14 +99,14 @@ class RowAdapter(
 
                     // These rows are unlocked by watching a rewarded ad
                     if (position == 2 || position == 7) {
-                        val dialogView = LayoutInflater.from(activity).inflate(LayoutRes.dialogWatchAd, null)
+                        val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_watch_ad, null)
                         val builder = AlertDialog.Builder(activity)
                             .create()
 
                         builder.setView(dialogView)
 
-                        val watchAds = dialogView.findViewById<LinearLayout>(IdRes.watchAdLayout)
-                        val dismiss = dialogView.findViewById<MaterialButton>(IdRes.dismissButton)
+                        val watchAds = dialogView.findViewById<LinearLayout>(R.id.watchAdLayout)
+                        val dismiss = dialogView.findViewById<MaterialButton>(R.id.dismissButton)
 
                         dismiss.setOnClickListener {
                             builder.dismiss()
@@ -122,17 +118,17 @@ class RowAdapter(
                             try {
 
                                 MyApplication.getInstance3().setAdUnitId("0")
-                                waitingDialog = AdsWaitingDialog()
-                                waitingDialog!!.e2(false)
+                                waitingDialog = AdsBottomSheetDialog()
+                                waitingDialog!!.isCancelable = false
                                 waitingDialog!!
-                                    .i2(
+                                    .show(
                                         (activity as CustomWallpaperActivity).supportFragmentManager,
                                         "adsWaitingDailog"
                                     )
                                 val handler = Handler()
                                 // Changes the waiting dialog's state after 2 seconds, whether or
                                 // not the ad has loaded by then.
-                                handler.postDelayed({ waitingDialog!!.setState("1") }, 2000)
+                                handler.postDelayed({ waitingDialog!!.showCloseButton("1") }, 2000)
 
 
                             } catch (e: java.lang.Exception) {
@@ -147,17 +143,17 @@ class RowAdapter(
                                 MyApplication.getInstance3().getAdIdThree(),
                                 object : AdCallback {
                                     override fun onAdFailed() {
-                                        Toast.makeText(activity, activity.getString(StringRes.adNotAvailable), Toast.LENGTH_LONG).show()
+                                        Toast.makeText(activity, activity.getString(R.string.adNotAvailable), Toast.LENGTH_LONG).show()
                                     }
 
                                     override fun onRewarded() {
                                         try {
-                                            // Closes the waiting dialog only when m0() reports it
+                                            // Closes the waiting dialog only when isAdded reports it
                                             // can be dismissed, avoiding a call on a dialog that
                                             // is not showing.
-                                            if (waitingDialog != null && waitingDialog!!.m0())
+                                            if (waitingDialog != null && waitingDialog!!.isAdded)
                                                 waitingDialog!!
-                                                    .U1();
+                                                    .dismiss();
 
                                         } catch (e: Exception) {
                                             e.printStackTrace();
@@ -182,7 +178,7 @@ class RowAdapter(
                                             .load(
                                                 rowIcons[MediaLibrary.selectedMusic]
                                             )
-                                            .Y(DrawableRes.placeholderImage).into(CustomWallpaperActivity.binding.previewImage)
+                                            .placeholder(R.drawable.placeholder).into(CustomWallpaperActivity.binding.imageSixth)
 
 
                                     }
@@ -203,20 +199,18 @@ class RowAdapter(
                         builder.show()
                     } else {
 
-                        // This first load uses selectedLock rather than selectedMusic. Glide then
-                        // replaces it with the selectedMusic load into the same view just below.
                         Glide.with(activity)
                             .load(
-                                rowIcons[MediaLibrary.selectedLock]
+                                rowIcons[MediaLibrary.selectedMusic]
                             )
-                            .into(CustomWallpaperActivity.binding.previewImage)
+                            .into(CustomWallpaperActivity.binding.imageSixth)
 
                         prefs.putInt("SELECTED_POSITION_ROW", MediaLibrary.selectedMusic)
                         Glide.with(activity)
                             .load(
                                 rowIcons[MediaLibrary.selectedMusic]
                             )
-                            .Y(DrawableRes.placeholderImage).into(CustomWallpaperActivity.binding.previewImage)
+                            .placeholder(R.drawable.placeholder).into(CustomWallpaperActivity.binding.imageSixth)
                     }
 
 

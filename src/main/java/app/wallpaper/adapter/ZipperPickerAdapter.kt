@@ -16,7 +16,7 @@ import app.binding.RoundedCardBinding
 import app.bitmap.BitmapCache
 import app.storage.MediaLibrary
 import com.bumptech.glide.Glide
-import com.example.mbitadsdk.WaitDialog
+import com.example.mbitadsdk.AdsBottomSheetDialog
 import com.example.zipscreenlock.MyApplication
 import com.example.zipscreenlock.activity.CustomWallpaperActivity
 import com.example.zipscreenlock.activity.ZipperStyleActivity
@@ -25,7 +25,7 @@ import ads.AdListener
 import ads.AdShower
 import ads.mediation.AdCallback
 import preferences.EPreferences
-import v4.R
+import com.example.zipscreenlock.R
 
 /**
  * Horizontal picker with nine zipper thumbnails plus a trailing "see all" card; zip must hold at
@@ -41,7 +41,7 @@ class ZipperPickerAdapter(
      * Throws at construction if EPreferences.getInstance returns null.
      */
     private val preferences: EPreferences = EPreferences.getInstance(context)!!
-    var waitDialog: WaitDialog? = WaitDialog()
+    var waitDialog: AdsBottomSheetDialog? = AdsBottomSheetDialog()
         private set
     private val selectionCallback: AdCallback
 
@@ -59,7 +59,7 @@ class ZipperPickerAdapter(
                 Glide.with(context)
                     .load(zip[MediaLibrary.selectedLock])
                     .placeholder(R.drawable.placeholder)
-                    .into(CustomWallpaperActivity.getInstance().previewImage)
+                    .into(CustomWallpaperActivity.binding.imageSeventh)
             }
         }
     }
@@ -96,7 +96,7 @@ class ZipperPickerAdapter(
             Glide.with(context)
                 .load(zip[MediaLibrary.selectedLock])
                 .placeholder(R.drawable.placeholder)
-                .into(CustomWallpaperActivity.getInstance().previewImage)
+                .into(CustomWallpaperActivity.binding.imageSeventh)
             notifyDataSetChanged()
         }
     }
@@ -116,7 +116,7 @@ class ZipperPickerAdapter(
             // The cast throws when the host is not a CustomWallpaperActivity; the catch keeps the
             // ad request going without the wait dialog.
             MyApplication.getInstance3()!!.setAdUnitId("0")
-            waitDialog = WaitDialog()
+            waitDialog = AdsBottomSheetDialog()
             waitDialog!!.isCancelable = false
             waitDialog!!.show(
                 (context as CustomWallpaperActivity).supportFragmentManager,
@@ -139,7 +139,7 @@ class ZipperPickerAdapter(
 
     private fun onAdDelayFinished() {
         // Throws if the dialog creation above failed and waitDialog stayed null.
-        waitDialog!!.setStatus("1")
+        waitDialog!!.showCloseButton("1")
     }
 
     private fun onSeeAllClicked(view: View) {
@@ -204,20 +204,20 @@ class ZipperPickerAdapter(
             ZipperPickerHolder(binding)
         } else {
             val binding = CardTextBinding.bind(
-                LayoutInflater.from(context).inflate(R.layout.item_see_all, parent, false)
+                LayoutInflater.from(context).inflate(R.layout.item_card_text, parent, false)
             )
             AdHolder(binding)
         }
     }
 
     class ZipperPickerHolder(itemView: RoundedCardBinding) :
-        RecyclerView.ViewHolder(itemView.rootView) {
+        RecyclerView.ViewHolder(itemView.root) {
         var binding: RoundedCardBinding = itemView
             private set
     }
 
     class AdHolder(adView: CardTextBinding) :
-        RecyclerView.ViewHolder(adView.rootView) {
+        RecyclerView.ViewHolder(adView.root) {
         private var adBinding: CardTextBinding = adView
     }
 
@@ -259,7 +259,7 @@ class ZipperPickerAdapter(
             Glide.with(adapter.context)
                 .load(adapter.zip[MediaLibrary.selectedLock])
                 .placeholder(R.drawable.placeholder)
-                .into(CustomWallpaperActivity.getInstance().previewImage)
+                .into(CustomWallpaperActivity.binding.imageSeventh)
 
             adapter.notifyDataSetChanged()
         }

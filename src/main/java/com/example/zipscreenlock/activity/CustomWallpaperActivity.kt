@@ -25,13 +25,13 @@ import prefs.AppPrefs
 import app.storage.MediaLibrary
 import app.utils.ArrayStorage
 import app.utils.WallpaperFileStorage
-import adapter.CategoryAdapter
+import app.wallpaper.adapter.CategoryAdapter
 import app.wallpaper.adapter.PreviewRowAdapter
 import app.wallpaper.adapter.RowAdapter
 import app.wallpaper.adapter.ZipperPickerAdapter
 import java.io.IOException
 
-class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.OnCategoryClickListener {
+class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryListener {
 
 
     companion object {
@@ -160,7 +160,7 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.OnCategoryC
             .into(binding.imageSeventh)
 
         binding.recyclerFirst.layoutManager =LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        val adapter = CategoryAdapter(this, categories, this::onCategorySelected, categoryPosition, "custom")
+        val adapter = CategoryAdapter(this, categories, this::onOptionSelected, categoryPosition, "custom")
         binding.recyclerFirst.adapter = adapter
         binding.recyclerFirst.scrollToPosition(categoryPosition)
 
@@ -212,7 +212,7 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.OnCategoryC
         }
     }
 
-    override fun onCategorySelected(categoryPosition: Int) {
+    override fun onOptionSelected(categoryPosition: Int) {
         updateCategoryName(categoryPosition)
         // Stored after updateCategoryName so the name lookup and later adapter use the same index.
         this.categoryPosition = categoryPosition
@@ -408,7 +408,7 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.OnCategoryC
     }
     private fun loadBannerAd() {
 
-        val adSwitch = PrefsHelper.getInstance(this).getString(PrefsHelper.adSwitchKey, "0")
+        val adSwitch = PrefsHelper.getInstance(this).getString(PrefsHelper.bannerEditScreenOnOff, "0")
         binding.run {
             // Only the exact value "off" hides the banner; the default "0" still loads it.
             if (adSwitch.equals("off")) {
@@ -416,7 +416,7 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.OnCategoryC
             } else {
 
                 val application = MyApplication.getInstance()!!
-                val adsView = BannerAd(this@CustomWallpaperActivity,application.titleText, "", "0", false).getAdpativeBanner()
+                val adsView = BannerAd(this@CustomWallpaperActivity,application.titleText, "", "0", false).bannerView
 
                 // Clears the container first so re-running this never stacks a second banner.
                 frameLayout.removeAllViews()

@@ -34,16 +34,14 @@ import ads.mediation.AdCallback;
 import app.wallpaper.adapter.FolderPagerAdapter;
 import app.binding.TabLayoutBinding;
 import binding.TabViewBinding;
-import fragment.ImageByFolderFragment;
+import app.wallpaper.ImageByFolderFragment;
 import kotlin.text.StringsKt;
 import app.ads.BannerAd;
 import model.GalleryItem;
 import app.storage.MediaLibrary;
 import app.utils.LanguageHelper;
 import app.utils.ProgressDialog;
-import v4.ColorRes;
-import v4.IdRes;
-import v4.LayoutRes;
+import com.example.zipscreenlock.R;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -154,9 +152,9 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
             public void onTabSelected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
                 if (customView != null) {
-                    ImageView tabImageView = (ImageView) customView.findViewById(IdRes.tab_indicator);
-                    TextView tabTextView = (TextView) customView.findViewById(IdRes.tab_title);
-                    tabTextView.setTextColor(GalleryMainActivity.this.getResources().getColor(ColorRes.tab_selected, GalleryMainActivity.this.getTheme()));
+                    ImageView tabImageView = (ImageView) customView.findViewById(R.id.tab_indicator);
+                    TextView tabTextView = (TextView) customView.findViewById(R.id.tab_title);
+                    tabTextView.setTextColor(GalleryMainActivity.this.getResources().getColor(R.color.tab_selected, GalleryMainActivity.this.getTheme()));
                     tabImageView.setVisibility(View.VISIBLE);
                 }
             }
@@ -165,9 +163,9 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
             public void onTabUnselected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
                 if (customView != null) {
-                    ImageView tabImageView = (ImageView) customView.findViewById(IdRes.tab_indicator);
-                    TextView tabTextView = (TextView) customView.findViewById(IdRes.tab_title);
-                    tabTextView.setTextColor(GalleryMainActivity.this.getResources().getColor(ColorRes.tab_unselected, GalleryMainActivity.this.getTheme()));
+                    ImageView tabImageView = (ImageView) customView.findViewById(R.id.tab_indicator);
+                    TextView tabTextView = (TextView) customView.findViewById(R.id.tab_title);
+                    tabTextView.setTextColor(GalleryMainActivity.this.getResources().getColor(R.color.tab_unselected, GalleryMainActivity.this.getTheme()));
                     tabImageView.setVisibility(View.INVISIBLE);
                 }
             }
@@ -177,16 +175,16 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
         TabLayout.Tab tab = ((TabLayoutBinding) this.getBinding()).tabLayout.getTabAt(0);
         if (tab != null && tab.getCustomView() != null) {
             View customView = tab.getCustomView();
-            ImageView tabImageView = (ImageView) customView.findViewById(IdRes.tab_indicator);
+            ImageView tabImageView = (ImageView) customView.findViewById(R.id.tab_indicator);
             customView = tab.getCustomView();
-            TextView tabTextView = (TextView) customView.findViewById(IdRes.tab_title);
-            tabTextView.setTextColor(this.getResources().getColor(ColorRes.tab_selected, this.getTheme()));
+            TextView tabTextView = (TextView) customView.findViewById(R.id.tab_title);
+            tabTextView.setTextColor(this.getResources().getColor(R.color.tab_selected, this.getTheme()));
             tabImageView.setVisibility(View.VISIBLE);
         }
     }
 
     private final View createTabView(String title) {
-        View view = LayoutInflater.from(this).inflate(LayoutRes.tab_view, ((TabLayoutBinding) this.getBinding()).getRoot(), false);
+        View view = LayoutInflater.from(this).inflate(R.layout.tab_view, ((TabLayoutBinding) this.getBinding()).getRoot(), false);
         TabViewBinding binding = TabViewBinding.bind(view);
         binding.tabTitle.setText(title);
         return view;
@@ -213,10 +211,10 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
         ((TabLayoutBinding) getBinding()).viewPager.setOffscreenPageLimit(4);
         this.loadMediaAsync();
 
-        // From API 26 the flags argument is passed; the value 2 is Context.RECEIVER_NOT_EXPORTED,
-        // so only this app can deliver the broadcast.
+        // From API 26 the flags argument is passed: Context.RECEIVER_NOT_EXPORTED, so only this
+        // app can deliver the broadcast.
         if (Build.VERSION.SDK_INT >= 26) {
-            this.registerReceiver(this.imageReceiver, new IntentFilter(LanguageHelper.floatingSwitchAction), 2);
+            this.registerReceiver(this.imageReceiver, new IntentFilter(LanguageHelper.floatingSwitchAction), Context.RECEIVER_NOT_EXPORTED);
         } else {
             this.registerReceiver(this.imageReceiver, new IntentFilter(LanguageHelper.floatingSwitchAction));
         }
@@ -265,7 +263,7 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
     }
 
     @Override
-    public void initListeners() {
+    public void setListeners() {
         ((TabLayoutBinding) this.getBinding()).titleText.setOnClickListener(view -> {
             // Check if selectedImageUri is not EMPTY
             if (!Uri.EMPTY.equals(GalleryMainActivity.this.selectedImageUri)) {
@@ -284,8 +282,8 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
             }
 
         });
-        ((TabLayoutBinding) this.getBinding()).backButton.setOnClickListener(view -> {
-            GalleryMainActivity.this.onBackPressedHandler();
+        ((TabLayoutBinding) this.getBinding()).imageView.setOnClickListener(view -> {
+            GalleryMainActivity.this.exitWithAd();
         });
 
 
@@ -305,7 +303,7 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
                 if (fragment instanceof ImageByFolderFragment) {
                     Log.e("notifyDataSetChanged", "ImageByFolderFragment");
 
-                    ((ImageByFolderFragment) fragment).refreshData();
+                    ((ImageByFolderFragment) fragment).refresh();
                 }
             }
 
@@ -349,7 +347,7 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
                 if (selectedBitmap != null) {
                     // The orientation fix reopens the image from its Uri to read EXIF, since
                     // decoding the bitmap drops that data.
-                    MediaLibrary.Companion.setHistoryBitmap(correctBitmapOrientation(selectedBitmap, Uri.parse(String.valueOf(imgUri))));
+                    MediaLibrary.Companion.setCachedBitmap(correctBitmapOrientation(selectedBitmap, Uri.parse(String.valueOf(imgUri))));
                 }
 
                 Intent intent = new Intent(this, ApplyPreviewActivity.class);
@@ -381,10 +379,10 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
     }
 
     @Override
-    public void onBackPressedHandler() {
+    public void exitWithAd() {
         MyApplication.Companion.getInstance3().logEvent("load_gallery_main_back_click", new Bundle());
         // The superclass handler runs first; pendingAction and the ad check follow after it.
-        super.onBackPressedHandler();
+        super.exitWithAd();
         pendingAction = 102;
         if (++MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
             MyApplication.Companion.getInstance3().adCloseCallback = this.adCallback;
@@ -429,13 +427,13 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
         // The banner is hidden only when the saved value is exactly "off"; a missing key reads as
         // "0", so the banner shows.
         if (PrefsHelper.getInstance(this).getString(
-                PrefsHelper.KEY_BANNER_AD, "0").equals("off")) {
-            ((TabLayoutBinding) getBinding()).bannerContainer.setVisibility(View.GONE);
+                PrefsHelper.bannerGalleryOnOff, "0").equals("off")) {
+            ((TabLayoutBinding) getBinding()).frameLayout.setVisibility(View.GONE);
         } else {
             String adId = MyApplication.Companion.getInstance3().getButtonText();
             View adpativeBanner = new BannerAd(this, adId, "", "0", false).getBannerView();
-            ((TabLayoutBinding) getBinding()).bannerContainer.removeAllViews();
-            ((TabLayoutBinding) getBinding()).bannerContainer.addView(adpativeBanner);
+            ((TabLayoutBinding) getBinding()).frameLayout.removeAllViews();
+            ((TabLayoutBinding) getBinding()).frameLayout.addView(adpativeBanner);
         }
 
     }
