@@ -21,7 +21,7 @@ import app.bitmap.BitmapCache;
 
 import com.example.zipscreenlock.activity.HomeActivity;
 
-import constants.AppGlobals;
+import app.utils.AppGlobals;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public final class ImagePickerFragment extends Fragment implements GalleryImageA
         // load uses the new image.
         PrefsReader.save(AppGlobals.IMAGE_PATH_KEY, imagePath, requireContext());
 
-        BitmapCache.Companion.release();
+        BitmapCache.INSTANCE.release();
 
         // -1 is Activity.RESULT_OK, set before finish() so the caller receives it.
         requireActivity().setResult(-1, new Intent());

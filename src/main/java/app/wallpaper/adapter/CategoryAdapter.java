@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.entity.WallpaperCategory;
+import model.WallpaperCategory;
 
 import com.example.zipscreenlock.R;
 

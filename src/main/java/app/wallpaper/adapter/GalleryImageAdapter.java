@@ -15,9 +15,8 @@ import com.example.zipscreenlock.MyApplication;
 
 import java.util.List;
 
-import app.config.AppGlobals;
-import app.data.PrefsReader;
-import app.prefs.AppPreferences;
+import app.utils.AppGlobals;
+import u4.AppPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -114,9 +113,8 @@ public final class GalleryImageAdapter extends RecyclerView.Adapter {
         final String imagePath = (String) this.imageList.get(position);
         Glide.with(this.context).load((String) this.imageList.get(position)).centerCrop().placeholder(R.drawable.image_placeholder).into(holder.getImageView());
         String imageName = this.fileName(imagePath);
-        // The stored background path must not be null, or the check below throws. An empty path
-        // matches no image.
-        String currentBgPath = PrefsReader.getString(AppGlobals.CURRENT_BG_KEY, this.context);
+        // An empty path, as before any background is saved, matches no image.
+        String currentBgPath = this.prefs.getString(AppGlobals.CURRENT_BG_KEY, "");
         Intrinsics.checkNotNullExpressionValue(currentBgPath, "currentBgPath");
         String currentBgName = this.fileName(currentBgPath);
         Log.d("ImageAdapter", "Image path: " + imageName + ", Current BG path: " + currentBgName);

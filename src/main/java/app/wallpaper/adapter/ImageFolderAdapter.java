@@ -28,7 +28,7 @@ import app.utils.SettingObserver;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.model.GalleryItem;
+import model.GalleryItem;
 
 /**
  * Folder list. Selecting a folder publishes its path through SettingObserver and a broadcast;

@@ -16,15 +16,15 @@ import app.binding.CardImageBinding
 import app.binding.CardTextBinding
 import app.bitmap.BitmapCache
 import app.storage.MediaLibrary
-import app.utils.AppPrefs
 import com.bumptech.glide.Glide
 import com.example.mbitadsdk.AdsBottomSheetDialog
 import com.example.zipscreenlock.MyApplication
-import com.example.zipscreenlock.ads.AdCallback
+import ads.mediation.AdCallback
 import com.example.zipscreenlock.ads.AdLoader
 import com.example.zipscreenlock.activity.CustomWallpaperActivity
 import com.example.zipscreenlock.activity.RowStyleActivity
 import com.example.zipscreenlock.R
+import u4.AppPreferences
 import com.google.android.material.button.MaterialButton
 
 /**
@@ -36,7 +36,7 @@ class RowAdapter(
     private val rowIcons: Array<Int>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val prefs: AppPrefs = AppPrefs.Companion.getInstance(activity)
+    private val prefs: AppPreferences = AppPreferences.Companion.getInstance(activity)
     var waitingDialog: AdsBottomSheetDialog?
         private set
 
@@ -146,7 +146,7 @@ class RowAdapter(
                                         Toast.makeText(activity, activity.getString(R.string.adNotAvailable), Toast.LENGTH_LONG).show()
                                     }
 
-                                    override fun onRewarded() {
+                                    override fun onAdCompleted() {
                                         try {
                                             // Closes the waiting dialog only when isAdded reports it
                                             // can be dismissed, avoiding a call on a dialog that

@@ -20,11 +20,10 @@ import com.example.mbitadsdk.AdsBottomSheetDialog
 import com.example.zipscreenlock.MyApplication
 import com.example.zipscreenlock.activity.CustomWallpaperActivity
 import com.example.zipscreenlock.activity.ZipperStyleActivity
+import com.example.zipscreenlock.ads.AdLoader
 import com.google.android.material.button.MaterialButton
-import ads.AdListener
-import ads.AdShower
 import ads.mediation.AdCallback
-import preferences.EPreferences
+import u4.AppPreferences
 import com.example.zipscreenlock.R
 
 /**
@@ -38,9 +37,9 @@ class ZipperPickerAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Throws at construction if EPreferences.getInstance returns null.
+     * Throws at construction if AppPreferences.getInstance returns null.
      */
-    private val preferences: EPreferences = EPreferences.getInstance(context)!!
+    private val preferences: AppPreferences = AppPreferences.getInstance(context)
     var waitDialog: AdsBottomSheetDialog? = AdsBottomSheetDialog()
         private set
     private val selectionCallback: AdCallback
@@ -132,9 +131,9 @@ class ZipperPickerAdapter(
         MyApplication.getInstance3()!!.isTracking = false
         val adIdFive = MyApplication.getInstance3()!!.adIdFive
         val callback = ZipperAdCallback(this, position)
-        // Construction of AdShower starts the ad; ZipperAdCallback applies the zipper only when
+        // Construction of AdLoader starts the ad; ZipperAdCallback applies the zipper only when
         // the ad completes.
-        AdShower(context, adIdFive, callback)
+        AdLoader(context, adIdFive, callback)
     }
 
     private fun onAdDelayFinished() {
@@ -228,7 +227,7 @@ class ZipperPickerAdapter(
     class ZipperAdCallback(
         private val adapter: ZipperPickerAdapter,
         private val position: Int
-    ) : AdListener {
+    ) : AdCallback {
 
         override fun onAdDismissed() {}
 

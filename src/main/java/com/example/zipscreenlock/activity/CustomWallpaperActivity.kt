@@ -21,7 +21,7 @@ import ads.mediation.AdCallback
 import app.binding.ListLayoutBinding
 import model.WallpaperCategory
 import model.WallpaperItem
-import prefs.AppPrefs
+import u4.AppPreferences
 import app.storage.MediaLibrary
 import app.utils.ArrayStorage
 import app.utils.WallpaperFileStorage
@@ -107,7 +107,7 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
             includedLayout.textTitle.text = getString(R.string.wallpaper)
             includedLayout.buttonDone.visibility = View.VISIBLE
         }
-        val prefs = AppPrefs.getInstance(this)!!
+        val prefs = AppPreferences.getInstance(this)
         MediaLibrary.selectedMusic = prefs.getInt("SELECTED_POSITION_ROW", 0)
         MediaLibrary.selectedLock = prefs.getInt("SELECTED_POSITION_ZIPPER", 1)
         if (MyApplication.getInstance()!!.wallpaperName.equals(

@@ -136,7 +136,7 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
                     try {
                         Object photos = MediaLibrary.Companion.getGalleryMap().get(this.albumKeys.get(position));
                         GalleryItem data = (GalleryItem) ((ArrayList) photos).get(0);
-                        tab.setCustomView(this.createTabView(data.getAlbumName()));
+                        tab.setCustomView(this.createTabView(data.getFolderName()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
