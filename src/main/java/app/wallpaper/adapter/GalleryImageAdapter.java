@@ -15,17 +15,14 @@ import com.example.zipscreenlock.MyApplication;
 
 import java.util.List;
 
-import app.config.AppGlobals;
-import app.data.PrefsReader;
-import app.prefs.AppPreferences;
+import app.utils.AppGlobals;
+import u4.AppPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import uc.f_2;
+import kotlin.text.StringsKt;
 
-import v4.DrawableRes;
-import v4.IdRes;
-import v4.LayoutRes;
+import com.example.zipscreenlock.R;
 
 /**
  * Gallery picker. It marks the image whose file name matches the current background and saves the
@@ -83,7 +80,7 @@ public final class GalleryImageAdapter extends RecyclerView.Adapter {
     @Override
     public GalleryImageAdapter.ImageHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflater.from(this.context).inflate(LayoutRes.item_gallery_image, parent, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_gallery_image, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new GalleryImageAdapter.ImageHolder(view);
     }
@@ -104,7 +101,7 @@ public final class GalleryImageAdapter extends RecyclerView.Adapter {
      */
     public final String fileName(String filePath) {
         Intrinsics.checkNotNullParameter(filePath, "filePath");
-        return f_2.M(filePath, '/', (String) null, 2, (Object) null);
+        return StringsKt.substringAfterLast(filePath, '/', filePath);
     }
 
     /**
@@ -114,11 +111,10 @@ public final class GalleryImageAdapter extends RecyclerView.Adapter {
     public void bindImageHolder(GalleryImageAdapter.ImageHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         final String imagePath = (String) this.imageList.get(position);
-        Glide.with(this.context).load((String) this.imageList.get(position)).c().Y(DrawableRes.image_placeholder).into(holder.getImageView());
+        Glide.with(this.context).load((String) this.imageList.get(position)).centerCrop().placeholder(R.drawable.image_placeholder).into(holder.getImageView());
         String imageName = this.fileName(imagePath);
-        // The stored background path must not be null, or the check below throws. An empty path
-        // matches no image.
-        String currentBgPath = PrefsReader.getString(AppGlobals.CURRENT_BG_KEY, this.context);
+        // An empty path, as before any background is saved, matches no image.
+        String currentBgPath = this.prefs.getString(AppGlobals.CURRENT_BG_KEY, "");
         Intrinsics.checkNotNullExpressionValue(currentBgPath, "currentBgPath");
         String currentBgName = this.fileName(currentBgPath);
         Log.d("ImageAdapter", "Image path: " + imageName + ", Current BG path: " + currentBgName);
@@ -142,10 +138,10 @@ public final class GalleryImageAdapter extends RecyclerView.Adapter {
         public ImageHolder(View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            View view = itemView.findViewById(IdRes.images);
+            View view = itemView.findViewById(R.id.images);
             Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.images)");
             this.imageView = (ImageView) view;
-            View selectedView = itemView.findViewById(IdRes.selected);
+            View selectedView = itemView.findViewById(R.id.selected);
             Intrinsics.checkNotNullExpressionValue(selectedView, "itemView.findViewById(R.id.selected)");
             this.selectedIndicator = (ImageView) selectedView;
         }

@@ -16,16 +16,15 @@ import app.binding.RoundedCardBinding
 import app.bitmap.BitmapCache
 import app.storage.MediaLibrary
 import com.bumptech.glide.Glide
-import com.example.mbitadsdk.WaitDialog
+import com.example.mbitadsdk.AdsBottomSheetDialog
 import com.example.zipscreenlock.MyApplication
 import com.example.zipscreenlock.activity.CustomWallpaperActivity
 import com.example.zipscreenlock.activity.ZipperStyleActivity
+import com.example.zipscreenlock.ads.AdLoader
 import com.google.android.material.button.MaterialButton
-import ads.AdListener
-import ads.AdShower
 import ads.mediation.AdCallback
-import preferences.EPreferences
-import v4.R
+import u4.AppPreferences
+import com.example.zipscreenlock.R
 
 /**
  * Horizontal picker with nine zipper thumbnails plus a trailing "see all" card; zip must hold at
@@ -38,10 +37,10 @@ class ZipperPickerAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Throws at construction if EPreferences.getInstance returns null.
+     * Throws at construction if AppPreferences.getInstance returns null.
      */
-    private val preferences: EPreferences = EPreferences.getInstance(context)!!
-    var waitDialog: WaitDialog? = WaitDialog()
+    private val preferences: AppPreferences = AppPreferences.getInstance(context)
+    var waitDialog: AdsBottomSheetDialog? = AdsBottomSheetDialog()
         private set
     private val selectionCallback: AdCallback
 
@@ -59,7 +58,7 @@ class ZipperPickerAdapter(
                 Glide.with(context)
                     .load(zip[MediaLibrary.selectedLock])
                     .placeholder(R.drawable.placeholder)
-                    .into(CustomWallpaperActivity.getInstance().previewImage)
+                    .into(CustomWallpaperActivity.binding.imageSeventh)
             }
         }
     }
@@ -96,7 +95,7 @@ class ZipperPickerAdapter(
             Glide.with(context)
                 .load(zip[MediaLibrary.selectedLock])
                 .placeholder(R.drawable.placeholder)
-                .into(CustomWallpaperActivity.getInstance().previewImage)
+                .into(CustomWallpaperActivity.binding.imageSeventh)
             notifyDataSetChanged()
         }
     }
@@ -116,7 +115,7 @@ class ZipperPickerAdapter(
             // The cast throws when the host is not a CustomWallpaperActivity; the catch keeps the
             // ad request going without the wait dialog.
             MyApplication.getInstance3()!!.setAdUnitId("0")
-            waitDialog = WaitDialog()
+            waitDialog = AdsBottomSheetDialog()
             waitDialog!!.isCancelable = false
             waitDialog!!.show(
                 (context as CustomWallpaperActivity).supportFragmentManager,
@@ -132,14 +131,14 @@ class ZipperPickerAdapter(
         MyApplication.getInstance3()!!.isTracking = false
         val adIdFive = MyApplication.getInstance3()!!.adIdFive
         val callback = ZipperAdCallback(this, position)
-        // Construction of AdShower starts the ad; ZipperAdCallback applies the zipper only when
+        // Construction of AdLoader starts the ad; ZipperAdCallback applies the zipper only when
         // the ad completes.
-        AdShower(context, adIdFive, callback)
+        AdLoader(context, adIdFive, callback)
     }
 
     private fun onAdDelayFinished() {
         // Throws if the dialog creation above failed and waitDialog stayed null.
-        waitDialog!!.setStatus("1")
+        waitDialog!!.showCloseButton("1")
     }
 
     private fun onSeeAllClicked(view: View) {
@@ -204,20 +203,20 @@ class ZipperPickerAdapter(
             ZipperPickerHolder(binding)
         } else {
             val binding = CardTextBinding.bind(
-                LayoutInflater.from(context).inflate(R.layout.item_see_all, parent, false)
+                LayoutInflater.from(context).inflate(R.layout.item_card_text, parent, false)
             )
             AdHolder(binding)
         }
     }
 
     class ZipperPickerHolder(itemView: RoundedCardBinding) :
-        RecyclerView.ViewHolder(itemView.rootView) {
+        RecyclerView.ViewHolder(itemView.root) {
         var binding: RoundedCardBinding = itemView
             private set
     }
 
     class AdHolder(adView: CardTextBinding) :
-        RecyclerView.ViewHolder(adView.rootView) {
+        RecyclerView.ViewHolder(adView.root) {
         private var adBinding: CardTextBinding = adView
     }
 
@@ -228,7 +227,7 @@ class ZipperPickerAdapter(
     class ZipperAdCallback(
         private val adapter: ZipperPickerAdapter,
         private val position: Int
-    ) : AdListener {
+    ) : AdCallback {
 
         override fun onAdDismissed() {}
 
@@ -259,7 +258,7 @@ class ZipperPickerAdapter(
             Glide.with(adapter.context)
                 .load(adapter.zip[MediaLibrary.selectedLock])
                 .placeholder(R.drawable.placeholder)
-                .into(CustomWallpaperActivity.getInstance().previewImage)
+                .into(CustomWallpaperActivity.binding.imageSeventh)
 
             adapter.notifyDataSetChanged()
         }
