@@ -1,4 +1,5 @@
 @file:JvmName("i0_2")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package cc
 
@@ -7,14 +8,14 @@ package cc
  */
 @Suppress("UNCHECKED_CAST")
 public fun <K, V> emptyMap(): Map<K, V> {
-    return a0_2.b as Map<K, V>
+    return kotlin.collections.EmptyMap as Map<K, V>
 }
 
 /**
  * Returns the value for the given [key], falling back to the map's implicit default lookup.
  */
 public fun <K, V> Map<K, V>.f(key: K): V {
-    return g0_2.a(this, key)
+    return getOrImplicitDefault(key)
 }
 
 /**
@@ -22,8 +23,8 @@ public fun <K, V> Map<K, V>.f(key: K): V {
  */
 public fun <K, V> Map<K, V>.g(): Map<K, V> {
     return when (size) {
-        0 -> f0_2.e()
-        1 -> h0_2.d(this)
+        0 -> kotlin.collections.emptyMap()
+        1 -> toSingletonMap()
         else -> this
     }
 }
@@ -47,13 +48,13 @@ public fun <K, V> MutableMap<in K, in V>.h(pairs: Iterable<Pair<K, V>>) {
  */
 public fun <K, V> Iterable<Pair<K, V>>.i(): Map<K, V> {
     // Collections know their size, so empty and single-pair inputs get a compact map and larger
-    // ones get a LinkedHashMap presized through f0_2.b.
+    // ones get a LinkedHashMap presized through mapCapacity.
     if (this is Collection) {
         return when (size) {
-            0 -> f0_2.e()
+            0 -> kotlin.collections.emptyMap()
             // A List is read at index 0 without creating an iterator.
-            1 -> h0_2.c(if (this is List) this[0] else this.iterator().next())
-            else -> j(LinkedHashMap<K, V>(f0_2.b(size)))
+            1 -> mapOf(if (this is List) this[0] else this.iterator().next())
+            else -> j(LinkedHashMap<K, V>(mapCapacity(size)))
         }
     }
     // A plain Iterable's size is only known after filling, so the result is compacted afterwards

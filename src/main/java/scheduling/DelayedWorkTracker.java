@@ -3,29 +3,30 @@ package scheduling;
 import java.util.HashMap;
 import java.util.Map;
 
-import model.ScheduledWork;
-import work.DelayedRunner;
-import work.WorkLogger;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.background.greedy.GreedyScheduler;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Keeps one pending delayed runnable per work id and hands the work to the
  * dispatcher once its delay has passed.
  */
 public class DelayedWorkTracker {
-    static final String TAG = WorkLogger.createTag("DelayedWorkTracker");
+    static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
-    final WorkDispatcher scheduler;
+    final GreedyScheduler scheduler;
 
-    private final DelayedRunner alarm;
+    private final RunnableScheduler alarm;
     private final Map<String, Runnable> runnables;
 
-    public DelayedWorkTracker(WorkDispatcher scheduler, DelayedRunner alarm) {
+    public DelayedWorkTracker(GreedyScheduler scheduler, RunnableScheduler alarm) {
         this.scheduler = scheduler;
         this.alarm = alarm;
         this.runnables = new HashMap<>();
     }
 
-    public void schedule(final ScheduledWork workSpec) {
+    public void schedule(final WorkSpec workSpec) {
         // Cancelling any earlier runnable for this id first keeps at most one pending dispatch per
         // work id, so rescheduling replaces the old run instead of adding a second.
         Runnable runnable = runnables.remove(workSpec.id);
@@ -35,9 +36,9 @@ public class DelayedWorkTracker {
         runnable = new Runnable() {
             @Override
             public void run() {
-                WorkLogger.get().debug(TAG,
+                Logger.get().debug(TAG,
                         String.format("Scheduling work %s", workSpec.id));
-                scheduler.dispatch(workSpec);
+                scheduler.schedule(workSpec);
             }
         };
         // The runnable is stored before it is scheduled so that cancel(id) can always find the

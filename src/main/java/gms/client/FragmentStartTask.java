@@ -2,22 +2,23 @@ package gms.client;
 
 import android.content.Intent;
 
-import gms.lifecycle.FragmentHost;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
+import com.google.android.gms.common.internal.zag;
 
 /**
  * Fragment variant of the start task; a null intent makes it a no-op.
  */
-final class FragmentStartTask extends BaseStartTask {
-    final FragmentHost fragment;
+final class FragmentStartTask extends zag {
+    final LifecycleFragment fragment;
     final Intent intent;
 
-    FragmentStartTask(Intent intent, FragmentHost fragment, int requestCode) {
+    FragmentStartTask(Intent intent, LifecycleFragment fragment, int requestCode) {
         this.intent = intent;
         this.fragment = fragment;
     }
 
     @Override
-    public final void execute() {
+    public final void zaa() {
         Intent intent = this.intent;
         if (intent != null) {
             // Always uses request code 2; the constructor's requestCode argument is not stored.

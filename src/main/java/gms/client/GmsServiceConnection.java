@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import com.google.android.gms.common.internal.IGmsServiceBroker;
+
 /**
  * Binds the broker service for one connection attempt, identified by connectionId in messages to
  * the client.
@@ -35,8 +37,8 @@ public final class GmsServiceConnection implements ServiceConnection {
 				IInterface queryLocalInterface =
 						iBinder.queryLocalInterface("com.google.android.gms.common.internal.IGmsServiceBroker");
 				GmsClient.setServiceBroker(gmsClient,
-						(queryLocalInterface == null || !(queryLocalInterface instanceof GmsServiceBroker))
-								? new GmsServiceBrokerProxy(iBinder) : (GmsServiceBroker) queryLocalInterface);
+						(queryLocalInterface == null || !(queryLocalInterface instanceof IGmsServiceBroker))
+								? new GmsServiceBrokerProxy(iBinder) : (IGmsServiceBroker) queryLocalInterface);
 			}
 			// Posted outside the broker lock so the client handles binding without holding it.
 			this.client.postServiceBinding(0, null, connectionId);

@@ -1,15 +1,14 @@
 package gms.client;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
 
-import gms.api.ResolvableStatusException;
-import gms.api.StatusException;
-
 /**
- * Maps a status to an exception, using the resolvable type when status.q() is true.
+ * Maps a status to an exception, using the resolvable type when the status has a resolution.
  */
 public abstract class ResultFactory {
-    public static StatusException createResult(Status status) {
-        return status.q() ? new ResolvableStatusException(status) : new StatusException(status);
+    public static ApiException createResult(Status status) {
+        return status.hasResolution() ? new ResolvableApiException(status) : new ApiException(status);
     }
 }

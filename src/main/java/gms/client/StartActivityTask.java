@@ -3,10 +3,12 @@ package gms.client;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.common.internal.zag;
+
 /**
  * Starts an activity for result from an Activity when run; a null intent makes it a no-op.
  */
-final class StartActivityTask extends BaseStartTask {
+final class StartActivityTask extends zag {
     final Activity activity;
     final Intent intent;
     final int requestCode;
@@ -18,7 +20,7 @@ final class StartActivityTask extends BaseStartTask {
     }
 
     @Override
-    public final void execute() {
+    public final void zaa() {
         Intent intent = this.intent;
         if (intent != null) {
             activity.startActivityForResult(intent, requestCode);

@@ -2,12 +2,12 @@ package app.cache.signature;
 
 import java.security.MessageDigest;
 
-import app.key.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * A singleton empty signature that does nothing when added to messageDigest.
  */
-public final class EmptySignature implements CacheKey {
+public final class EmptySignature implements Key {
     /**
      * The private constructor keeps this the only instance, so default identity equality is
      * enough.
@@ -22,7 +22,7 @@ public final class EmptySignature implements CacheKey {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing
     }
 

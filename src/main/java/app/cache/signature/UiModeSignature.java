@@ -5,33 +5,34 @@ import android.content.Context;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import app.hash.HashUtil;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
+import com.bumptech.glide.util.Util;
 
-import app.key.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * Cache key that adds the night-mode bits to the app signature, so day and night entries are
  * cached apart.
  */
-public final class UiModeSignature implements CacheKey {
+public final class UiModeSignature implements Key {
     private final int uiMode;
-    private final CacheKey wrappedKey;
+    private final Key wrappedKey;
 
-    private UiModeSignature(int uiMode, CacheKey wrappedKey) {
+    private UiModeSignature(int uiMode, Key wrappedKey) {
         this.uiMode = uiMode;
         this.wrappedKey = wrappedKey;
     }
 
-    public static CacheKey create(Context mContext) {
-        CacheKey cacheKey = AppSignature.obtain(mContext);
+    public static Key create(Context mContext) {
+        Key cacheKey = ApplicationVersionSignature.obtain(mContext);
         // Only the night-mode bits of the configuration are kept.
         int uiMode = mContext.getResources().getConfiguration().uiMode & 0x30;
         return new UiModeSignature(uiMode, cacheKey);
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
-        wrappedKey.updateDigest(messageDigest);
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        wrappedKey.updateDiskCacheKey(messageDigest);
         // The order of writes is part of the key: wrapped key first, then uiMode as 4 big-endian
         // bytes.
         messageDigest.update(ByteBuffer.allocate(4).putInt(uiMode).array());
@@ -49,6 +50,6 @@ public final class UiModeSignature implements CacheKey {
 
     @Override
     public int hashCode() {
-        return HashUtil.hash(wrappedKey, uiMode);
+        return Util.hashCode(wrappedKey, uiMode);
     }
 }

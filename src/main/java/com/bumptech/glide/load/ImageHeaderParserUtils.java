@@ -8,11 +8,11 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import stream.PooledBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import util.BufferUtils;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Asks each parser in list order and returns the first definite answer. The source is put back at
@@ -29,15 +29,15 @@ public abstract class ImageHeaderParserUtils {
 
     /**
      * Returns -1 for a null stream, and also when no parser finds an orientation. A stream without
-     * mark support is wrapped in a PooledBufferedInputStream so that it can be reset between
+     * mark support is wrapped in a RecyclableBufferedInputStream so that it can be reset between
      * parsers.
      */
-    public static int getOrientation(List<ImageHeaderParser> list, InputStream inputStream, final ByteArrayPool pool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> list, InputStream inputStream, final ArrayPool pool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new PooledBufferedInputStream(inputStream, pool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, pool);
         }
         // Let every parser read up to 5 MB and then reset the stream.
         inputStream.mark(5242880);
@@ -59,7 +59,7 @@ public abstract class ImageHeaderParserUtils {
         });
     }
 
-    public static int getOrientation(List<ImageHeaderParser> list, final ByteBuffer byteBuffer, final ByteArrayPool pool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> list, final ByteBuffer byteBuffer, final ArrayPool pool) throws IOException {
         if (byteBuffer == null) {
             return -1;
         }
@@ -71,7 +71,7 @@ public abstract class ImageHeaderParserUtils {
                 } finally {
                     // Rewinding in finally means the next parser sees the whole buffer, even after
                     // a failure.
-                    BufferUtils.rewind(byteBuffer);
+                    ByteBufferUtil.rewind(byteBuffer);
                 }
             }
         });
@@ -81,13 +81,13 @@ public abstract class ImageHeaderParserUtils {
      * Each parser gets a new stream over the descriptor returned by rewindAndGet, so no mark limit
      * applies. The rewind in finally leaves the descriptor at its start for whoever reads it next.
      */
-    public static int getOrientation(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ByteArrayPool pool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool pool) throws IOException {
         return getOrientationFromParsers(list, new ParserIntCallback() {
             @Override
             public int parseOrientation(ImageHeaderParser imageHeaderParser) throws IOException {
-                PooledBufferedInputStream bufferedStream = null;
+                RecyclableBufferedInputStream bufferedStream = null;
                 try {
-                    bufferedStream = new PooledBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), pool);
+                    bufferedStream = new RecyclableBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), pool);
                     return imageHeaderParser.getOrientation(bufferedStream, pool);
                 } finally {
                     if (bufferedStream != null) {
@@ -120,13 +120,13 @@ public abstract class ImageHeaderParserUtils {
      * This works like the descriptor-based getOrientation: a new stream for each parser, and a
      * rewind afterwards.
      */
-    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ByteArrayPool pool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool pool) throws IOException {
         return getTypeFromParsers(list, new ParserTypeCallback() {
             @Override
             public ImageHeaderParser.ImageType parseImageType(ImageHeaderParser imageHeaderParser) throws IOException {
-                PooledBufferedInputStream bufferedStream = null;
+                RecyclableBufferedInputStream bufferedStream = null;
                 try {
-                    bufferedStream = new PooledBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), pool);
+                    bufferedStream = new RecyclableBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), pool);
                     return imageHeaderParser.getType(bufferedStream);
                 } finally {
                     if (bufferedStream != null) {
@@ -142,12 +142,12 @@ public abstract class ImageHeaderParserUtils {
      * Returns UNKNOWN for a null stream. Otherwise it follows the same mark-and-reset scheme as
      * getOrientation.
      */
-    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, InputStream inputStream, final ByteArrayPool pool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, InputStream inputStream, final ArrayPool pool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new PooledBufferedInputStream(inputStream, pool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, pool);
         }
         // Let every parser read up to 5 MB and then reset the stream.
         inputStream.mark(5242880);
@@ -174,7 +174,7 @@ public abstract class ImageHeaderParserUtils {
                 try {
                     return imageHeaderParser.getType(byteBuffer);
                 } finally {
-                    BufferUtils.rewind(byteBuffer);
+                    ByteBufferUtil.rewind(byteBuffer);
                 }
             }
         });
