@@ -1,19 +1,18 @@
 package app.json.parser;
 
-import java.io.EOFException;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
-import app.composition.LottieComposition;
+import java.io.IOException;
 
 import app.content.ContentModel;
-
-import app.json.JsonReader;
 
 import app.util.ValueParsers;
 
 import app.data.ContentDataList;
 
 abstract class ContentsParser {
-  static ContentModel parseContents(JsonReader reader, LottieComposition composition) throws EOFException {
+  static ContentModel parseContents(JsonReader reader, LottieComposition composition) throws IOException {
     // Peeks before parsing. An object token marks nested data. Any other token, such as an array,
     // is parsed flat.
     boolean isNested = reader.peek() == JsonReader.Token.BEGIN_OBJECT;

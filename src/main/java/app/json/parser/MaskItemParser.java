@@ -1,10 +1,9 @@
 package app.json.parser;
 
-import java.io.EOFException;
+import com.airbnb.lottie.model.content.MergePaths;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
-import app.json.JsonReader;
-
-import app.model.MaskItem;
+import java.io.IOException;
 
 abstract class MaskItemParser {
   private static final JsonReader.Options MASK_NAMES = JsonReader.Options.of("nm", "mm", "hd");
@@ -13,10 +12,10 @@ abstract class MaskItemParser {
    * Reads fields of an object the caller has already opened. The caller is responsible for
    * beginObject and endObject.
    */
-  static MaskItem parseMaskItem(JsonReader reader)
-      throws EOFException {
+  static MergePaths parseMaskItem(JsonReader reader)
+      throws IOException {
     String maskName = null;
-    MaskItem.Mode maskMode = null;
+    MergePaths.MergePathsMode maskMode = null;
     boolean inverted = false;
     while (reader.hasNext()) {
       switch (reader.selectName(MASK_NAMES)) {
@@ -24,7 +23,7 @@ abstract class MaskItemParser {
           maskName = reader.nextString();
           break;
         case 1:
-          maskMode = MaskItem.Mode.forId(reader.nextInt());
+          maskMode = MergePaths.MergePathsMode.forId(reader.nextInt());
           break;
         case 2:
           inverted = reader.nextBoolean();
@@ -36,6 +35,6 @@ abstract class MaskItemParser {
               reader.skipValue();
       }
     }
-    return new MaskItem(maskName, maskMode, inverted);
+    return new MergePaths(maskName, maskMode, inverted);
   }
 }

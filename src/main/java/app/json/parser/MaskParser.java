@@ -1,24 +1,20 @@
 package app.json.parser;
 
-import java.io.EOFException;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatableShapeValue;
+import com.airbnb.lottie.model.content.Mask;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Logger;
 
-import app.animatable.AnimatableIntegerValue;
-import app.animatable.AnimatableShapeValue;
-
-import app.composition.LottieComposition;
-
-import app.json.JsonReader;
-
-import app.model.Mask;
-
-import app.util.Logger;
+import java.io.IOException;
 
 /**
  * Reads one mask object. Keys may come in any order, and any key that is absent leaves its field
  * null, or false for the inverted flag.
  */
 abstract class MaskParser {
-  static Mask parseMask(JsonReader reader, LottieComposition composition) throws EOFException {
+  static Mask parseMask(JsonReader reader, LottieComposition composition) throws IOException {
     Mask.MaskMode maskMode = null;
     AnimatableShapeValue maskPath = null;
     AnimatableIntegerValue opacity = null;
