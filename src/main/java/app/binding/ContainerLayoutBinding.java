@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.example.zipscreenlock.R;
 
 /**
  * Binding for container_layout. It exposes two RelativeLayout references besides the root.

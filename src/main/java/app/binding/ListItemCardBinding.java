@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import app.R;
+import com.example.zipscreenlock.R;
 
 /**
  * Holds direct references to the children of list_item_card so callers skip repeated findViewById

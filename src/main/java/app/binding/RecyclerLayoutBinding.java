@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import v4.IdRes;
-import v4.LayoutRes;
+import com.example.zipscreenlock.R;
 
 /**
  * Binding for recycler_layout. All five child views are required, and bind() throws before
@@ -71,7 +70,7 @@ public final class RecyclerLayoutBinding implements ViewBinding {
                                                 boolean attachToParent) {
         // attachToRoot is always false, so this returns the layout root, which is then added by
         // hand. bind() therefore always receives the root, never the parent.
-        View root = inflater.inflate(LayoutRes.recycler_layout, parent, false);
+        View root = inflater.inflate(R.layout.recycler_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -87,31 +86,31 @@ public final class RecyclerLayoutBinding implements ViewBinding {
         int id;
         // Missing views break out of this labelled block. Only failure reaches the code after it.
         missingId: {
-            id = IdRes.frame_layout;
+            id = R.id.frame_layout;
             FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = IdRes.linear_layout;
+            id = R.id.linear_layout;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.shimmer_layout;
+            id = R.id.shimmer_layout;
             ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
 
-            id = IdRes.included_layout;
+            id = R.id.included_layout;
             // Taken as a plain View and passed to IncludedLoadingBinding.bind(), which checks the
             // include's children and may throw its own error.
             View includedLayout = ViewBindings.findChildViewById(rootView, id);

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import app.R;
+import com.example.zipscreenlock.R;
 
 /**
  * Binding for recycler_list_layout. Besides plain views, it holds a nested binding for an included
