@@ -14,7 +14,8 @@ for aar in "$t"/aars/*.aar; do
     mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
     case "$name" in monitor-*|espresso-*) dest=$t/test-classes ;; *) dest=$t/classes ;; esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d "$dest"
+      # the project's copy of Glide's ImageHeaderParserUtils is the one that runs
+      if [ -f "$jar" ]; then unzip -qo "$jar" -d "$dest" -x 'com/bumptech/glide/load/ImageHeaderParserUtils*' || [ $? = 11 ]; fi
     done
     if [ -d "$dir/res" ]; then
       find "$dir/res" -path '*values*' -name '*.xml' -exec sed -i -E \
