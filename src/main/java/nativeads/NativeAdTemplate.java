@@ -28,13 +28,13 @@ import app.theme.ThemeStyle;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdEventListener;
-import ads.AdLoadError;
-import ads.NativeAdLoader;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
 
 import houseads.HouseAdBinder;
 
-import v4.R;
+import com.example.zipscreenlock.R;
 
 public class NativeAdTemplate {
     Context context;
@@ -153,8 +153,8 @@ public class NativeAdTemplate {
         // one later filled.
         adView = LayoutInflater.from(context).inflate(R.layout.nativeads_template, null);
 
-        NativeAdLoader adLoader = new NativeAdLoader.Builder(context, currentAdId)
-                .withAdListener(new AdEventListener() {
+        AdLoader adLoader = new AdLoader.Builder(context, currentAdId)
+                .withAdListener(new AdListener() {
                     @Override
                     public void onAdClicked() {
                         listener.onAdClicked("admob_native_ad_click_");
@@ -166,7 +166,7 @@ public class NativeAdTemplate {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(AdLoadError i) {
+                    public void onAdFailedToLoad(LoadAdError i) {
                         super.onAdFailedToLoad(i);
                         Log.d("NativeAdTag", "Failed to Load : " + i.getMessage());
                         listener.onAdFailed("admob_native_ad_failed_");
@@ -206,7 +206,7 @@ public class NativeAdTemplate {
                 })
 
                 .build();
-        adLoader.loadAd(new AdRequestFactory().create(context));
+        adLoader.loadAd(new AdRequestFactory().createAdRequest(context));
 
     }
 
@@ -214,8 +214,8 @@ public class NativeAdTemplate {
         Log.d("NativeAdsTmplt", " Call : ");
         adView = LayoutInflater.from(context).inflate(R.layout.nativeads_template, null);
 
-        NativeAdLoader adLoader = new NativeAdLoader.Builder(context, currentAdId)
-                .withAdListener(new AdEventListener() {
+        AdLoader adLoader = new AdLoader.Builder(context, currentAdId)
+                .withAdListener(new AdListener() {
                     @Override
                     public void onAdClicked() {
                         // Click and load events are named after the network only while adSource is
@@ -233,7 +233,7 @@ public class NativeAdTemplate {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(AdLoadError i) {
+                    public void onAdFailedToLoad(LoadAdError i) {
                         super.onAdFailedToLoad(i);
                         Log.d("NativeAdsTmplt", "Failed to Load : " + i.getMessage());
                         // Source 2 falls back from AdMob to Adx, and source 3 from Adx to the
@@ -310,7 +310,7 @@ public class NativeAdTemplate {
                 })
 
                 .build();
-        adLoader.loadAd(new AdRequestFactory().create(context));
+        adLoader.loadAd(new AdRequestFactory().createAdRequest(context));
 
     }
 

@@ -16,15 +16,13 @@ import com.example.mbitadsdk.PrefsHelper;
 import com.example.zipscreenlock.MyApplication;
 import com.google.ads.mediation.admob.AdMobAdapter;
 
-import m6.c_2;
-import m6.f_2;
-import m6.g_2;
-import m6.i_2;
-import m6.m_2;
-import m6.o_2;
-
-import v4.IdRes;
-import v4.LayoutRes;
+import com.example.zipscreenlock.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnPaidEventListener;
 
 /**
  * Hosts one inflated banner layout and loads a banner into its container once the container has
@@ -43,7 +41,7 @@ public class BannerAd {
 
     private boolean adLoaded = false;
     private int adProvider = 0;
-    private i_2 previousAd;
+    private AdView previousAd;
 
     /**
      * Read from shared preferences in the constructor; only "0" and "1" lead to a load, any other
@@ -51,8 +49,8 @@ public class BannerAd {
      */
     private String mediationGroup = "0";
 
-    i_2 adView;
-    g_2 adSize;
+    AdView adView;
+    AdSize adSize;
     private FrameLayout container;
     boolean collapsible = false;
 
@@ -74,8 +72,8 @@ public class BannerAd {
             this.adProvider = 0;
             nfe.printStackTrace();
         }
-        bannerRoot = LayoutInflater.from(this.context).inflate(LayoutRes.ad_mob_banner, null);
-        container = (FrameLayout) bannerRoot.findViewById(IdRes.admob_banner_container);
+        bannerRoot = LayoutInflater.from(this.context).inflate(R.layout.ad_mob_banner, null);
+        container = (FrameLayout) bannerRoot.findViewById(R.id.admob_banner_container);
         Log.d("BannerAd", "flagForMediationGroup : " + mediationGroup);
 
         if (mediationGroup.equalsIgnoreCase("0")) {
@@ -108,7 +106,7 @@ public class BannerAd {
      * Converts the container width from pixels to dp for an adaptive size, e.g. 1080 px at density
      * 3.0 gives 360. The context must be an Activity or the cast throws.
      */
-    private g_2 computeAdSize() {
+    private AdSize computeAdSize() {
         //determine the screen width to use for the ad width
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -122,7 +120,7 @@ public class BannerAd {
         }
         int adWidth = (int) (adWidthPixels / density);
 
-        return g_2.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
     private void loadCollapsibleBanner() {
@@ -132,32 +130,32 @@ public class BannerAd {
             // previousAd is never set in this class, so this branch only matters if it is assigned
             // elsewhere.
             if (previousAd != null) {
-                previousAd.a();
+                previousAd.destroy();
             }
-            adView = new i_2(context);
-            adView.setAdListener(new c_2() {
+            adView = new AdView(context);
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void g(m_2 loadAdError) {
-                    super.g(loadAdError);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     adLoaded = false;
-                    Log.d("BannerAd", "admob_banner_loadAdError" + loadAdError.c());
+                    Log.d("BannerAd", "admob_banner_loadAdError" + loadAdError.getMessage());
                     MyApplication.Companion.getAnalytics().logEvent("admob_banner_failed", new Bundle());
                 }
 
                 @Override
-                public void X() {
-                    super.X();
+                public void onAdClicked() {
+                    super.onAdClicked();
                     Log.d("BannerAd", "admob_banner_onAdClicked");
                     MyApplication.Companion.getAnalytics().logEvent("admob_banner_click", new Bundle());
                 }
 
                 @Override
-                public void o() {
+                public void onAdLoaded() {
                     // Registered only after a successful load; the paid-event callback does
                     // nothing.
-                    adView.setOnPaidEventListener(new o_2() {
+                    adView.setOnPaidEventListener(new OnPaidEventListener() {
                         @Override
-                        public void a(m6.h_2 adValue) {
+                        public void onPaidEvent(com.google.android.gms.ads.AdValue adValue) {
                         }
                     });
                     MyApplication.Companion.getAnalytics().logEvent("admob_banner_load", new Bundle());
@@ -174,19 +172,19 @@ public class BannerAd {
             adView.setAdUnitId(adUnitId);
             adView.setAdSize(adSize);
 
-            f_2 adRequest;
+            AdRequest adRequest;
             if (collapsible) {
                 Bundle extras = new Bundle();
                 // Asks the AdMob adapter for a collapsible banner anchored at the bottom;
                 // non-collapsible requests use the shared request builder instead.
                 extras.putString("collapsible", "bottom");
-                adRequest = new f_2.a_2()
-                        .b(AdMobAdapter.class, extras)
-                        .c();
+                adRequest = new AdRequest.Builder()
+                        .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                        .build();
             } else {
-                adRequest = new com.example.mbitadsdk.AdRequestProvider().build(context);
+                adRequest = new com.example.mbitadsdk.AdRequestFactory().createAdRequest(context);
             }
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -202,24 +200,24 @@ public class BannerAd {
         try {
 
             if (previousAd != null) {
-                previousAd.a();
+                previousAd.destroy();
             }
-            adView = new i_2(context);
+            adView = new AdView(context);
 
-            adView.setAdListener(new c_2() {
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void X() {
-                    super.X();
+                public void onAdClicked() {
+                    super.onAdClicked();
                     MyApplication.Companion.getAnalytics().logEvent("admob_banner_click", new Bundle());
                 }
 
                 @Override
-                public void g(m_2 loadAdError) {
-                    super.g(loadAdError);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     adLoaded = false;
                     // Cleared so a later load callback from this failed view cannot be attached.
                     adView = null;
-                    Log.d("BannerAd", "admob_banner_failed : " + loadAdError.c());
+                    Log.d("BannerAd", "admob_banner_failed : " + loadAdError.getMessage());
                     if (adProvider == 2) {
                         MyApplication.Companion.getAnalytics().logEvent("admob_banner_failed", new Bundle());
                         adUnitId = fbUnitId;
@@ -238,7 +236,7 @@ public class BannerAd {
                 }
 
                 @Override
-                public void o() {
+                public void onAdLoaded() {
                     MyApplication.Companion.getAnalytics().logEvent("admob_banner_load", new Bundle());
                     adLoaded = true;
                     container.removeAllViews();
@@ -247,11 +245,11 @@ public class BannerAd {
                 }
             });
             adView.setAdUnitId(adUnitId);
-            adView.setAdSize(g_2.i);
+            adView.setAdSize(AdSize.BANNER);
 
-            com.example.mbitadsdk.AdRequestProvider adRequest = new com.example.mbitadsdk.AdRequestProvider();
+            com.example.mbitadsdk.AdRequestFactory adRequest = new com.example.mbitadsdk.AdRequestFactory();
 
-            adView.b(adRequest.build(context));
+            adView.loadAd(adRequest.createAdRequest(context));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -268,7 +266,7 @@ public class BannerAd {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) container.getLayoutParams();
             // The cast requires the container's parent to be a LinearLayout; any other parent
             // throws and is caught below, skipping the load.
-            params.height = adSize.c(context);
+            params.height = adSize.getHeightInPixels(context);
             container.setLayoutParams(params);
 
             container.post(new Runnable() {

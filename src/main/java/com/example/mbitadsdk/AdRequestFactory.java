@@ -2,7 +2,7 @@ package com.example.mbitadsdk;
 
 import android.content.Context;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Builds ad requests with default settings.

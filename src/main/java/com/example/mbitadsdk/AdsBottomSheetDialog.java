@@ -16,11 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import material.MaterialIds;
-
-import v4.Layouts;
-import v4.Styles;
-import v4.ViewIds;
+import com.example.zipscreenlock.R;
 
 /**
  * Bottom sheet shown while an ad is loading. Its close button stays hidden until showCloseButton
@@ -39,14 +35,14 @@ public class AdsBottomSheetDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        setStyle(STYLE_NORMAL, Styles.BottomSheetDialogTheme);
-        super.u0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parentView, Bundle savedInstanceState) {
-        return inflater.inflate(Layouts.dialog_ads_loading, parentView, false);
+        return inflater.inflate(R.layout.dialog_ads_loading, parentView, false);
     }
 
     @Override
@@ -58,31 +54,31 @@ public class AdsBottomSheetDialog extends BottomSheetDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        contentView = view.findViewById(ViewIds.content_layout);
-        closeButton = view.findViewById(ViewIds.iv_close);
+        contentView = view.findViewById(R.id.content_layout);
+        closeButton = view.findViewById(R.id.iv_close);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Closing sets the status back to "1", the only value for which AppOpenManager
+                // Closing sets adUnitId back to "1", the only value for which AppOpenManager
                 // shows resume ads.
-                MyApplication.Companion.getInstance().appOpenResumeStatus = "1";
+                MyApplication.Companion.getInstance().adUnitId = "1";
                 // Only type "1" sets isAdShowCancelled and shows a toast.
                 if (adType.equalsIgnoreCase("1")) {
                     MyApplication.Companion.getInstance().isAdShowCancelled = true;
                     Toast.makeText(context, "Ads Show Cancle", Toast.LENGTH_SHORT).show();
                 }
 
-                U1();
+                dismiss();
             }
         });
 
-        LoadingView weirdLoadingView=view.findViewById(ViewIds.loading_view);
-        weirdLoadingView.q();
+        LoadingView weirdLoadingView=view.findViewById(R.id.loading_view);
+        weirdLoadingView.start();
 
 
         // Expansion is done on show; without it the sheet would open at its collapsed peek height.
-        X1().setOnShowListener(new DialogInterface.OnShowListener() {
+        requireDialog().setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
                 BottomSheetDialog d = (BottomSheetDialog) dialog;
@@ -96,7 +92,7 @@ public class AdsBottomSheetDialog extends BottomSheetDialogFragment {
         // This local contentView is the sheet container, while this.contentView is the inflated
         // content layout.
         View contentView;
-        contentView = (FrameLayout) bottomSheetDialog.findViewById(MaterialIds.bottom_sheet);
+        contentView = (FrameLayout) bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
         BottomSheetBehavior<?> bottomSheetBehaviour = BottomSheetBehavior.from((View) contentView);
         ViewGroup.LayoutParams params = contentView.getLayoutParams();
 
@@ -106,7 +102,7 @@ public class AdsBottomSheetDialog extends BottomSheetDialogFragment {
             params.height = this.contentView.getMeasuredHeight();
         }
         contentView.setLayoutParams(params);
-        bottomSheetBehaviour.B0(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
 

@@ -16,12 +16,12 @@ import com.example.zipscreenlock.MyApplication;
 import java.util.Date;
 import java.util.Objects;
 
-import ads.AdError;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-import appopen.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Shows an app-open ad each time the process comes to the foreground. It uses the most recently
@@ -41,7 +41,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public AppOpenManager(MyApplication myApplication) {
         this.myApplication = myApplication;
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Loading starts right away, so an ad may already be ready at the first foreground.
         loadAd(myApplication);
     }
@@ -109,7 +109,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             // 1 = portrait orientation
             AppOpenAd.load(context, OPEN_ADS_ID, request, 1, new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
-                public void onAdLoaded(Object appOpenAd) {
+                public void onAdLoaded(AppOpenAd appOpenAd) {
                         onAppOpenAdLoaded((AppOpenAd) appOpenAd);
                 }
 
@@ -145,9 +145,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     private void showAdIfAvailable() {
 
 
-        // An ad is shown only when appOpenResumeStatus is "1". Every other path starts a load
+        // An ad is shown only when adUnitId is "1". Every other path starts a load
         // instead, and that does nothing if one is already pending or held.
-        if (Objects.equals(MyApplication.Companion.getInstance().appOpenResumeStatus, "1")) {
+        if (Objects.equals(MyApplication.Companion.getInstance().adUnitId, "1")) {
             if (!isShowingAd && isAdAvailable()) {
                 // This is set before show so that another ON_START during the ad cannot show it a
                 // second time.

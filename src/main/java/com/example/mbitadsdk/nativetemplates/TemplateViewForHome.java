@@ -16,9 +16,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.theme.ThemeStyle;
 
-import v4.IdRes;
-import v4.LayoutRes;
-import v4.WallpaperSeeAllBinding;
+import com.example.zipscreenlock.R;
 
 /**
  * Native ad card that inflates a medium or small template layout and fills it from a NativeAd. The
@@ -67,7 +65,7 @@ public class TemplateViewForHome extends FrameLayout {
                     headlineView.setTypeface(titleTypeface);
                 }
             }
-            Typeface bodyTypeface = styles.bodyBackground();
+            Typeface bodyTypeface = styles.getBodyTypeface();
             if (bodyTypeface != null) {
                 if (bodyView != null) {
                     bodyView.setTypeface(bodyTypeface);
@@ -84,7 +82,7 @@ public class TemplateViewForHome extends FrameLayout {
 
 
             //Now just colors
-            int titleColor = styles.bodyTypeface();
+            int titleColor = styles.getSubtitleColor();
             // Only positive values are applied. Zero or a negative value leaves the current color
             // in place.
             if (titleColor > 0) {
@@ -92,7 +90,7 @@ public class TemplateViewForHome extends FrameLayout {
                     headlineView.setTextColor(titleColor);
                 }
             }
-            int bodyColor = styles.buttonBackground();
+            int bodyColor = styles.getBodyColor();
             if (bodyColor > 0) {
                 if (bodyView != null) {
                     bodyView.setTextColor(bodyColor);
@@ -122,7 +120,7 @@ public class TemplateViewForHome extends FrameLayout {
                     headlineView.setTextSize(titleTextSize);
                 }
             }
-            float bodyTextSize = styles.bodyColor();
+            float bodyTextSize = styles.getBodySize();
             if (bodyTextSize > 0) {
                 if (bodyView != null) {
                     bodyView.setTextSize(bodyTextSize);
@@ -145,7 +143,7 @@ public class TemplateViewForHome extends FrameLayout {
                     headlineView.setBackground(titleTextBackground);
                 }
             }
-            ColorDrawable bodyTextBackground = styles.bodySize();
+            ColorDrawable bodyTextBackground = styles.getBodyBackground();
             if (bodyTextBackground != null) {
                 if (bodyView != null) {
                     bodyView.setBackground(bodyTextBackground);
@@ -162,9 +160,9 @@ public class TemplateViewForHome extends FrameLayout {
          * Reads the layout attribute and falls back to medium_template when it is absent.
          */
         private void inflateLayout(Context context, AttributeSet attrs) {
-            TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, WallpaperSeeAllBinding.template_view, 0, 0);
+            TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.template_view, 0, 0);
             try {
-                layoutId = attributes.getResourceId(WallpaperSeeAllBinding.template_view_layout, LayoutRes.medium_template);
+                layoutId = attributes.getResourceId(R.styleable.template_view_template_view_layout, R.layout.medium_template);
             } finally {
                 // Recycled in finally so the TypedArray is released even if the lookup throws.
                 attributes.recycle();
@@ -190,9 +188,9 @@ public class TemplateViewForHome extends FrameLayout {
          * Any layout other than the two known templates yields an empty name.
          */
         public String getTemplateTypeName() {
-            if (layoutId == LayoutRes.medium_template) {
+            if (layoutId == R.layout.medium_template) {
                 return "medium_template";
-            } else if (layoutId == LayoutRes.small_template) {
+            } else if (layoutId == R.layout.small_template) {
                 return "small_template";
             } else {
                 return "";
@@ -204,11 +202,11 @@ public class TemplateViewForHome extends FrameLayout {
             super.onFinishInflate();
             // These stay null until inflation finishes. Style and ad calls made before that see
             // null views.
-            nativeAdView = findViewById(IdRes.native_ad_view);
-            headlineView = findViewById(IdRes.headline);
-            bodyView = findViewById(IdRes.body);
-            callToActionView = findViewById(IdRes.cta);
-            iconView = findViewById(IdRes.icon);
+            nativeAdView = findViewById(R.id.native_ad_view);
+            headlineView = findViewById(R.id.headline);
+            bodyView = findViewById(R.id.body);
+            callToActionView = findViewById(R.id.cta);
+            iconView = findViewById(R.id.icon);
 
         }
 

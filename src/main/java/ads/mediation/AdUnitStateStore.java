@@ -1,0 +1,30 @@
+package ads.mediation;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Remembers, per AdMob ad unit id, whether its last interstitial was loaded or closed, and when.
+ */
+public class AdUnitStateStore {
+    private final SharedPreferences prefs;
+
+    public AdUnitStateStore(Context context) {
+        prefs = context.getSharedPreferences("ad_unit_state", Context.MODE_PRIVATE);
+    }
+
+    public void markLoaded(String adUnitId) {
+        mark(adUnitId, "loaded");
+    }
+
+    public void markClosed(String adUnitId) {
+        mark(adUnitId, "closed");
+    }
+
+    private void mark(String adUnitId, String state) {
+        prefs.edit()
+                .putString(adUnitId, state)
+                .putLong(adUnitId + "_time", System.currentTimeMillis())
+                .apply();
+    }
+}

@@ -1,0 +1,66 @@
+package com.example.zipscreenlock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.example.mbitadsdk.PrefsHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ads.mediation.AdCallback;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    private MyApplication app;
+    private int closedCount;
+
+    @Before
+    public void setUp() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        app = (MyApplication) RuntimeEnvironment.getApplication();
+        assertSame(app, MyApplication.getInstance3());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void interstitialRunsTheWaitingActionOnceWhenItCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // The next interstitial is asked from an ad unit that fails to load.
+        PrefsHelper.getInstance(app).putString(PrefsHelper.interHomeId, "");
+
+        MyApplication.interstitialShowCount = MyApplication.maxInterCount + 1;
+        app.adCloseCallback = countingCallback();
+        app.showAdOnActivity(activity);
+        assertEquals(0, MyApplication.interstitialShowCount);
+        assertEquals("0", app.adUnitKey);
+        assertEquals(0, closedCount);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", app.adUnitKey);
+        assertEquals(1, closedCount);
+
+        app.adCloseCallback2 = countingCallback();
+        app.showAdOnActivity(activity);
+        assertEquals(2, closedCount);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, closedCount);
+    }
+
+    private AdCallback countingCallback() {
+        return new AdCallback() {
+            @Override
+            public void onAdClosed() {
+                closedCount++;
+            }
+        };
+    }
+}

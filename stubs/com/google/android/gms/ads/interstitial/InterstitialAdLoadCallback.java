@@ -1,0 +1,7 @@
+// A stand-in for the Google Mobile Ads SDK (play-services-ads) InterstitialAdLoadCallback.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}

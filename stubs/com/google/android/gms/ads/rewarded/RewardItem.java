@@ -1,0 +1,8 @@
+// A stand-in for the Google Mobile Ads SDK (play-services-ads) RewardItem.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+    int getAmount();
+
+    String getType();
+}
