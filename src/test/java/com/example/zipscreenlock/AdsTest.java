@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.example.mbitadsdk.PrefsHelper;
 
 import org.junit.Before;
@@ -16,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 import ads.mediation.AdCallback;
 
@@ -53,6 +59,34 @@ public class AdsTest {
         assertEquals(2, closedCount);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, closedCount);
+    }
+
+    @Test
+    public void appOpenAdShowsOnReturnOnlyWhileAllowed() {
+        // The manifest's process-lifecycle provider, which Robolectric does not start by itself.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        long shown = appOpenAdsShown();
+        assertTrue(shown > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        leaveAndReturn(controller, "0");
+        assertEquals(shown, appOpenAdsShown());
+
+        leaveAndReturn(controller, "1");
+        assertTrue(appOpenAdsShown() > shown);
+    }
+
+    private void leaveAndReturn(ActivityController<Activity> controller, String adUnitId) {
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        app.setAdUnitId(adUnitId);
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private long appOpenAdsShown() {
+        return ShadowLog.getLogsForTag("AppOpenResume").stream().filter(log -> log.msg.equals("Will show ad.")).count();
     }
 
     private AdCallback countingCallback() {
