@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import app.utils.AppGlobals
 import app.utils.ProgressDialog
 import com.example.mbitadsdk.AppOpenManager
 import com.example.mbitadsdk.PrefsHelper
@@ -20,6 +21,7 @@ import nativeads.NativeAdCallback
 import nativeads.NativeAdTemplate
 import java.io.File
 import java.util.Locale
+import model.WallpaperCategory
 
 class MyApplication : Application() {
 
@@ -83,6 +85,7 @@ class MyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance3 = this
+        AppGlobals.context = this
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         appOpenAdId = adId(PrefsHelper.appOpenResumeId, TEST_APP_OPEN)
         loadInterstitial()
@@ -250,7 +253,7 @@ class MyApplication : Application() {
         /** Set while a wallpaper download runs. */
         @JvmField var adsReady = false
         @JvmField var isTracking = false
-        @JvmField var itemList: ArrayList<Any>? = null
+        @JvmField var itemList: ArrayList<WallpaperCategory>? = null
         @JvmField val pendingList = ArrayList<String>()
 
         @JvmStatic fun getInstance(): MyApplication = instance3!!
