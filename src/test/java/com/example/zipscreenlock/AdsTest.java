@@ -1,16 +1,23 @@
 package com.example.zipscreenlock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.example.mbitadsdk.PrefsHelper;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +82,36 @@ public class AdsTest {
 
         leaveAndReturn(controller, "1");
         assertTrue(appOpenAdsShown() > shown);
+    }
+
+    @Test
+    public void nativeAdFillsTheContainerAScreenLeftWaiting() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShimmerFrameLayout shimmer = new ShimmerFrameLayout(activity);
+        RelativeLayout container = new RelativeLayout(activity);
+        container.setVisibility(View.GONE);
+        app.setShimmerLayout(shimmer);
+        app.setAdContainer(container);
+        app.loadNativeSplash();
+        assertNull(app.getNativeSplashAd());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(app.getNativeSplashAd());
+        assertEquals(View.GONE, shimmer.getVisibility());
+        assertEquals(View.VISIBLE, container.getVisibility());
+        TextView headline = container.findViewById(R.id.headline);
+        assertFalse(headline.getText().toString().isEmpty());
+
+        // A unit that fails to load leaves the waiting container as it was.
+        PrefsHelper.getInstance(app).putString(PrefsHelper.nativeOnboardOneId, "");
+        RelativeLayout second = new RelativeLayout(activity);
+        second.setVisibility(View.GONE);
+        app.setAdContainer(second);
+        app.loadNativeOnboardOne();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(app.getNativeOnboardOneAd());
+        assertEquals(View.GONE, second.getVisibility());
+        assertEquals(0, second.getChildCount());
     }
 
     private void leaveAndReturn(ActivityController<Activity> controller, String adUnitId) {
