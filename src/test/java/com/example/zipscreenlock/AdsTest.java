@@ -14,9 +14,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.example.mbitadsdk.AdsBottomSheetDialog;
 import com.example.mbitadsdk.PrefsHelper;
+import com.example.zipscreenlock.ads.AdLoader;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import org.junit.Before;
@@ -29,6 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import ads.mediation.AdCallback;
 
@@ -112,6 +118,41 @@ public class AdsTest {
         assertNull(app.getNativeOnboardOneAd());
         assertEquals(View.GONE, second.getVisibility());
         assertEquals(0, second.getChildCount());
+    }
+
+    @Test
+    public void rewardedAdBehindTheLoadingSheet() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        AdCallback listener = new AdCallback() {
+            @Override public void onAdFailed() { events.add("failed"); }
+            @Override public void onAdShown() { events.add("shown"); }
+            @Override public void onAdCompleted() { events.add("reward"); }
+            @Override public void onAdDismissed() { events.add("dismissed"); }
+        };
+
+        app.setAdUnitId("0");
+        new AdLoader(activity, "", listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        new AdLoader(activity, app.getAdIdThree(), listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("failed", "shown", "reward", "dismissed"), events);
+        assertEquals("1", app.adUnitId);
+
+        // Closing the sheet before the ad arrives: no ad, app-open ads allowed again.
+        events.clear();
+        app.setAdUnitId("0");
+        AdsBottomSheetDialog sheet = new AdsBottomSheetDialog();
+        sheet.show(activity.getSupportFragmentManager(), "adsWaitingDailog");
+        shadowOf(Looper.getMainLooper()).idle();
+        new AdLoader(activity, app.getAdIdThree(), listener);
+        sheet.showCloseButton("1");
+        sheet.closeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app.isAdShowCancelled);
+        assertEquals("1", app.adUnitId);
+        assertFalse(sheet.isAdded());
+        assertTrue(events.isEmpty());
     }
 
     private void leaveAndReturn(ActivityController<Activity> controller, String adUnitId) {
