@@ -1,0 +1,178 @@
+package com.example.zipscreenlock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import com.example.mbitadsdk.AdsBottomSheetDialog;
+import com.example.mbitadsdk.PrefsHelper;
+import com.example.zipscreenlock.ads.AdLoader;
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import ads.mediation.AdCallback;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    private MyApplication app;
+    private int closedCount;
+
+    @Before
+    public void setUp() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        app = (MyApplication) RuntimeEnvironment.getApplication();
+        assertSame(app, MyApplication.getInstance3());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void interstitialRunsTheWaitingActionOnceWhenItCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // The next interstitial is asked from an ad unit that fails to load.
+        PrefsHelper.getInstance(app).putString(PrefsHelper.interHomeId, "");
+
+        MyApplication.interstitialShowCount = MyApplication.maxInterCount + 1;
+        app.adCloseCallback = countingCallback();
+        app.showAdOnActivity(activity);
+        assertEquals(0, MyApplication.interstitialShowCount);
+        assertEquals("0", app.adUnitKey);
+        assertEquals(0, closedCount);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", app.adUnitKey);
+        assertEquals(1, closedCount);
+
+        app.adCloseCallback2 = countingCallback();
+        app.showAdOnActivity(activity);
+        assertEquals(2, closedCount);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, closedCount);
+    }
+
+    @Test
+    public void appOpenAdShowsOnReturnOnlyWhileAllowed() {
+        // The manifest's process-lifecycle provider, which Robolectric does not start by itself.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        long shown = appOpenAdsShown();
+        assertTrue(shown > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        leaveAndReturn(controller, "0");
+        assertEquals(shown, appOpenAdsShown());
+
+        leaveAndReturn(controller, "1");
+        assertTrue(appOpenAdsShown() > shown);
+    }
+
+    @Test
+    public void nativeAdFillsTheContainerAScreenLeftWaiting() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShimmerFrameLayout shimmer = new ShimmerFrameLayout(activity);
+        RelativeLayout container = new RelativeLayout(activity);
+        container.setVisibility(View.GONE);
+        app.setShimmerLayout(shimmer);
+        app.setAdContainer(container);
+        app.loadNativeSplash();
+        assertNull(app.getNativeSplashAd());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(app.getNativeSplashAd());
+        assertEquals(View.GONE, shimmer.getVisibility());
+        assertEquals(View.VISIBLE, container.getVisibility());
+        TextView headline = container.findViewById(R.id.headline);
+        assertFalse(headline.getText().toString().isEmpty());
+
+        // A unit that fails to load leaves the waiting container as it was.
+        PrefsHelper.getInstance(app).putString(PrefsHelper.nativeOnboardOneId, "");
+        RelativeLayout second = new RelativeLayout(activity);
+        second.setVisibility(View.GONE);
+        app.setAdContainer(second);
+        app.loadNativeOnboardOne();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(app.getNativeOnboardOneAd());
+        assertEquals(View.GONE, second.getVisibility());
+        assertEquals(0, second.getChildCount());
+    }
+
+    @Test
+    public void rewardedAdBehindTheLoadingSheet() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        AdCallback listener = new AdCallback() {
+            @Override public void onAdFailed() { events.add("failed"); }
+            @Override public void onAdShown() { events.add("shown"); }
+            @Override public void onAdCompleted() { events.add("reward"); }
+            @Override public void onAdDismissed() { events.add("dismissed"); }
+        };
+
+        app.setAdUnitId("0");
+        new AdLoader(activity, "", listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        new AdLoader(activity, app.getAdIdThree(), listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("failed", "shown", "reward", "dismissed"), events);
+        assertEquals("1", app.adUnitId);
+
+        // Closing the sheet before the ad arrives: no ad, app-open ads allowed again.
+        events.clear();
+        app.setAdUnitId("0");
+        AdsBottomSheetDialog sheet = new AdsBottomSheetDialog();
+        sheet.show(activity.getSupportFragmentManager(), "adsWaitingDailog");
+        shadowOf(Looper.getMainLooper()).idle();
+        new AdLoader(activity, app.getAdIdThree(), listener);
+        sheet.showCloseButton("1");
+        sheet.closeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app.isAdShowCancelled);
+        assertEquals("1", app.adUnitId);
+        assertFalse(sheet.isAdded());
+        assertTrue(events.isEmpty());
+    }
+
+    private void leaveAndReturn(ActivityController<Activity> controller, String adUnitId) {
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        app.setAdUnitId(adUnitId);
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private long appOpenAdsShown() {
+        return ShadowLog.getLogsForTag("AppOpenResume").stream().filter(log -> log.msg.equals("Will show ad.")).count();
+    }
+
+    private AdCallback countingCallback() {
+        return new AdCallback() {
+            @Override
+            public void onAdClosed() {
+                closedCount++;
+            }
+        };
+    }
+}
