@@ -5,9 +5,9 @@ import android.graphics.BitmapFactory
 import android.graphics.Typeface
 import android.net.Uri
 import com.example.zipscreenlock.MyApplication
-import h5.AppGlobals
-import a5.PrefsReader
-import v4.DrawableRes
+import app.utils.AppGlobals
+import prefs.PrefsReader
+import com.example.zipscreenlock.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,27 +47,27 @@ object BitmapCache {
         )
 
         val iconIds = intArrayOf(
-            DrawableRes.themeIcon1, DrawableRes.themeIcon2, DrawableRes.themeIcon3, DrawableRes.themeIcon4,
-            DrawableRes.themeIcon5, DrawableRes.themeIcon6, DrawableRes.themeIcon7, DrawableRes.themeIcon8,
-            DrawableRes.themeIcon9, DrawableRes.themeIcon10, DrawableRes.themeIcon11, DrawableRes.themeIcon12,
-            DrawableRes.themeIcon13, DrawableRes.themeIcon14, DrawableRes.themeIcon15, DrawableRes.themeIcon16,
-            DrawableRes.themeIcon17, DrawableRes.themeIcon18, DrawableRes.themeIcon19, DrawableRes.themeIcon20,
-            DrawableRes.themeIcon21, DrawableRes.themeIcon22, DrawableRes.themeIcon23, DrawableRes.themeIcon24,
-            DrawableRes.themeIcon25, DrawableRes.themeIcon26, DrawableRes.themeIcon27, DrawableRes.themeIcon28,
-            DrawableRes.themeIcon29, DrawableRes.themeIcon30, DrawableRes.themeIcon31, DrawableRes.themeIcon32,
-            DrawableRes.themeIcon33, DrawableRes.themeIcon34, DrawableRes.themeIcon35
+            R.drawable.theme_icon_1, R.drawable.theme_icon_2, R.drawable.theme_icon_3, R.drawable.theme_icon_4,
+            R.drawable.theme_icon_5, R.drawable.theme_icon_6, R.drawable.theme_icon_7, R.drawable.theme_icon_8,
+            R.drawable.theme_icon_9, R.drawable.theme_icon_10, R.drawable.theme_icon_11, R.drawable.theme_icon_12,
+            R.drawable.theme_icon_13, R.drawable.theme_icon_14, R.drawable.theme_icon_15, R.drawable.theme_icon_16,
+            R.drawable.theme_icon_17, R.drawable.theme_icon_18, R.drawable.theme_icon_19, R.drawable.theme_icon_20,
+            R.drawable.theme_icon_21, R.drawable.theme_icon_22, R.drawable.theme_icon_23, R.drawable.theme_icon_24,
+            R.drawable.theme_icon_25, R.drawable.theme_icon_26, R.drawable.theme_icon_27, R.drawable.theme_icon_28,
+            R.drawable.theme_icon_29, R.drawable.theme_icon_30, R.drawable.theme_icon_31, R.drawable.theme_icon_32,
+            R.drawable.theme_icon_33, R.drawable.theme_icon_34, R.drawable.theme_icon_35
         )
 
         val bitmapIds = intArrayOf(
-            DrawableRes.themeImage1, DrawableRes.themeImage2, DrawableRes.themeImage3, DrawableRes.themeImage4,
-            DrawableRes.themeImage5, DrawableRes.themeImage6, DrawableRes.themeImage7, DrawableRes.themeImage8,
-            DrawableRes.themeImage9, DrawableRes.themeImage10, DrawableRes.themeImage11, DrawableRes.themeImage12,
-            DrawableRes.themeImage13, DrawableRes.themeImage14, DrawableRes.themeImage15, DrawableRes.themeImage16,
-            DrawableRes.themeImage17, DrawableRes.themeImage18, DrawableRes.themeImage19, DrawableRes.themeImage20,
-            DrawableRes.themeImage21, DrawableRes.themeImage22, DrawableRes.themeImage23, DrawableRes.themeImage24,
-            DrawableRes.themeImage25, DrawableRes.themeImage26, DrawableRes.themeImage27, DrawableRes.themeImage28,
-            DrawableRes.themeImage29, DrawableRes.themeImage30, DrawableRes.themeImage31, DrawableRes.themeImage32,
-            DrawableRes.themeImage33, DrawableRes.themeImage34, DrawableRes.themeImage35
+            R.drawable.theme_image_1, R.drawable.theme_image_2, R.drawable.theme_image_3, R.drawable.theme_image_4,
+            R.drawable.theme_image_5, R.drawable.theme_image_6, R.drawable.theme_image_7, R.drawable.theme_image_8,
+            R.drawable.theme_image_9, R.drawable.theme_image_10, R.drawable.theme_image_11, R.drawable.theme_image_12,
+            R.drawable.theme_image_13, R.drawable.theme_image_14, R.drawable.theme_image_15, R.drawable.theme_image_16,
+            R.drawable.theme_image_17, R.drawable.theme_image_18, R.drawable.theme_image_19, R.drawable.theme_image_20,
+            R.drawable.theme_image_21, R.drawable.theme_image_22, R.drawable.theme_image_23, R.drawable.theme_image_24,
+            R.drawable.theme_image_25, R.drawable.theme_image_26, R.drawable.theme_image_27, R.drawable.theme_image_28,
+            R.drawable.theme_image_29, R.drawable.theme_image_30, R.drawable.theme_image_31, R.drawable.theme_image_32,
+            R.drawable.theme_image_33, R.drawable.theme_image_34, R.drawable.theme_image_35
         )
 
         // Used directly as an index into the 35-entry arrays, so the stored value must be within
@@ -83,15 +83,15 @@ object BitmapCache {
         )
 
         val randomIds = intArrayOf(
-            DrawableRes.randomImage1, DrawableRes.randomImage2, DrawableRes.randomImage3, DrawableRes.randomImage4,
-            DrawableRes.randomImage5, DrawableRes.randomImage6, DrawableRes.randomImage7, DrawableRes.randomImage8,
-            DrawableRes.randomImage9, DrawableRes.randomImage10, DrawableRes.randomImage11, DrawableRes.randomImage12,
-            DrawableRes.randomImage13, DrawableRes.randomImage14, DrawableRes.randomImage15, DrawableRes.randomImage16,
-            DrawableRes.randomImage17, DrawableRes.randomImage18, DrawableRes.randomImage19, DrawableRes.randomImage20,
-            DrawableRes.randomImage21, DrawableRes.randomImage22, DrawableRes.randomImage23, DrawableRes.randomImage24,
-            DrawableRes.randomImage25, DrawableRes.randomImage26, DrawableRes.randomImage27, DrawableRes.randomImage28,
-            DrawableRes.randomImage29, DrawableRes.randomImage30, DrawableRes.randomImage31, DrawableRes.randomImage32,
-            DrawableRes.randomImage33, DrawableRes.randomImage34, DrawableRes.randomImage35
+            R.drawable.random_image_1, R.drawable.random_image_2, R.drawable.random_image_3, R.drawable.random_image_4,
+            R.drawable.random_image_5, R.drawable.random_image_6, R.drawable.random_image_7, R.drawable.random_image_8,
+            R.drawable.random_image_9, R.drawable.random_image_10, R.drawable.random_image_11, R.drawable.random_image_12,
+            R.drawable.random_image_13, R.drawable.random_image_14, R.drawable.random_image_15, R.drawable.random_image_16,
+            R.drawable.random_image_17, R.drawable.random_image_18, R.drawable.random_image_19, R.drawable.random_image_20,
+            R.drawable.random_image_21, R.drawable.random_image_22, R.drawable.random_image_23, R.drawable.random_image_24,
+            R.drawable.random_image_25, R.drawable.random_image_26, R.drawable.random_image_27, R.drawable.random_image_28,
+            R.drawable.random_image_29, R.drawable.random_image_30, R.drawable.random_image_31, R.drawable.random_image_32,
+            R.drawable.random_image_33, R.drawable.random_image_34, R.drawable.random_image_35
         )
 
         // Same rule as the theme index: it must be within 0..34 for randomIds.
@@ -134,7 +134,7 @@ object BitmapCache {
                     MyApplication.getInstance()!!.setImageKey("")
                     imageBitmap = BitmapFactory.decodeResource(
                         AppGlobals.context.resources,
-                        DrawableRes.defaultImage
+                        R.drawable.default_zipper_image
                     )
                 }
 
@@ -152,13 +152,13 @@ object BitmapCache {
             MyApplication.getInstance()!!.setImageKey("")
             imageBitmap = BitmapFactory.decodeResource(
                 AppGlobals.context.resources,
-                DrawableRes.defaultImage
+                R.drawable.default_zipper_image
             )
         }
 
         defaultBitmap = BitmapFactory.decodeResource(
             AppGlobals.context.resources,
-            DrawableRes.defaultBitmapImage
+            R.drawable.default_bitmap_image
         )
     }
 

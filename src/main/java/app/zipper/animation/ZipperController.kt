@@ -14,7 +14,7 @@ import com.example.zipscreenlock.ZipperViews.canvaszipper.adapters.ShapeFactory
 import com.example.zipscreenlock.ZipperViews.canvaszipper.shapes.ZGroup
 import com.example.zipscreenlock.ZipperViews.canvaszipper.shapes.ZImage
 import com.example.zipscreenlock.ZipperViews.canvaszipper.shapes.ZShape
-import com.example.zipscreenlock.res.RawRes
+import com.example.zipscreenlock.R
 
 /**
  * Holds the drag-and-animate state for the single zipper handle; init(context) and initZipper()
@@ -30,7 +30,7 @@ object ZipperController {
     }
 
     /**
-     * X position of the handle at the previous drag move, compared with the release position to
+     * Y position of the handle at the previous drag move, compared with the release position to
      * tell whether the last movement was toward opening.
      */
     private var lastPosition = 0.0
@@ -70,8 +70,8 @@ object ZipperController {
         dragging = false
         // Releasing within the first quarter of the screen width always closes. Past that, it
         // opens only if the handle did not move back since the last drag move.
-        if (zipper!!.x > ScreenSize.width / 4.0) {
-            if (zipper!!.x >= lastPosition)
+        if (zipper!!.y > ScreenSize.width / 4.0) {
+            if (zipper!!.y >= lastPosition)
                 animateOpen()
             else
                 animateClose()
@@ -91,7 +91,7 @@ object ZipperController {
         if (dragging && !(rawY <= urect.height / 2.0)) {
             // Recorded before the new position is applied, so onDragEnd compares against the
             // previous move.
-            lastPosition = urect.x
+            lastPosition = urect.y
             urect.y = rawY - (urect.height / 2.0)
             if (AppSettings.vibrationEnabled) {
                 // Fires a 100 ms pulse on every accepted move event.
@@ -103,13 +103,13 @@ object ZipperController {
     private fun applyStyle(urect: ZShape) {
         when (style) {
             AnimationStyle.Type1 -> {
-                applyStyleOne(urect.x)
+                applyStyleOne(urect.y)
             }
             AnimationStyle.Type2 -> {
-                applyStyleTwo(urect.x)
+                applyStyleTwo(urect.y)
             }
             AnimationStyle.Type3 -> {
-                applyStyleThree(urect.x)
+                applyStyleThree(urect.y)
             }
         }
     }
@@ -234,10 +234,10 @@ object ZipperController {
             // Each row group must hold a ZImage as its first child, or the cast fails.
             val img = (group.children[0] as ZImage)
 
-            if (max > group.x) {
+            if (max > group.y) {
                 val start = ScreenSize.height / 2.0
                 val end = DensityUtil.rowGap
-                val cMax = max - group.x
+                val cMax = max - group.y
                 val cTarget = ScreenSize.width / 2.0
                 val next = EasingUtil.ease(easing, cMax, start, end, cTarget)
                 // Past cTarget the ease is not evaluated, and the row is held at its end value so
@@ -273,10 +273,10 @@ object ZipperController {
             val group = row as ZGroup
             val img = (group.children[0] as ZImage)
 
-            if (max > group.x) {
+            if (max > group.y) {
                 val goal = (ScreenSize.height / 2.0) + DensityUtil.rowGap
                 val end = ScreenSize.height.toDouble()
-                val cMax = max - group.x
+                val cMax = max - group.y
                 val cTarget = ScreenSize.width / 2.0
                 val next = EasingUtil.ease(easing, cMax, goal, end, cTarget)
                 group.x = if (cMax <= cTarget) {
@@ -284,7 +284,7 @@ object ZipperController {
                 } else {
                     end
                 }
-                group.indicator.x = (group.y / ScreenSize.height) * group.bitmap.width - 1
+                group.indicator.x = (group.x / ScreenSize.height) * group.bitmap.width - 1
 
                 // Rows in the top three quarters lift by offset. Lower rows that are still on
                 // screen return from offset to 0 over the second half of the travel.
@@ -299,7 +299,7 @@ object ZipperController {
             } else {
                 group.x = (ScreenSize.height / 2.0) + DensityUtil.rowGap
                 group.width = ScreenSize.height / 2.0
-                group.indicator.x = (group.y / ScreenSize.height) * group.bitmap.width - 1
+                group.indicator.x = (group.x / ScreenSize.height) * group.bitmap.width - 1
                 img.offsetY = 0.0
             }
         }
@@ -315,7 +315,7 @@ object ZipperController {
         vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         val settings = SlideshowPrefs.getInstance(context)
         this.settings = settings
-        player = MediaPlayer.create(context, RawRes.zipperSound)
+        player = MediaPlayer.create(context, R.raw.zipper_sound)
     }
 
 }

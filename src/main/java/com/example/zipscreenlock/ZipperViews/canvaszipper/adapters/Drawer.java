@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,8 +18,8 @@ import java.util.List;
  */
 public class Drawer extends SurfaceView implements Runnable {
     SurfaceHolder surfaceHolder;
-    public boolean running;
-    public boolean stopped = false;
+    public volatile boolean running;
+    public volatile boolean stopped = false;
     private Canvas canvas;
     public Thread thread = null;
     public List painters = new ArrayList();
@@ -54,6 +55,9 @@ public class Drawer extends SurfaceView implements Runnable {
 
     private void drawFrame() {
         this.canvas = this.surfaceHolder.lockCanvas();
+        if (this.canvas == null) {
+            return;
+        }
         drawAll();
         try {
             this.surfaceHolder.unlockCanvasAndPost(this.canvas);
@@ -84,6 +88,13 @@ public class Drawer extends SurfaceView implements Runnable {
     public void stopLoop() {
         // Only clears the flag. The thread ends after its current frame and is not joined.
         this.running = false;
+    }
+
+    public void recycle() {
+        this.painters.clear();
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
     }
 
     public void startDrawing() {

@@ -6,17 +6,17 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import android.widget.RelativeLayout
-import app.AppGlobals
+import app.utils.AppGlobals
 import app.bitmap.BitmapCache
 import com.example.zipscreenlock.activity.LockServiceActivity
-import display.DimensionUtil
+import app.utils.ScreenSize
 import display.RenderLoop
 import engine.ZipperAudio
 import app.zipper.animation.ZipperController
 import layers.TextLayer
 import layers.ZipperLayer
 import state.ZipperState
-import v4.IdRes
+import com.example.zipscreenlock.R
 
 /**
  * Single shared instance, so every field keeps its value between initialize and release calls.
@@ -56,11 +56,11 @@ object ZipperCanvasHolder {
             e.printStackTrace()
         }
         // started is cleared only by initialize, so startLoop runs at most once per initialize.
-        // With a height of 2000 px the threshold is an offset of 3400.
+        // With a width of 1080 px the threshold is an offset of 1836.
         if (!started) {
-            val layer = ZipperController.getZipperLayer()!!
-            // Starts the timer once the offset reaches 1.7 times the screen height.
-            if (!(layer.getOffsetY() < DimensionUtil.height * 1.7)) {
+            val layer = ZipperController.getZipper()!!
+            // Starts the timer once the handle's travel reaches 1.7 times the screen width.
+            if (!(layer.y < ScreenSize.width * 1.7)) {
                 started = true
                 startLoop()
             }
@@ -99,24 +99,24 @@ object ZipperCanvasHolder {
         isPause = false
         running = true
 
-        DimensionUtil.update()
+        ScreenSize.update()
 
-        BitmapCache.prepare()
+        BitmapCache.loadResources()
 
-        ZipperController.load(AppGlobals.globalContext)
+        ZipperController.init(AppGlobals.globalContext)
 
         background = ZipperLayer(
             0.0,
             0.0,
-            DimensionUtil.width.toDouble(),
-            DimensionUtil.height.toDouble(),
+            ScreenSize.width.toDouble(),
+            ScreenSize.height.toDouble(),
             0
         )
         canvasLayer = ZipperLayer(
             0.0,
             0.0,
-            DimensionUtil.width.toDouble(),
-            DimensionUtil.height.toDouble(),
+            ScreenSize.width.toDouble(),
+            ScreenSize.height.toDouble(),
             0
         )
         // The background is a child of canvasLayer, so drawCanvas draws it through canvasLayer
@@ -127,12 +127,12 @@ object ZipperCanvasHolder {
         textLayer = TextLayer(
             0.0,
             0.0,
-            DimensionUtil.width.toDouble(),
-            DimensionUtil.height.toDouble(),
+            ScreenSize.width.toDouble(),
+            ScreenSize.height.toDouble(),
             "0"
         )
         // Text size is a tenth of the screen width. For example, 1080 px gives 108.
-        textLayer!!.setTextSize(DimensionUtil.width.toDouble() / 10.0)
+        textLayer!!.setTextSize(ScreenSize.width.toDouble() / 10.0)
         textLayer!!.setColor(-0x10000)
 
         // The Drawer view is created and added to the container only once. Later calls reuse it
@@ -142,15 +142,15 @@ object ZipperCanvasHolder {
             drawer!!.setSoundEffectsEnabled(false)
             loader = RenderLoop()
             val container = LockServiceActivity.lockView!!
-                .findViewById<View>(IdRes.zipperContainer) as RelativeLayout
+                .findViewById<View>(R.id.zipperContainer) as RelativeLayout
             container.addView(drawer)
         }
 
         ZipperAudio.play()
 
-        ZipperController.start()
+        ZipperController.initZipper()
 
-        drawer!!.setOnDrawListener { canvas -> onDrawCanvas(canvas) }
+        drawer!!.addPainter { canvas -> onDrawCanvas(canvas) }
         drawer!!.setOnClickListener(View.OnClickListener { view -> onViewClick(view) })
         drawer!!.setOnTouchListener(View.OnTouchListener { view, event ->
             onTouch(
@@ -186,9 +186,9 @@ object ZipperCanvasHolder {
         // The drawer is torn down and nulled only when a loader exists. Once nulled, the next
         // initialize builds a new one.
         if (loader != null) {
-            drawer!!.stopDrawing()
+            drawer!!.stop()
             drawer!!.recycle()
-            drawer!!.released = true
+            drawer!!.stopped = true
             drawer = null
         }
 
@@ -211,6 +211,6 @@ object ZipperCanvasHolder {
     fun startLoop() {
         val timer = TickTimer(100, 0)
         timer.start()
-        timer.setOnFinishListener { finished -> postRefresh(finished) }
+        timer.addEndListener { finished -> postRefresh(finished) }
     }
 }
