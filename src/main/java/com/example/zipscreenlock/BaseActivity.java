@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.utils.LanguageHelper;
 
-import u4.EPreferences;
+import u4.AppPreferences;
 
 /**
  * Base activity that creates the view binding, sets it as content, then calls the subclass hooks
@@ -28,7 +28,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
     public T binding;
 
-    public EPreferences ePreferences;
+    public AppPreferences ePreferences;
 
     private final int requestCode = 101;
 
@@ -70,8 +70,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         return this.activityContext;
     }
 
-    public final EPreferences getEPreferences() {
-        EPreferences preferences = this.ePreferences;
+    public final AppPreferences getEPreferences() {
+        AppPreferences preferences = this.ePreferences;
         if (preferences != null) {
             return preferences;
         }
@@ -84,7 +84,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         this.binding = viewBinding;
     }
 
-    public final void setEPreferences(EPreferences preferences) {
+    public final void setEPreferences(AppPreferences preferences) {
         Intrinsics.checkNotNullParameter(preferences, "<set-?>");
         this.ePreferences = preferences;
     }
@@ -133,8 +133,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         MyApplication myApplication = instance;
         Intrinsics.checkNotNull(myApplication);
 
-        EPreferences.Companion preferencesCompanion = EPreferences.Companion;
-        EPreferences languagePreferences = preferencesCompanion.get(this);
+        AppPreferences.Companion preferencesCompanion = AppPreferences.Companion;
+        AppPreferences languagePreferences = preferencesCompanion.get(this);
         Intrinsics.checkNotNull(languagePreferences);
 
         // Falls back to "en" when no language has been saved.
@@ -144,7 +144,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         // The binding must exist before setContentView and before initViews uses it.
         setBinding(createBinding());
         setContentView(getBinding().getRoot());
-        EPreferences preferences = preferencesCompanion.get(this);
+        AppPreferences preferences = preferencesCompanion.get(this);
         Intrinsics.checkNotNull(preferences);
 
         // Set before initViews and setListeners so both can call getEPreferences.
