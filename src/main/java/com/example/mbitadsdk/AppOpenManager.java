@@ -170,9 +170,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
 
-                                // With the reference cleared, the next loadAd call is allowed to
-                                // request a new ad.
+                                // With the reference cleared and the showing flag dropped, the next
+                                // foreground may request and show a new ad.
                                 appOpenAd = null;
+                                isShowingAd = false;
                                 Log.i("AppOpenResume", "onAdFailedToShowFullScreenContent " + adError.getMessage());
 
                             }
