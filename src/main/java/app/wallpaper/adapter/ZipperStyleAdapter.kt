@@ -17,19 +17,18 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.bitmap.BitmapCache
 import app.storage.MediaLibrary
-import com.example.mbitadsdk.WaitDialog
+import com.example.mbitadsdk.AdsBottomSheetDialog
 import com.example.zipscreenlock.MyApplication
 import com.example.zipscreenlock.activity.ApplyPreviewActivity
 import com.example.zipscreenlock.activity.ZipperStyleActivity
 import com.google.android.material.button.MaterialButton
-import globals.AppGlobals
-import settings.PrefsReader
-import popup.PopupDialog
-import ads.AdListener
-import ads.AdShower
+import app.utils.AppGlobals
+import prefs.PrefsReader
+import es.dmoral.toasty.Toasty
+import com.example.zipscreenlock.ads.AdLoader
 import ads.mediation.AdCallback
-import preferences.EPreferences
-import v4.R
+import u4.AppPreferences
+import com.example.zipscreenlock.R
 
 /**
  * Full zipper grid. Clicks either return a choice to the picker, apply a free zipper, or gate
@@ -44,8 +43,8 @@ class ZipperStyleAdapter(
      * Replaced on each premium confirm; ZipperItemAdCallback dismisses whichever instance is
      * current.
      */
-    var waitDialog: WaitDialog? = WaitDialog()
-    private val ePreferences: EPreferences = EPreferences.getInstance(context)!!
+    var waitDialog: AdsBottomSheetDialog? = AdsBottomSheetDialog()
+    private val ePreferences: AppPreferences = AppPreferences.getInstance(context)
     /**
      * Holds the clicked index while an interstitial is shown, because selectionCallback runs later
      * and has no position of its own.
@@ -61,13 +60,13 @@ class ZipperStyleAdapter(
         // Runs after the interstitial closes: shows a confirmation popup, saves the choice both
         // through PrefsReader and EPreferences, then finishes the screen.
         selectionCallback = object : AdCallback {
-            override fun onAdCompleted() {
-                PopupDialog.Config.getInstance()
-                    .setTypeface(
+            override fun onAdClosed() {
+                Toasty.Config.getInstance()
+                    .setToastTypeface(
                         Typeface.createFromAsset(context.assets, "poppins_semibold.ttf")
                     )
-                    .setCancelable(false)
-                    .build()
+                    .allowQueue(false)
+                    .apply()
 
                 val drawable = ResourcesCompat.getDrawable(
                     context.resources,
@@ -75,7 +74,7 @@ class ZipperStyleAdapter(
                     context.theme
                 )
 
-                PopupDialog.create(
+                Toasty.custom(
                     context,
                     R.string.zipper_applied,
                     drawable,
@@ -88,7 +87,7 @@ class ZipperStyleAdapter(
 
                 // Config is a shared singleton; it is reset after use so later popups are not
                 // affected by this font or cancel setting.
-                PopupDialog.Config.reset()
+                Toasty.Config.reset()
                 PrefsReader.saveSelection(
                     AppGlobals.selectionKey,
                     selectedPosition,
@@ -189,7 +188,7 @@ class ZipperStyleAdapter(
             dialog.dismiss()
             try {
                 MyApplication.getInstance3()!!.setAdUnitId("0")
-                waitDialog = WaitDialog()
+                waitDialog = AdsBottomSheetDialog()
                 waitDialog!!.isCancelable = false
                 // The cast throws outside ZipperStyleActivity; the catch lets the ad still load
                 // without the wait dialog.
@@ -206,12 +205,12 @@ class ZipperStyleAdapter(
             MyApplication.getInstance3()!!.isTracking = false
             val adIdFive = MyApplication.getInstance3()!!.adIdFive
             val callback = ZipperItemAdCallback(this@ZipperStyleAdapter, position)
-            AdShower(context, adIdFive, callback)
+            AdLoader(context, adIdFive, callback)
         }
 
         private fun onAdDelayFinished() {
             // Throws if waitDialog is null.
-            waitDialog!!.setStatus("1")
+            waitDialog!!.showCloseButton("1")
         }
     }
 
@@ -222,7 +221,7 @@ class ZipperStyleAdapter(
     class ZipperItemAdCallback(
         private val adapter: ZipperStyleAdapter,
         private val position: Int
-    ) : AdListener {
+    ) : AdCallback {
 
         override fun onAdDismissed() {}
         override fun onAdLoaded() {}

@@ -10,26 +10,24 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import app.AppGlobals
+import app.utils.AppGlobals
 import app.bitmap.BitmapCache
 import ads.mediation.AdCallback
 import com.bumptech.glide.Glide
 import com.example.mbitadsdk.PrefsHelper
 import com.example.zipscreenlock.MyApplication
 import app.binding.ProgressLayoutBinding
-import downloader.DownloadOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import mb.b_2
-import mb.d_2
-import mb.h_2
-import mb.j_2
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
+import com.downloader.Progress
 import prefs.PrefsReader
 import app.storage.AssetPaths
 import app.storage.MediaLibrary
-import v4.DrawableRes
-import v4.StringRes
+import com.example.zipscreenlock.R
 import java.io.File
 import java.io.FileOutputStream
 
@@ -45,7 +43,7 @@ class ApplyPreviewActivity : AppCompatActivity() {
     var resultCode = 0
         private set
 
-    private val backListener: AdCallback = object : AdCallback() {
+    private val backListener: AdCallback = object : AdCallback {
         override fun onAdClosed() {
             if (this@ApplyPreviewActivity.resultCode == 101) {
                 applyTheme()
@@ -56,10 +54,10 @@ class ApplyPreviewActivity : AppCompatActivity() {
     }
 
     private fun setupButtons() {
-        binding!!.toolbar.backButton.setOnClickListener { view: View? ->
+        binding!!.includedLayout.buttonBack.setOnClickListener { view: View? ->
             onBackClicked(this@ApplyPreviewActivity, view)
         }
-        binding!!.toolbar.actionButton.setOnClickListener { view: View? ->
+        binding!!.includedLayout.buttonDone.setOnClickListener { view: View? ->
             onDoneClicked(this@ApplyPreviewActivity, view)
         }
     }
@@ -136,19 +134,10 @@ class ApplyPreviewActivity : AppCompatActivity() {
                     }
                 }
             } else {
-                binding!!.progressBar.visibility = View.VISIBLE
+                binding!!.circleProgressView.visibility = View.VISIBLE
 
-                // The download is asynchronous. The first save attempt runs after 100 ms, and
-                // saveWallpaper keeps retrying until the file exists.
-                downloadTheme(MediaLibrary.selectedTheme)
-                this@ApplyPreviewActivity.runOnUiThread {
-                    Handler().postDelayed(
-                        {
-                            this@ApplyPreviewActivity.saveWallpaper()
-                        },
-                        100
-                    )
-                }
+                // The download is asynchronous; saveWallpaper runs once it completes.
+                downloadTheme(MediaLibrary.selectWallpaperKey)
 
             }
             // This runs right after the branch starts its work, without waiting for the download
@@ -165,7 +154,7 @@ class ApplyPreviewActivity : AppCompatActivity() {
         if (PrefsHelper.getInstance(this)
                 .getString(PrefsHelper.bannerPreviewOnOff, "0") == "off"
         ) {
-            binding!!.adContainer.visibility = View.GONE
+            binding!!.frameLayout.visibility = View.GONE
         } else {
             // The built string is "0".
             val stringBuilder = StringBuilder()
@@ -178,8 +167,8 @@ class ApplyPreviewActivity : AppCompatActivity() {
                 stringBuilder.toString(),
                 false
             ).getBannerView()
-            binding!!.adContainer.removeAllViews()
-            binding!!.adContainer.addView(bannerView)
+            binding!!.frameLayout.removeAllViews()
+            binding!!.frameLayout.addView(bannerView)
         }
     }
 
@@ -213,38 +202,38 @@ class ApplyPreviewActivity : AppCompatActivity() {
 
     private fun downloadTheme(theme: String) {
         val activity = this
-        h_2.a(
+        PRDownloader.download(
             theme,
             AssetPaths.getAssetDirectory(this),
             "WALLPAPER.png"
-        ).a()
-            .F { onDownloadBegin() }
-            .D { onDownloadEnd() }
-            .C(DownloadOptions())
-            .E { downloadProgress ->
+        ).build()
+            .setOnStartOrResumeListener { onDownloadBegin() }
+            .setOnPauseListener { onDownloadEnd() }
+            .setOnCancelListener { }
+            .setOnProgressListener { downloadProgress ->
                 this@ApplyPreviewActivity.onDownloadProgress(
                     activity,
                     downloadProgress
                 )
             }
-            .K(object : d_2 {
-                override fun a() {
+            .start(object : OnDownloadListener {
+                override fun onDownloadComplete() {
                     MyApplication.isTracking = false
                     // Both outcomes hide the progress bar. Only success goes on to save the
                     // wallpaper.
-                    binding!!.progressBar.visibility = View.GONE
+                    binding!!.circleProgressView.visibility = View.GONE
                     saveWallpaper()
                 }
 
-                override fun b(error: b_2?) {
+                override fun onError(error: Error?) {
                     Toast.makeText(
                         activity,
-                        activity.getString(StringRes.downloadError),
+                        activity.getString(R.string.downloadError),
                         Toast.LENGTH_SHORT
                     ).show()
-                    Log.d("ThemeDownloader", "onError: " + error!!.a())
+                    Log.d("ThemeDownloader", "onError: " + error!!.serverErrorMessage)
                     MyApplication.isTracking = false
-                    binding!!.progressBar.visibility = View.GONE
+                    binding!!.circleProgressView.visibility = View.GONE
                 }
             })
 
@@ -256,33 +245,33 @@ class ApplyPreviewActivity : AppCompatActivity() {
     private fun onDownloadEnd() {
     }
 
-    private fun onDownloadProgress(activity: ApplyPreviewActivity, downloadProgress: j_2) {
+    private fun onDownloadProgress(activity: ApplyPreviewActivity, downloadProgress: Progress) {
         // Percentage of b over t, multiplied before dividing so whole-number types aren't
         // truncated to 0. For example, 250 of 1000 gives 25.
-        val progress: Int = ((downloadProgress.b * 100) / downloadProgress.t).toInt()
-        binding!!.progressBar.progress = progress
+        val progress: Int = ((downloadProgress.currentBytes * 100) / downloadProgress.totalBytes).toInt()
+        binding!!.circleProgressView.progress = progress
     }
 
     private fun loadPreviewImages() {
-        binding!!.toolbar.actionButton.visibility = View.VISIBLE
-        binding!!.toolbar.actionButton.text = getResources().getString(StringRes.apply)
-        binding!!.toolbar.titleText.text = getResources().getString(StringRes.preview)
+        binding!!.includedLayout.buttonDone.visibility = View.VISIBLE
+        binding!!.includedLayout.buttonDone.text = getResources().getString(R.string.apply)
+        binding!!.includedLayout.textTitle.text = getResources().getString(R.string.preview)
         Log.d("POSITION", "POSITION row 4 ==>" + MediaLibrary.selectedMusic)
         // Unlike applyTheme, this assumes wallpaperPath is non-null.
         if (MyApplication.getInstance3()!!.wallpaperPath!!.contains("GALLERY_SCREEN")) {
-            cachedBitmap = MediaLibrary.cachedBitmap
+            cachedBitmap = MediaLibrary.getCachedBitmap()
             if (cachedBitmap != null) {
                 Glide.with(this).load(cachedBitmap)
-                    .placeholder(DrawableRes.placeholder).into(binding!!.wallpaperPreview)
+                    .placeholder(R.drawable.placeholder).into(binding!!.firstImage)
             }
         } else {
-            Glide.with(this).load(MediaLibrary.selectedTheme)
-                .placeholder(DrawableRes.placeholder).into(binding!!.wallpaperPreview)
+            Glide.with(this).load(MediaLibrary.selectWallpaperKey)
+                .placeholder(R.drawable.placeholder).into(binding!!.firstImage)
         }
         Glide.with(this).load(MyApplication.getInstance3()!!.knownEntries[MediaLibrary.selectedLock])
-            .into(binding!!.lockPreview)
+            .into(binding!!.secondImage)
         Glide.with(this).load(MyApplication.getInstance3()!!.knownEntries2[MediaLibrary.selectedMusic])
-            .into(binding!!.rowPreview)
+            .into(binding!!.thirdImage)
 
         Log.d("POSITION", "POSITION row 3 ==>" + MediaLibrary.selectedMusic)
     }
@@ -304,7 +293,7 @@ class ApplyPreviewActivity : AppCompatActivity() {
     }
 
     fun findWallpaperFile(mContext: Context, imageName: String): String? {
-        val dir = File("/data/data/" + mContext.packageName + "/" + AssetPaths.getAssetImageStoryDir())
+        val dir = File(AssetPaths.getAssetDirectory(mContext))
         // mkdir creates only the last directory level, and listFiles returns null on failure.
         // Either way the result is null.
         if (!dir.exists()) dir.mkdir()
