@@ -98,12 +98,12 @@ public class WallpaperCategoryAdapter extends RecyclerView.Adapter {
             holder.titleView.setText(category.getName());
             // The count is concatenated with the suffix string, e.g. 12 followed directly by the
             // suffix text.
-            holder.countView.setText(category.getCount() + context.getString(R.string.count_suffix));
+            holder.countView.setText(category.getWallpaperCount() + context.getString(R.string.count_suffix));
             Glide.with(context)
-                    .load(((WallpaperCategory) items.get(position)).getThumbnailUrl())
+                    .load(((WallpaperCategory) items.get(position)).getImage())
                     .placeholder(randomPlaceholder())
                     .into(holder.thumbnail);
-            Log.e("PAthaaa", ((WallpaperCategory) items.get(position)).getThumbnailUrl());
+            Log.e("PAthaaa", ((WallpaperCategory) items.get(position)).getImage());
             // The listener captures the position from bind time. After the click, every row is
             // rebound.
             holder.itemView.setOnClickListener(new View.OnClickListener() {

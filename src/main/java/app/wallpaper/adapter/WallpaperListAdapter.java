@@ -80,7 +80,7 @@ public class WallpaperListAdapter extends RecyclerView.Adapter {
      * spinner. The map lookup unboxes a Boolean, so a category name with no entry throws here.
      */
     private void bindProgressHolder(ProgressHolder progressHolder) {
-        if (((WallpaperActivity) activity).failedByCategory.get(((WallpaperCategory) ((WallpaperActivity) activity).categories.get(((WallpaperActivity) activity).selectedPosition)).getCategoryName())) {
+        if (((WallpaperActivity) activity).failedByCategory.get(((WallpaperCategory) ((WallpaperActivity) activity).categories.get(((WallpaperActivity) activity).selectedPosition)).getName())) {
             progressHolder.button.setVisibility(View.VISIBLE);
             progressHolder.progressBar.setVisibility(View.GONE);
         } else {
@@ -138,7 +138,7 @@ public class WallpaperListAdapter extends RecyclerView.Adapter {
      */
     @Override
     public int getItemCount() {
-        if (((WallpaperActivity) this.activity).hasMoreByCategory.get(((WallpaperCategory) ((WallpaperActivity) this.activity).categories.get(((WallpaperActivity) this.activity).selectedPosition)).getCategoryName())) {
+        if (((WallpaperActivity) this.activity).hasMoreByCategory.get(((WallpaperCategory) ((WallpaperActivity) this.activity).categories.get(((WallpaperActivity) this.activity).selectedPosition)).getName())) {
             return ((WallpaperActivity) this.activity).wallpapers.size() + 1;
         }
         // Every page is loaded. No footer row is counted.
@@ -186,11 +186,11 @@ public class WallpaperListAdapter extends RecyclerView.Adapter {
         try {
             final WallpaperItem wallpaperItem = ((WallpaperActivity) activity).wallpapers.get(position);
 
-            Glide.with(activity).load(wallpaperItem.getImageUrl()).apply(new RequestOptions().placeholder(randomColor())).into(holder.imageView);
+            Glide.with(activity).load(wallpaperItem.getBigThumb()).apply(new RequestOptions().placeholder(randomColor())).into(holder.imageView);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Log.e("Wallpaper_List", ((WallpaperItem) ((WallpaperActivity) activity).wallpapers.get(position)).getImageUrl());
+                    Log.e("Wallpaper_List", ((WallpaperItem) ((WallpaperActivity) activity).wallpapers.get(position)).getBigThumb());
                     Log.d("Wallpaper_List", "pos 1 ==> " + position);
                     Log.d("Wallpaper_List", "pos cat ==> " + categoryPosition);
                     Log.d("Wallpaper_List", "dataCategory ==> " + ((WallpaperActivity) activity).categories);

@@ -67,7 +67,7 @@ public class WallpaperSeeAllAdapter extends RecyclerView.Adapter {
      * only a see-all screen, this cast throws, and onBindViewHolder catches it.
      */
     private void bindProgressHolder(SeeAllProgressHolder progressHolder) {
-        if (((WallpaperActivity) activity).failedByCategory.get(((WallpaperCategory) ((WallpaperActivity) activity).categories.get(((WallpaperActivity) activity).selectedPosition)).getCategoryName())) {
+        if (((WallpaperActivity) activity).failedByCategory.get(((WallpaperCategory) ((WallpaperActivity) activity).categories.get(((WallpaperActivity) activity).selectedPosition)).getName())) {
             progressHolder.button.setVisibility(View.VISIBLE);
             progressHolder.progressBar.setVisibility(View.GONE);
         } else {
@@ -89,7 +89,7 @@ public class WallpaperSeeAllAdapter extends RecyclerView.Adapter {
      */
     @Override
     public int getItemCount() {
-        if (((WallpaperSeeAllActivity) this.activity).hasMoreMap.get(((WallpaperCategory) ((WallpaperSeeAllActivity) this.activity).categories.get(((WallpaperSeeAllActivity) this.activity).position)).getCategoryName())) {
+        if (((WallpaperSeeAllActivity) this.activity).hasMoreMap.get(((WallpaperCategory) ((WallpaperSeeAllActivity) this.activity).categories.get(((WallpaperSeeAllActivity) this.activity).position)).getName())) {
             return ((WallpaperSeeAllActivity) this.activity).wallpapers.size() + 1;
         }
         Log.e("POSTIONSS", String.valueOf(((WallpaperSeeAllActivity) this.activity).wallpapers.size()));
@@ -139,14 +139,14 @@ public class WallpaperSeeAllAdapter extends RecyclerView.Adapter {
         try {
             final WallpaperItem wallpaperItem = ((WallpaperSeeAllActivity) activity).wallpapers.get(position);
 
-            Glide.with(activity).load(wallpaperItem.getImageUrl()).apply(new RequestOptions().placeholder(randomColor())).into(holder.imageView);
+            Glide.with(activity).load(wallpaperItem.getBigThumb()).apply(new RequestOptions().placeholder(randomColor())).into(holder.imageView);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     MyApplication.Companion.getInstance3().logEvent("load_see_all_adapter_item_click",new Bundle());
                     // The caller reads this shared key after getting the result, so it must be set
                     // before finish.
-                    MediaLibrary.selectWallpaperKey = wallpaperItem.getImageUrl();
+                    MediaLibrary.selectWallpaperKey = wallpaperItem.getBigThumb();
                     MyApplication.getInstance2().wallpaperPath = "WALLPAPER_SCREEN";
                     Intent intent2 = new Intent();
                     activity.setResult(101, intent2);
