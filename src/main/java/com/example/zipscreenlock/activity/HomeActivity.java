@@ -373,11 +373,9 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             } else {
 
                this$0.getEPreferences().putBoolean("SWITCH", false);
-               // The listener is detached while the switch is reset, so the "off" branch (stop,
-               // "disabled" snackbar) does not run for a service that was never started.
-               this$0.getBinding().switchToggle.setOnCheckedChangeListener(null);
+               // CompoundButton does not call its listener again while it is already notifying
+               // it, so unticking here does not run the "off" branch.
                this$0.getBinding().switchToggle.setChecked(false);
-               this$0.getBinding().switchToggle.setOnCheckedChangeListener((toggle, checked) -> onLockSwitchChanged(this$0, toggle, checked));
                this$0.showPermissionSheet();
             }
         } else {
