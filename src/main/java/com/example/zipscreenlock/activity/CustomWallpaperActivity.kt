@@ -63,7 +63,7 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
             for (i in MyApplication.pendingList.indices){
                 if (i==categoryPosition) categoryName = MyApplication.pendingList[i]
             }
-        } else categoryName = categories[categoryPosition].name
+        } else categoryName = categories.getOrNull(categoryPosition)?.name
     }
 
     private var position: Int = 0
@@ -126,15 +126,15 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
                 MediaLibrary.setCachedBitmap(rotatedBitmap)
                 binding.imageFirst.setImageBitmap(rotatedBitmap)
             }
-            categories = MyApplication.itemList!!
+            categories = MyApplication.itemList ?: categories
             updateCategoryName(categoryPosition)
             // categoryName must be set by updateCategoryName first, since the json file is looked
             // up by that name.
             val jsonData = WallpaperFileStorage.readJsonFile(this, categoryName)
             // Parsing is keyed by the English category name even when categoryName holds a
             // translated label.
-            val items = WallpaperFileStorage.parseWallpaperItems(jsonData, categories[categoryPosition].name)
-            wallpapers.addAll(items)
+            val items = WallpaperFileStorage.parseWallpaperItems(jsonData, categories.getOrNull(categoryPosition)?.name)
+            wallpapers.addAll(items ?: emptyList())
         } else {
             @Suppress("UNCHECKED_CAST")
             wallpapers =
@@ -174,9 +174,8 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
 
 
     private fun populatePreviewRow() {
-        // Assumes at least ten wallpapers; a shorter list throws IndexOutOfBoundsException here.
         // Only the first ten thumbnails feed the preview row.
-        for (i in 0..9) {
+        for (i in 0 until minOf(10, wallpapers.size)) {
             previewNames.add(wallpapers[i].bigThumb)
         }
         binding.recyclerSecond.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -235,9 +234,7 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
                 runOnUiThread {
                     // This code runs on the main/UI thread.
                     previewNames.clear()
-                    // Same ten-item assumption as populatePreviewRow; a category whose json parses
-                    // to fewer than ten items throws here.
-                    for (i in 0..9) {
+                    for (i in 0 until minOf(10, wallpapers.size)) {
                         previewNames.add(wallpapers[i].bigThumb)
                     }
                     binding.recyclerSecond.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
