@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -19,8 +20,10 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.example.mbitadsdk.AdsBottomSheetDialog;
 import com.example.mbitadsdk.PrefsHelper;
+import com.example.zipscreenlock.activity.ApplyPreviewActivity;
 import com.example.zipscreenlock.ads.AdLoader;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +75,44 @@ public class AdsTest {
         assertEquals(2, closedCount);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, closedCount);
+    }
+
+    @Test
+    public void interstitialCapOnApplyPreviewBack() {
+        // The interstitial loaded after the first one fails.
+        PrefsHelper.getInstance(app).putString(PrefsHelper.interHomeId, "");
+        MyApplication.interstitialShowCount = 0;
+        assertTrue(backClicked().isFinishing());
+
+        MyApplication.interstitialShowCount = MyApplication.maxInterCount;
+        ApplyPreviewActivity withAd = backClicked();
+        assertFalse(withAd.isFinishing());
+        assertEquals(0, MyApplication.interstitialShowCount);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(withAd.isFinishing());
+
+        MyApplication.interstitialShowCount = MyApplication.maxInterCount;
+        assertTrue(backClicked().isFinishing());
+    }
+
+    @Test
+    public void applyPreviewBannerFollowsItsSwitch() {
+        ApplyPreviewActivity shown = Robolectric.buildActivity(ApplyPreviewActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FrameLayout banner = shown.findViewById(R.id.admob_banner_container);
+        assertEquals(1, banner.getChildCount());
+        assertTrue(banner.getChildAt(0) instanceof AdView);
+
+        PrefsHelper.getInstance(app).putString(PrefsHelper.bannerPreviewOnOff, "off");
+        ApplyPreviewActivity hidden = Robolectric.buildActivity(ApplyPreviewActivity.class).setup().get();
+        assertEquals(View.GONE, hidden.findViewById(R.id.frame_layout).getVisibility());
+        assertNull(hidden.findViewById(R.id.admob_banner_container));
+    }
+
+    private ApplyPreviewActivity backClicked() {
+        ApplyPreviewActivity activity = Robolectric.buildActivity(ApplyPreviewActivity.class).setup().get();
+        activity.findViewById(R.id.buttonBack).performClick();
+        return activity;
     }
 
     @Test
