@@ -103,7 +103,7 @@ public class WallpaperCategoryAdapter extends RecyclerView.Adapter {
                     .load(((WallpaperCategory) items.get(position)).getImage())
                     .placeholder(randomPlaceholder())
                     .into(holder.thumbnail);
-            Log.e("PAthaaa", ((WallpaperCategory) items.get(position)).getImage());
+            Log.e("PAthaaa", String.valueOf(((WallpaperCategory) items.get(position)).getImage()));
             // The listener captures the position from bind time. After the click, every row is
             // rebound.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
