@@ -34,6 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import app.storage.MediaLibrary;
@@ -46,6 +47,7 @@ public class HdWallpaperTest {
     static final File DATA = new File("/data/data/com.example.zipscreenlock");
 
     private StandInServer server;
+    private final Locale locale = Locale.getDefault();
 
     @Before
     public void setUp() throws Exception {
@@ -60,6 +62,7 @@ public class HdWallpaperTest {
     public void tearDown() {
         server.stop();
         System.clearProperty(APIClient.SERVER_PROPERTY);
+        Locale.setDefault(locale);
     }
 
     static StandInServer startServer() throws Exception {
