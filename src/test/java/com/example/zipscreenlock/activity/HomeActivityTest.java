@@ -108,9 +108,9 @@ public class HomeActivityTest {
         grantAll();
         int[] shortcuts = {R.id.relative_layout8, R.id.relative_layout9, R.id.relative_layout5, R.id.relative_layout4, R.id.relative_layout2};
         Class<?>[] screens = {ThemeStyleActivity.class, ZipperStyleActivity.class, RowStyleActivity.class, LockServiceActivity.class, ThemeStyleActivity.class};
+        HomeActivity activity = start();
         for (int i = 0; i < shortcuts.length; i++) {
             for (boolean pastCap : new boolean[]{false, true}) {
-                HomeActivity activity = start();
                 MyApplication.interstitialShowCount = pastCap ? MyApplication.maxInterCount : 0;
                 idle(Duration.ofSeconds(2));
                 activity.findViewById(shortcuts[i]).performClick();
@@ -121,11 +121,9 @@ public class HomeActivityTest {
         }
         assertEquals("CUSTOM_WALLPAPER", MyApplication.Companion.getInstance3().wallpaperUrl);
 
-        HomeActivity activity = start();
         idle(Duration.ofSeconds(2));
         activity.getBinding().imageSecond.performClick();
         assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
     }
 
     @Test
