@@ -826,8 +826,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     /**
      * Rebuilds and shows the shared sheet. The content view and all listeners are set again on
      * each call, and the ad unit id is set to "0" while the sheet is open.
-     * onPermissionSheetConfirm sets it back to "1". Closing the sheet with the close button or by
-     * cancelling does not restore it.
+     * Dismissing the sheet in any way (continue, close, cancel) sets it back to "1".
      */
     private final void showPermissionSheet() {
         MyApplication application = MyApplication.Companion.getInstance3();
@@ -859,6 +858,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
          }
 
          dialog.setCancelable(true);
+         dialog.setOnDismissListener(sheet -> application.setAdUnitId("1"));
         binding = this.permissionSheetBinding;
         if (this.permissionSheetBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");

@@ -87,6 +87,7 @@ public class HomeActivityTest {
         assertEquals(View.GONE, sheet.findViewById(R.id.miui1Layout).getVisibility());
         assertFalse(sheet.findViewById(R.id.btnContinue).isClickable());
         sheet.dismiss();
+        idle(Duration.ZERO);
 
         activity.getBinding().switchToggle.performClick();
         assertTrue(sheet.isShowing());
@@ -101,6 +102,12 @@ public class HomeActivityTest {
         idle(Duration.ZERO);
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+
+        assertEquals("0", MyApplication.Companion.getInstance3().adUnitId);
+        sheet.findViewById(R.id.btnClose).performClick();
+        idle(Duration.ZERO);
+        assertFalse(sheet.isShowing());
+        assertEquals("1", MyApplication.Companion.getInstance3().adUnitId);
     }
 
     @Test
