@@ -55,8 +55,8 @@ class MyApplication : Application() {
     var galleryProgressView: ProgressDialog? = null
     var galleryImgUri: Uri? = null
 
-    val languageIcons: IntArray by lazy { thumbnails("zipper_thumb_") }
-    val onboardingIcons: Array<Int> by lazy { thumbnails("row_thumb_").toTypedArray() }
+    val languageIcons: IntArray by lazy { thumbnails("random_image_") }
+    val onboardingIcons: Array<Int> by lazy { thumbnails("theme_icon_").toTypedArray() }
     val knownEntries: IntArray get() = languageIcons
     val knownEntries2: Array<Int> get() = onboardingIcons
 
