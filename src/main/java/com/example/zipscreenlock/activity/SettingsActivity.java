@@ -59,7 +59,8 @@ public class SettingsActivity extends AppCompatActivity {
         binding.panelThirteen.setOnClickListener(v -> showRateDialog());
         binding.panelFourteen.setOnClickListener(v -> shareApp());
         binding.panelFifteen.setOnClickListener(v -> openUri(LanguageHelper.privacyPolicyUrl));
-        binding.footerText.setText(getString(R.string.core_settings_version, versionName()));
+        String version = versionName();
+        binding.footerText.setText(version == null ? "" : getString(R.string.core_settings_version, version));
     }
 
     private void backToHome() {
@@ -122,7 +123,7 @@ public class SettingsActivity extends AppCompatActivity {
         try {
             return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            return "";
+            return null;
         }
     }
 }
