@@ -103,10 +103,10 @@ public class WallpaperListAdapter extends RecyclerView.Adapter {
      */
     private void openWallpaper(int position) {
         MyApplication.Companion.getInstance3().logEvent("load_wallpaper_child_adapter_item_click",new Bundle());
-        // In theme-style mode the chosen name is stored in the shared key and the preview screen
-        // reads it. wallpaperName itself stays unchanged.
+        // In theme-style mode the chosen image URL is stored in the shared key and the preview
+        // screen reads it. wallpaperName itself stays unchanged.
         if ("THEME_STYLE".equalsIgnoreCase(MyApplication.getInstance2().wallpaperName)) {
-            MediaLibrary.selectWallpaperKey = ((WallpaperItem) ((WallpaperActivity) activity).wallpapers.get(position)).getName();
+            MediaLibrary.selectWallpaperKey = ((WallpaperItem) ((WallpaperActivity) activity).wallpapers.get(position)).getBigThumb();
             MyApplication.getInstance2().wallpaperPath = "WALLPAPER_SCREEN";
             Intent intent = new Intent(activity, ApplyPreviewActivity.class);
             activity.startActivity(intent);

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.zipscreenlock.MyApplication;
 import com.example.zipscreenlock.R;
+import com.example.zipscreenlock.activity.ApplyPreviewActivity;
+import com.example.zipscreenlock.activity.CustomWallpaperActivity;
 import com.example.zipscreenlock.activity.WallpaperActivity;
 import com.example.zipscreenlock.activity.WallpaperSeeAllActivity;
 import com.example.zipscreenlock.helper.APIClient;
@@ -149,6 +151,20 @@ public class HdWallpaperTest {
         assertTrue(apiCalls("/api/").get(1).contains("page=1&category_id=2"));
         assertFalse(page.hasMoreByCategory.get("Animals"));
         assertEquals(12, grid.getAdapter().getItemCount());
+
+        RecyclerView.ViewHolder tile = grid.getAdapter().createViewHolder(grid, 0);
+        grid.getAdapter().bindViewHolder(tile, 11);
+        tile.itemView.performClick();
+        Intent editor = shadowOf(page).getNextStartedActivity();
+        assertEquals(CustomWallpaperActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(11, editor.getIntExtra("pos", -1));
+        assertEquals(1, editor.getIntExtra("posCat", -1));
+        MyApplication.getInstance3().wallpaperName = "THEME_STYLE";
+        tile.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ApplyPreviewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(page.wallpapers.get(11).getBigThumb(), MediaLibrary.selectWallpaperKey);
+        MediaLibrary.selectWallpaperKey = null;
 
         Intent seeAll = new Intent(RuntimeEnvironment.getApplication(), WallpaperSeeAllActivity.class)
                 .putExtra("CAT_ARRAY", page.wallpapers).putExtra("POSITION", 1);
