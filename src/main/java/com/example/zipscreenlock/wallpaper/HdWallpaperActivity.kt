@@ -489,7 +489,7 @@ class HdWallpaperActivity : AppCompatActivity() {
 
             Log.d("CAT_NAME","Convert "+"-- translatedDetail -- "+Gson().toJson(translatedDetail))
 
-            val parseDetail = Translator.parseStringToList(translatedDetail)
+            val parseDetail = Translator.parseStringToList(translatedDetail.ifEmpty { joined })
 
             Log.d("CAT_NAME","Convert "+"-- parseDetail -- "+Gson().toJson(parseDetail))
 

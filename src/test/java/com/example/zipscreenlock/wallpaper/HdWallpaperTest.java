@@ -202,5 +202,11 @@ public class HdWallpaperTest {
         await(() -> adapter(french) != null && adapter(french).getItemCount() == 3);
         assertEquals(Arrays.asList("Nature sauvage", "Animaux", "Abstrait"), names(french));
         assertTrue(apiCalls("/translate_a/").get(0).startsWith("/translate_a/single?client=gtx&sl=en&tl=fr"));
+
+        // The translation service unreachable: the names stay in English.
+        System.setProperty(APIClient.SERVER_PROPERTY, "http://127.0.0.1:1");
+        HdWallpaperActivity untranslated = Robolectric.buildActivity(HdWallpaperActivity.class).setup().get();
+        await(() -> adapter(untranslated) != null && adapter(untranslated).getItemCount() == 3);
+        assertEquals(Arrays.asList("Nature", "Animals", "Abstract"), names(untranslated));
     }
 }
