@@ -78,7 +78,7 @@ public class DownloadRequest {
             connection.setReadTimeout(20000);
             int code = connection.getResponseCode();
             if (code >= HttpURLConnection.HTTP_BAD_REQUEST) {
-                fail(new Error(code + " " + connection.getResponseMessage(), null));
+                fail(new Error(code + " " + connection.getResponseMessage()));
                 return;
             }
             long total = connection.getContentLengthLong();
@@ -100,7 +100,7 @@ public class DownloadRequest {
             mainHandler.post(onDownloadListener::onDownloadComplete);
         } catch (IOException | RuntimeException e) {
             temp.delete();
-            fail(new Error(null, e));
+            fail(new Error(null));
         } finally {
             if (connection != null) {
                 connection.disconnect();

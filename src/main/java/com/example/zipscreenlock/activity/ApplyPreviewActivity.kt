@@ -293,7 +293,7 @@ class ApplyPreviewActivity : AppCompatActivity() {
     }
 
     fun findWallpaperFile(mContext: Context, imageName: String): String? {
-        val dir = File(AssetPaths.getAssetDirectory(mContext))
+        val dir = File("/data/data/" + mContext.packageName + "/" + AssetPaths.getAssetImageStoryDir())
         // mkdir creates only the last directory level, and listFiles returns null on failure.
         // Either way the result is null.
         if (!dir.exists()) dir.mkdir()
