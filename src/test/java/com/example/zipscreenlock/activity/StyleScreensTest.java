@@ -95,6 +95,12 @@ public class StyleScreensTest {
         BitmapCache.INSTANCE.loadResources();
         assertTrue(BitmapFactory.decodeResource(context.getResources(), R.drawable.random_image_4)
                 .sameAs(BitmapCache.randomBitmap));
+
+        MyApplication.interstitialShowCount = MyApplication.maxInterCount + 1;
+        item(styles, 6).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, PrefsReader.readIndexPref(AppGlobals.randomKey, context));
+        assertTrue(styles.isFinishing());
     }
 
     @Test
