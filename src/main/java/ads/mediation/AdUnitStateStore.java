@@ -4,13 +4,18 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Remembers, per AdMob ad unit id, whether its last interstitial was loaded or closed, and when.
+ * Remembers, per AdMob ad unit id (as AdStateStore: per Facebook placement id), whether its last
+ * ad was loaded or closed, and when.
  */
 public class AdUnitStateStore {
     private final SharedPreferences prefs;
 
     public AdUnitStateStore(Context context) {
-        prefs = context.getSharedPreferences("ad_unit_state", Context.MODE_PRIVATE);
+        this(context, "ad_unit_state");
+    }
+
+    protected AdUnitStateStore(Context context, String fileName) {
+        prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 
     public void markLoaded(String adUnitId) {
