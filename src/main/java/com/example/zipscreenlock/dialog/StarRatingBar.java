@@ -10,10 +10,6 @@ import android.view.View;
 
 public class StarRatingBar extends View {
 
-    public interface OnRatingChangeListener {
-        void onRatingChanged(StarRatingBar bar, float rating, boolean fromUser);
-    }
-
     private final Paint filledPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint emptyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path starPath = new Path();
@@ -23,7 +19,6 @@ public class StarRatingBar extends View {
     private float maxRating = 5f;
     private float rating;
     private boolean indicator;
-    private OnRatingChangeListener listener;
 
     public StarRatingBar(Context context) {
         this(context, null);
@@ -67,10 +62,6 @@ public class StarRatingBar extends View {
         return rating;
     }
 
-    public void setOnRatingChangeListener(OnRatingChangeListener listener) {
-        this.listener = listener;
-    }
-
     float calculateRating(float x, int slotWidth, float step) {
         float steps = (float) Math.ceil(x / slotWidth / step - 1e-4f);
         return Math.min(maxRating, steps * step);
@@ -79,9 +70,6 @@ public class StarRatingBar extends View {
     void updateRating(float rating, boolean fromUser) {
         this.rating = rating;
         invalidate();
-        if (listener != null) {
-            listener.onRatingChanged(this, rating, fromUser);
-        }
     }
 
     @Override
