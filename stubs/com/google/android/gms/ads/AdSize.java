@@ -19,19 +19,7 @@ public final class AdSize {
         return new AdSize(width, Math.max(50, Math.min(90, Math.round(width * 0.15f))));
     }
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
     public int getHeightInPixels(Context context) {
         return Math.round(height * context.getResources().getDisplayMetrics().density);
-    }
-
-    public int getWidthInPixels(Context context) {
-        return Math.round(width * context.getResources().getDisplayMetrics().density);
     }
 }
