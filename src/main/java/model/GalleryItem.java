@@ -43,10 +43,6 @@ public class GalleryItem {
         this.selected = selected;
     }
 
-    public long getSize() {
-        return size;
-    }
-
     public void setSize(long size) {
         this.size = size;
     }

@@ -36,15 +36,7 @@ public class Theme {
         return downloading;
     }
 
-    public void setDownloading(boolean downloading) {
-        this.downloading = downloading;
-    }
-
     public int getProgress() {
         return progress;
-    }
-
-    public void setProgress(int progress) {
-        this.progress = progress;
     }
 }
