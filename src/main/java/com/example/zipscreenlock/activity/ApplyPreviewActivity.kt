@@ -24,6 +24,7 @@ import com.downloader.Error
 import com.downloader.OnDownloadListener
 import com.downloader.PRDownloader
 import com.downloader.Progress
+import download.DownloadConfig
 import prefs.PrefsReader
 import app.storage.AssetPaths
 import app.storage.MediaLibrary
@@ -209,7 +210,7 @@ class ApplyPreviewActivity : AppCompatActivity() {
         ).build()
             .setOnStartOrResumeListener { onDownloadBegin() }
             .setOnPauseListener { onDownloadEnd() }
-            .setOnCancelListener { }
+            .setOnCancelListener(DownloadConfig())
             .setOnProgressListener { downloadProgress ->
                 this@ApplyPreviewActivity.onDownloadProgress(
                     activity,
@@ -246,7 +247,7 @@ class ApplyPreviewActivity : AppCompatActivity() {
     }
 
     private fun onDownloadProgress(activity: ApplyPreviewActivity, downloadProgress: Progress) {
-        // Percentage of b over t, multiplied before dividing so whole-number types aren't
+        // Percentage of currentBytes over totalBytes, multiplied before dividing so whole-number types aren't
         // truncated to 0. For example, 250 of 1000 gives 25.
         val progress: Int = ((downloadProgress.currentBytes * 100) / downloadProgress.totalBytes).toInt()
         binding!!.circleProgressView.progress = progress
