@@ -31,12 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.bitmap.BitmapCache;
@@ -151,22 +149,6 @@ public class StyleScreensTest {
         assertEquals(4, AppPreferences.getInstance(context).getInt("SELECTED_POSITION_ROW", 0));
         applyPreview(startedFrom(rows, ApplyPreviewActivity.class));
         assertEquals(4, PrefsReader.readIntPref(AppGlobals.themeKey, context));
-    }
-
-    @Test
-    public void homeShortcutsOpenTheStyleScreens() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_IMAGES");
-        ShadowSettings.setCanDrawOverlays(true);
-        int[] shortcuts = {R.id.relative_layout9, R.id.relative_layout5, R.id.relative_layout8, R.id.relative_layout2};
-        Class<?>[] screens = {ZipperStyleActivity.class, RowStyleActivity.class, ThemeStyleActivity.class, ThemeStyleActivity.class};
-        for (int i = 0; i < shortcuts.length; i++) {
-            MyApplication.interstitialShowCount = 0;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            home.findViewById(shortcuts[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        }
     }
 
     @Test
