@@ -29,16 +29,6 @@ public class RewardedAd extends FullScreenAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        showFullScreen(activity, () -> listener.onUserEarnedReward(new RewardItem() {
-            @Override
-            public int getAmount() {
-                return 1;
-            }
-
-            @Override
-            public String getType() {
-                return "reward";
-            }
-        }));
+        showFullScreen(activity, () -> listener.onUserEarnedReward(new RewardItem() { }));
     }
 }
