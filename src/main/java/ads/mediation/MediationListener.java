@@ -1,7 +1,7 @@
 package ads.mediation;
 
 /**
- * Listener held by InterstitialMediator; it has no events of its own yet.
+ * Listener held by InterstitialMediator; it declares no events.
  */
 public interface MediationListener {
 }
