@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.example.zipscreenlock.MyApplication;
 import com.example.zipscreenlock.R;
 import com.example.zipscreenlock.wallpaper.HdWallpaperActivity;
 
@@ -27,7 +28,10 @@ public final class ThemeStyleActivity extends AppCompatActivity {
         header.buttonBack.setOnClickListener(view -> finish());
         findViewById(R.id.btnHdWallpapers).setOnClickListener(view -> open(HdWallpaperActivity.class));
         findViewById(R.id.btnGallery).setOnClickListener(view -> open(GalleryMainActivity.class));
-        findViewById(R.id.btnThemeWallpapers).setOnClickListener(view -> open(WallPaperActivityOld.class));
+        findViewById(R.id.btnThemeWallpapers).setOnClickListener(view -> {
+            MyApplication.getInstance3().adTitle = "Wallpaper";
+            open(WallPaperActivityOld.class);
+        });
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.imagePickerContainer, new ImagePickerFragment())
                 .commit();
