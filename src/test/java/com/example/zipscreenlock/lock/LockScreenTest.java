@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -34,6 +35,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.utils.AppGlobals;
@@ -103,9 +106,16 @@ public class LockScreenTest {
     }
 
     @Test
-    public void savedZipperAndRowStylesPickTheLockBitmaps() {
+    public void savedZipperRowAndBackgroundPickTheLockBitmaps() throws Exception {
         PrefsReader.setZipStyle(AppGlobals.zipStyleKey, 5, app);
         PrefsReader.setRowStyle(AppGlobals.rowStyleKey, 3, app);
+        File background = new File(app.getCacheDir(), "background.png");
+        Bitmap colour = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        colour.eraseColor(0xFF2A7F3C);
+        try (FileOutputStream out = new FileOutputStream(background)) {
+            colour.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PrefsReader.savePath(AppGlobals.imageKey, background.getPath(), app);
         lock = Robolectric.buildActivity(LockServiceActivity.class).setup();
 
         int handleColour = ZipperController.INSTANCE.getZipper().getBitmap().getPixel(0, 0);
@@ -113,6 +123,7 @@ public class LockScreenTest {
         assertTrue(handleColour != colourOf(R.drawable.random_image_2));
         ZGroup row = DensityUtil.leftRows.get(0);
         assertEquals(colourOf(R.drawable.theme_image_4), ((ZImage) row.getChildren().get(0)).getBitmap().getPixel(0, 0));
+        assertEquals(0xFF2A7F3C, row.getBitmap().getPixel(0, 0));
     }
 
     private int colourOf(int drawable) {
