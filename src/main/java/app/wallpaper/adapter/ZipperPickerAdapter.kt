@@ -37,7 +37,7 @@ class ZipperPickerAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Throws at construction if AppPreferences.getInstance returns null.
+     * Opened at construction; AppPreferences.getInstance never returns null.
      */
     private val preferences: AppPreferences = AppPreferences.getInstance(context)
     var waitDialog: AdsBottomSheetDialog? = AdsBottomSheetDialog()

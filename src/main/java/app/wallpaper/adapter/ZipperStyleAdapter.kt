@@ -58,7 +58,7 @@ class ZipperStyleAdapter(
             ePreferences.getInt("SELECTED_POSITION_ZIPPER", 1)
 
         // Runs after the interstitial closes: shows a confirmation popup, saves the choice both
-        // through PrefsReader and EPreferences, then finishes the screen.
+        // through PrefsReader and AppPreferences, then finishes the screen.
         selectionCallback = object : AdCallback {
             override fun onAdClosed() {
                 Toasty.Config.getInstance()
@@ -86,7 +86,7 @@ class ZipperStyleAdapter(
                 ).show()
 
                 // Config is a shared singleton; it is reset after use so later popups are not
-                // affected by this font or cancel setting.
+                // affected by this font or queue setting.
                 Toasty.Config.reset()
                 PrefsReader.saveSelection(
                     AppGlobals.selectionKey,

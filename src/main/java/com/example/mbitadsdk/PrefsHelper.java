@@ -63,11 +63,6 @@ public class PrefsHelper {
    public static String interHomeId = "tag_inter_home_id";
    public static String rewardWallpaperId = "tag_reward_wallpaper_id";
    public static String rewardRowId = "tag_reward_row_id";
-   public static String adToggleKey = bannerHomeOnOff;
-   public static String KEY_BANNER_AD = bannerGalleryOnOff;
-   public static String adSwitchKey = bannerEditScreenOnOff;
-   public static String KEY_BANNER = bannerWallpaperPreviewOnOff;
-   public static String KEY_ADS = nativeWallpaperPreviewDialogLoadingOnOff;
     private SharedPreferences prefs;
 
 

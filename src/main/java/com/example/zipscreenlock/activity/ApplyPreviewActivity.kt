@@ -137,8 +137,17 @@ class ApplyPreviewActivity : AppCompatActivity() {
             } else {
                 binding!!.circleProgressView.visibility = View.VISIBLE
 
-                // The download is asynchronous; saveWallpaper runs once it completes.
+                // The download is asynchronous. The first save attempt runs after 100 ms, and
+                // saveWallpaper keeps retrying until the file exists.
                 downloadTheme(MediaLibrary.selectWallpaperKey)
+                this@ApplyPreviewActivity.runOnUiThread {
+                    Handler().postDelayed(
+                        {
+                            this@ApplyPreviewActivity.saveWallpaper()
+                        },
+                        100
+                    )
+                }
 
             }
             // This runs right after the branch starts its work, without waiting for the download

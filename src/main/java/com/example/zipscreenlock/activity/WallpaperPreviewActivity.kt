@@ -317,7 +317,8 @@ class WallpaperPreviewActivity : BaseActivity<ButtonPanelBinding>() {
 
         txtPoweredBy.setOnClickListener { onLoadingCancelClick() }
 
-        // Uses KEY_ADS, not the banner key, and compares ignoring case, unlike the banner check.
+        // Uses nativeWallpaperPreviewDialogLoadingOnOff, not the banner key, and compares ignoring
+        // case, unlike the banner check.
         val showAds = PrefsHelper.getInstance(this).getString(PrefsHelper.nativeWallpaperPreviewDialogLoadingOnOff, "0")
         if (!showAds.equals("off", ignoreCase = true)) {
             if (MyApplication.getInstance3()!!.isAdAvailable(this)) {
