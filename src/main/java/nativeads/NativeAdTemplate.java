@@ -141,8 +141,8 @@ public class NativeAdTemplate {
 
     public View getAdView() {
         // The view is detached from any previous parent so the caller can add it to a new
-        // container without an "already has a parent" failure.
-        if (adView.getParent() != null) {
+        // container without an "already has a parent" failure. It is null when nothing was loaded.
+        if (adView != null && adView.getParent() != null) {
             ((ViewGroup) adView.getParent()).removeView(adView);
         }
         return adView;
@@ -218,12 +218,14 @@ public class NativeAdTemplate {
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdClicked() {
-                        // Click and load events are named after the network only while adSource is
-                        // 2 or 3; after the first fallback adSource is -1.
+                        // Sources 2 and 3 name their own network; any other source, and a retry
+                        // (adSource -1), is named after the id that served.
                         if (adSource == 2){
                             listener.onAdClicked("admob_native_ad_click_");
                         }else if (adSource == 3){
                             listener.onAdClicked("adx_native_ad_click_");
+                        }else {
+                            listener.onAdClicked(currentAdId.equals(adxAdId) ? "adx_native_ad_click_" : "admob_native_ad_click_");
                         }
                     }
 
@@ -280,9 +282,9 @@ public class NativeAdTemplate {
                             listener.onAdLoaded("adx_native_ad_load_");
                         }
                         else {
-                            // With adSource at -1 a successful retry is always reported as an
-                            // AdMob load, even when the Adx id was used.
-                            listener.onAdLoaded("admob_native_ad_load_");
+                            // Sources 0 and 1, and a retry (adSource -1), are named after the id
+                            // that served: a retry uses Adx after source 2, AdMob after source 3.
+                            listener.onAdLoaded(currentAdId.equals(adxAdId) ? "adx_native_ad_load_" : "admob_native_ad_load_");
                         }
                         Log.d("NativeAdsTmplt", "Load : Native ");
                     }

@@ -62,6 +62,9 @@ public class BannerAd {
         this.context = context;
         this.defaultUnitId = admobUnitID;
         this.adUnitId = fbUnitID;
+        // Callers pass the AdMob unit id first, as group "0" loads it; group "1" reads these two.
+        this.adMobUnitId = fbUnitID;
+        this.fbUnitId = admobUnitID;
         this.collapsible = collapsible;
 
         adLoaded = false;
@@ -87,8 +90,6 @@ public class BannerAd {
 
             if (this.adProvider == 0 || this.adProvider == 2) {
                 Log.d("BannerAd", "LoadAdmobBanner : " + this.adProvider);
-                // adMobUnitId and fbUnitId are never assigned in this class, so in group "1" the
-                // unit id becomes null here.
                 adUnitId = this.adMobUnitId;
             } else if (this.adProvider == 1 || this.adProvider == 3) {
                 Log.d("BannerAd", "LoadFBBanner : " + this.adProvider);
@@ -127,12 +128,12 @@ public class BannerAd {
 
         try {
 
-            // previousAd is never set in this class, so this branch only matters if it is assigned
-            // elsewhere.
+            // The view from this banner's previous load is destroyed before a new one is made.
             if (previousAd != null) {
                 previousAd.destroy();
             }
             adView = new AdView(context);
+            previousAd = adView;
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -203,6 +204,7 @@ public class BannerAd {
                 previousAd.destroy();
             }
             adView = new AdView(context);
+            previousAd = adView;
 
             adView.setAdListener(new AdListener() {
                 @Override

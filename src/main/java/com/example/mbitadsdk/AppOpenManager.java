@@ -188,7 +188,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
                     appOpenAd.show(currentActivity);
                 } catch (Exception e) {
-
+                    isShowingAd = false;
                 }
             } else {
                 loadAd(myApplication);

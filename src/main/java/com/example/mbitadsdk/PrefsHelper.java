@@ -59,7 +59,7 @@ public class PrefsHelper {
    public static String bannerWallpaperPreviewId = "tag_banner_wallpaper_preview_id";
    public static String nativeWallpaperPreviewLoadingDialogId = "tag_native_wallpaper_preview_loading_dialog_id";
    public static String nativeIntroId = "tag_native_intro_id";
-   public static String nativeIntroSecondId = "tag_native_intro_id";
+   public static String nativeIntroSecondId = "tag_native_intro_second_id";
    public static String interHomeId = "tag_inter_home_id";
    public static String rewardWallpaperId = "tag_reward_wallpaper_id";
    public static String rewardRowId = "tag_reward_row_id";

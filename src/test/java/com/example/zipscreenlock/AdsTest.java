@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.example.mbitadsdk.AdsBottomSheetDialog;
+import com.example.mbitadsdk.AppOpenManager;
 import com.example.mbitadsdk.PrefsHelper;
 import com.example.zipscreenlock.activity.ApplyPreviewActivity;
 import com.example.zipscreenlock.ads.AdLoader;
@@ -40,6 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import ads.mediation.AdCallback;
+import nativeads.NativeAdTemplate;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -109,6 +111,16 @@ public class AdsTest {
         assertNull(hidden.findViewById(R.id.admob_banner_container));
     }
 
+    @Test
+    public void applyPreviewBannerLoadsInMediationGroupOne() {
+        PrefsHelper.getInstance(app).putString("tag_native_for_which_mediation_group", "1");
+        ApplyPreviewActivity shown = Robolectric.buildActivity(ApplyPreviewActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FrameLayout banner = shown.findViewById(R.id.admob_banner_container);
+        assertEquals(1, banner.getChildCount());
+        assertTrue(banner.getChildAt(0) instanceof AdView);
+    }
+
     private ApplyPreviewActivity backClicked() {
         ApplyPreviewActivity activity = Robolectric.buildActivity(ApplyPreviewActivity.class).setup().get();
         activity.findViewById(R.id.buttonBack).performClick();
@@ -129,6 +141,20 @@ public class AdsTest {
 
         leaveAndReturn(controller, "1");
         assertTrue(appOpenAdsShown() > shown);
+    }
+
+    @Test
+    public void appOpenAdShowsAgainAfterAFailedShow() {
+        AppOpenManager manager = new AppOpenManager(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        // No activity has started yet, so this show fails.
+        manager.onStart();
+        long shown = appOpenAdsShown();
+        Robolectric.buildActivity(Activity.class).setup();
+        manager.onStart();
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.onStart();
+        assertEquals(shown + 1, appOpenAdsShown());
     }
 
     @Test
@@ -159,6 +185,13 @@ public class AdsTest {
         assertNull(app.getNativeOnboardOneAd());
         assertEquals(View.GONE, second.getVisibility());
         assertEquals(0, second.getChildCount());
+    }
+
+    @Test
+    public void nativeAdViewIsNullWhenNothingLoads() {
+        // A mediation group with no load path leaves the template without a view.
+        PrefsHelper.getInstance(app).putString("tag_native_for_which_mediation_group", "2");
+        assertNull(new NativeAdTemplate(app, 0, "ca-app-pub-3940256099942544/2247696110", "", "", null).getAdView());
     }
 
     @Test
