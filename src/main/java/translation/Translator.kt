@@ -4,6 +4,7 @@ import android.util.Log
 import app.utils.TranslateTask
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 object Translator {
@@ -59,6 +60,7 @@ object Translator {
             val result = translateRaw(text, "en", targetLangCode)
             result
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e(
                 "convertText",
                 e.printStackTrace().toString()

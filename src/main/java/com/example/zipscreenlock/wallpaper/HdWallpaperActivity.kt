@@ -28,6 +28,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONException
@@ -72,6 +73,7 @@ class HdWallpaperActivity : AppCompatActivity() {
     private lateinit var themeList: ArrayList<WallpaperItem>
     private lateinit var adapter: WallpaperCategoryAdapter
     lateinit var preferences: SlideshowPrefs
+    private var translateJob: Job? = null
 
     private val adCallback = object : AdCallback {
         override fun onAdClosed() {
@@ -94,6 +96,12 @@ class HdWallpaperActivity : AppCompatActivity() {
         loadAdBanner()
         initData()
         bindClickListeners()
+    }
+
+    override fun onDestroy() {
+        // A translation still running must not outlive the screen or touch its views.
+        translateJob?.cancel()
+        super.onDestroy()
     }
 
     // -------------------------------------------------------------
@@ -484,12 +492,14 @@ class HdWallpaperActivity : AppCompatActivity() {
 
         val joined = Translator.joinCategories(rulingNames)
 
-        GlobalScope.launch {
+        translateJob = GlobalScope.launch {
             val translatedDetail = Translator.translateText(joined, ArrayStorage.getLanguage(this@HdWallpaperActivity))
 
             Log.d("CAT_NAME","Convert "+"-- translatedDetail -- "+Gson().toJson(translatedDetail))
 
+            // A count other than the categories' cannot be paired by position, so the names stay.
             val parseDetail = Translator.parseStringToList(translatedDetail.ifEmpty { joined })
+                .takeIf { it.size == list.size } ?: list.map { it.name }
 
             Log.d("CAT_NAME","Convert "+"-- parseDetail -- "+Gson().toJson(parseDetail))
 
@@ -499,8 +509,7 @@ class HdWallpaperActivity : AppCompatActivity() {
             Log.d("CAT_NAME","Convert "+"-- rullingDataArrayConverted -- "+Gson().toJson(convertedNames))
 
             // Translated names are paired with list by position, so the translation must return
-            // the same count and order. Fewer results drop the trailing categories; more results
-            // make list[i] throw.
+            // the same order.
             for (i in convertedNames.indices) {
                 val newCat = WallpaperCategory(
                     list[i].id,

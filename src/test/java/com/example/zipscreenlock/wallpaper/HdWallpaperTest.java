@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -208,5 +210,24 @@ public class HdWallpaperTest {
         HdWallpaperActivity untranslated = Robolectric.buildActivity(HdWallpaperActivity.class).setup().get();
         await(() -> adapter(untranslated) != null && adapter(untranslated).getItemCount() == 3);
         assertEquals(Arrays.asList("Nature", "Animals", "Abstract"), names(untranslated));
+    }
+
+    @Test
+    public void translationWithAnotherCountKeepsEveryCategory() throws Exception {
+        File data = Files.createTempDirectory("server-data").toFile();
+        for (String category : new String[] {"01_Nature", "02_Animals", "03_Abstract"}) {
+            new File(data, "wallpapers/" + category).mkdirs();
+        }
+        Files.write(new File(data, "translations.txt").toPath(), "fr|Abstract|Art $$ abstrait\n".getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = StandInServer.start(0, data);
+        System.setProperty(APIClient.SERVER_PROPERTY, server.url());
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppPreferences.PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putString(LanguageHelper.languageKey, "fr").commit();
+
+        HdWallpaperActivity french = Robolectric.buildActivity(HdWallpaperActivity.class).setup().get();
+        await(() -> adapter(french) != null && adapter(french).getItemCount() == 3);
+        assertEquals(Arrays.asList("Nature", "Animals", "Abstract"), names(french));
+        deleteTree(data);
     }
 }

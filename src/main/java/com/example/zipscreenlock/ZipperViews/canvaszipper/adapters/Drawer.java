@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class Drawer extends SurfaceView implements Runnable {
     SurfaceHolder surfaceHolder;
-    public boolean running;
-    public boolean stopped = false;
+    public volatile boolean running;
+    public volatile boolean stopped = false;
     private Canvas canvas;
     public Thread thread = null;
     public List painters = new ArrayList();
@@ -55,6 +55,7 @@ public class Drawer extends SurfaceView implements Runnable {
 
     private void drawFrame() {
         this.canvas = this.surfaceHolder.lockCanvas();
+        if (this.canvas == null) return;
         drawAll();
         try {
             this.surfaceHolder.unlockCanvasAndPost(this.canvas);
