@@ -232,6 +232,26 @@ public class EditorGalleryTest {
     }
 
     @Test
+    public void editorBackWithAnAdDueClosesWhenTheAdCloses() {
+        WallpaperItem wallpaper = new WallpaperItem();
+        wallpaper.setBigThumb("http://127.0.0.1:9/big/0.jpg");
+        ArrayList<WallpaperItem> wallpapers = new ArrayList<>();
+        wallpapers.add(wallpaper);
+        ArrayList<WallpaperCategory> categories = new ArrayList<>();
+        categories.add(new WallpaperCategory(1, "Nature", 1, ""));
+        MyApplication.getInstance().wallpaperName = "WALLPAPER_SCREEN";
+        Intent intent = new Intent(app, CustomWallpaperActivity.class).putExtra("arr", wallpapers).putExtra("arrCat", categories);
+        CustomWallpaperActivity editor = Robolectric.buildActivity(CustomWallpaperActivity.class, intent).setup().get();
+
+        MyApplication.interstitialShowCount = MyApplication.maxInterCount;
+        editor.onBackPressed();
+        assertFalse(editor.isFinishing());
+        assertEquals(0, MyApplication.interstitialShowCount);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
     public void imagePickerSavesTheChosenPathUnderTheBackgroundKey() throws Exception {
         String path = dataPath(insertImage("Pictures", "b1"));
         ThemeStyleActivity host = Robolectric.buildActivity(ThemeStyleActivity.class).setup().get();

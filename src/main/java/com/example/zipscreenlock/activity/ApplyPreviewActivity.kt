@@ -43,6 +43,8 @@ class ApplyPreviewActivity : AppCompatActivity() {
      */
     var resultCode = 0
         private set
+    /** Set when the wallpaper download fails, so saveWallpaper stops waiting for the file. */
+    private var downloadFailed = false
 
     private val backListener: AdCallback = object : AdCallback {
         override fun onAdClosed() {
@@ -119,14 +121,14 @@ class ApplyPreviewActivity : AppCompatActivity() {
                 MyApplication.getInstance3()!!.onGalleryApply()
 
                 // Compression runs on the IO dispatcher, and the preference writes and Toast go
-                // back to the UI thread. Nothing is saved when cachedBitmap is null, and path!!
-                // throws if saving returned null.
+                // back to the UI thread. Nothing is saved when cachedBitmap is null or saving
+                // returned null.
                 GlobalScope.launch(Dispatchers.IO) {
                     cachedBitmap?.let {
-                        val path = saveBitmapToCache(this@ApplyPreviewActivity, it, "cached_image.png")
+                        val path = saveBitmapToCache(this@ApplyPreviewActivity, it, "cached_image.png") ?: return@let
 
                         runOnUiThread {
-                            PrefsReader.savePath(AppGlobals.wallpaperPathKey, path!!, this@ApplyPreviewActivity)
+                            PrefsReader.savePath(AppGlobals.wallpaperPathKey, path, this@ApplyPreviewActivity)
                             PrefsReader.setZipStyle(AppGlobals.zipStyleKey, MediaLibrary.selectedLock, this@ApplyPreviewActivity)
                             PrefsReader.setRowStyle(AppGlobals.rowStyleKey, MediaLibrary.selectedMusic, this@ApplyPreviewActivity)
                             Toast.makeText(this@ApplyPreviewActivity, "Image saved to cache", Toast.LENGTH_SHORT).show()
@@ -138,7 +140,7 @@ class ApplyPreviewActivity : AppCompatActivity() {
                 binding!!.circleProgressView.visibility = View.VISIBLE
 
                 // The download is asynchronous. The first save attempt runs after 100 ms, and
-                // saveWallpaper keeps retrying until the file exists.
+                // saveWallpaper keeps retrying until the file exists or the download fails.
                 downloadTheme(MediaLibrary.selectWallpaperKey)
                 this@ApplyPreviewActivity.runOnUiThread {
                     Handler().postDelayed(
@@ -191,9 +193,9 @@ class ApplyPreviewActivity : AppCompatActivity() {
                 path2,
                 this
             )
-        } else {
-            // The check repeats every 500 ms until WALLPAPER.png appears. The style preferences
-            // below are written again on every attempt.
+        } else if (!downloadFailed) {
+            // The check repeats every 500 ms until WALLPAPER.png appears or the download fails.
+            // The style preferences below are written again on every attempt.
             Handler().postDelayed({
                 this@ApplyPreviewActivity.saveWallpaper()
             }, 500)
@@ -242,6 +244,7 @@ class ApplyPreviewActivity : AppCompatActivity() {
                         Toast.LENGTH_SHORT
                     ).show()
                     Log.d("ThemeDownloader", "onError: " + error!!.serverErrorMessage)
+                    downloadFailed = true
                     MyApplication.isTracking = false
                     binding!!.circleProgressView.visibility = View.GONE
                 }

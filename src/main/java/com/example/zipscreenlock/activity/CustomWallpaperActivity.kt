@@ -84,8 +84,8 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
         var orientation: Int? = null
         try {
             val imageStream = contentResolver?.openInputStream(imageUri)
-            if (imageStream != null) {
-                val exif = ExifInterface(imageStream)
+            imageStream?.use {
+                val exif = ExifInterface(it)
                 orientation = exif.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL
@@ -217,7 +217,7 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
         this.categoryPosition = categoryPosition
         // Read and parse the wallpaper json of the selected category
         val jsonData = WallpaperFileStorage.readJsonFile(this, categoryName)
-        Log.i("viewCategoryData1001", jsonData)
+        Log.i("viewCategoryData1001", jsonData ?: "null")
         // When the file cannot be read the current list and preview row are left unchanged.
         if (jsonData != null) {
             if (wallpapers == null) {
@@ -377,9 +377,8 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
 
     override fun onBackPressed() {
         MyApplication.getInstance()!!.logEvent("load_custom_wallpaper_back_click", Bundle())
-        // super.onBackPressed finishes the activity first, so the ad and callback that follow run
-        // on a finishing activity.
-        super.onBackPressed()
+        // finishActivity closes the screen, at once or when the ad closes, so the ad shows on a
+        // live activity.
         pendingAction = 102
         MyApplication.interstitialShowCount++
         if (MyApplication.interstitialShowCount > MyApplication.maxInterCount) {

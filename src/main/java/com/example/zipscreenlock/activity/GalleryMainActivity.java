@@ -47,7 +47,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
@@ -222,7 +222,7 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
 
     // Loads the albums on a background thread, then builds the tabs on the main thread.
     private final void loadMediaAsync() {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         CountDownLatch latch = new CountDownLatch(1);
 
@@ -260,6 +260,8 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
                 Thread.currentThread().interrupt();
             }
         });
+        // Both tasks are queued; shutdown lets them run and then ends the thread.
+        executor.shutdown();
     }
 
     @Override
@@ -398,7 +400,11 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
             ContentResolver resolver = getContentResolver();
             InputStream stream = resolver != null ? resolver.openInputStream(uri) : null;
             if (stream != null) {
-                return new ExifInterface(stream).getAttributeInt("Orientation", 1);
+                try {
+                    return new ExifInterface(stream).getAttributeInt("Orientation", 1);
+                } finally {
+                    stream.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -288,7 +288,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
                }
 
                binding.zipStorage.setChecked(true);
-            } else if (!this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE") || !this.shouldShowRequestPermissionRationale("android.permission.READ_MEDIA_IMAGES")) {
+            } else if (!this.shouldShowRequestPermissionRationale(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE")) {
                this.showStorageDeniedDialog();
             }
         }

@@ -202,14 +202,15 @@ class WallpaperPreviewActivity : BaseActivity<ButtonPanelBinding>() {
     // -------------------------------------------------------------------------
 
     private fun setWallpaperFromPath(fullName: String) {
+        // findCachedImagePath returns null when no file matches; then nothing is saved or shown
+        // and the screen stays open.
+        val path = findCachedImagePath(applicationContext, fullName) ?: return
         MyApplication.getInstance3()!!.imageKey = "WALLPAPER_IMG"
         // The selector key is saved before the path so both prefs name the same image source.
         ePreferences.putString("WALLPAPER_IMG_SELECTOR", MyApplication.getInstance3()!!.imageKey)
-        // findCachedImagePath returns null when no file matches, and that null is what gets
-        // stored.
         PrefsReader.putString(
             AppGlobals.WALLPAPER_PATH_KEY,
-            findCachedImagePath(applicationContext, fullName),
+            path,
             applicationContext
         )
 

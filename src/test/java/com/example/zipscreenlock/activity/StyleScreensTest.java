@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.bitmap.BitmapCache;
@@ -182,5 +184,43 @@ public class StyleScreensTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void failedWallpaperDownloadStopsSavingTheStyles() throws Exception {
+        File dir = new File("/data/data/" + context.getPackageName() + "/asset_image_story");
+        dir.mkdirs();
+        new File(dir, "WALLPAPER.png").delete();
+        StandInServer server = StandInServer.start(0, new File("stubs/server-data"));
+        try {
+            MyApplication.getInstance3().wallpaperPath = "WALLPAPER_SCREEN";
+            MediaLibrary.selectWallpaperKey = server.url() + "/images/big/01_Nature/missing.png";
+            MediaLibrary.selectedLock = 3;
+            applyPreview(Robolectric.buildActivity(ApplyPreviewActivity.class).setup().get());
+            await(() -> context.getString(R.string.downloadError).equals(ShadowToast.getTextOfLatestToast()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(3, PrefsReader.readIndexPref(AppGlobals.randomKey, context));
+
+            // A zipper picked later but not applied stays unsaved.
+            MediaLibrary.selectedLock = 5;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(3, PrefsReader.readIndexPref(AppGlobals.randomKey, context));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void galleryApplyWhoseCacheWriteFailsDoesNotCrash() throws Exception {
+        MyApplication.getInstance3().wallpaperPath = "GALLERY_SCREEN";
+        MediaLibrary.setCachedBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        // A folder in the cached image's place makes writing it fail.
+        new File(context.getCacheDir(), "cached_image.png").mkdirs();
+        applyPreview(Robolectric.buildActivity(ApplyPreviewActivity.class).setup().get());
+        for (int i = 0; i < 80; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertNull(PrefsReader.readStringPref(AppGlobals.imageKey, context));
     }
 }
