@@ -36,7 +36,15 @@ public class Theme {
         return downloading;
     }
 
+    public void setDownloading(boolean downloading) {
+        this.downloading = downloading;
+    }
+
     public int getProgress() {
         return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
     }
 }

@@ -8,9 +8,8 @@ import com.example.zipscreenlock.MyApplication
 import app.utils.AppGlobals
 import prefs.PrefsReader
 import com.example.zipscreenlock.R
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 /**
@@ -106,10 +105,11 @@ object BitmapCache {
 
         if (zipperImagePath != null) {
             try {
-                // file:// paths and images in the app's zipper image folder are decoded asynchronously
+                // file:// paths and images in the app's zipper image folder are decoded on the IO
+                // dispatcher, and this waits for the result, which the lock's scene reads next
                 when {
-                    zipperImagePath.startsWith("file://") -> CoroutineScope(Dispatchers.Main).launch {
-                        imageBitmap = loadBitmap(zipperImagePath.substring(7))
+                    zipperImagePath.startsWith("file://") -> imageBitmap = runBlocking {
+                        loadBitmap(zipperImagePath.substring(7))
                     }
                     !zipperImagePath.startsWith(
                         AppGlobals.context.filesDir.path + "/asset_Zipper_image/"
@@ -120,16 +120,15 @@ object BitmapCache {
                         MyApplication.getInstance()!!.setImageKey("")
                         imageBitmap = BitmapFactory.decodeFile(Uri.parse(zipperImagePath).path)
                     }
-                    else -> CoroutineScope(Dispatchers.Main).launch {
+                    else -> imageBitmap = runBlocking {
                         // Paths inside the app's own folder are plain file paths and are passed
                         // unchanged.
-                        imageBitmap = loadBitmap(zipperImagePath)
+                        loadBitmap(zipperImagePath)
                     }
                 }
 
-                // On the two launched branches the coroutine assigns later, so this check sees
-                // imageBitmap as it stood before that assignment; on the direct branch a failed
-                // decode leaves it null and brings in the default.
+                // On every branch a failed decode leaves imageBitmap null and brings in the
+                // default.
                 if (imageBitmap == null) {
                     MyApplication.getInstance()!!.setImageKey("")
                     imageBitmap = BitmapFactory.decodeResource(

@@ -40,16 +40,13 @@ public abstract class WallpaperFileStorage {
 
     public static void saveJsonFile(Context mContext, String jsonString, String targetName) {
         try {
-            FileWriter file = null;
-
             String rootPath = getAssetRootPath(mContext);
             // ".json" is appended here, so targetName must not include the extension; readJsonFile
             // expects the same form.
-            file = new FileWriter(rootPath + "/" + targetName + ".json");
-
-            file.write(jsonString);
-            file.flush();
-            file.close();
+            try (FileWriter file = new FileWriter(rootPath + "/" + targetName + ".json")) {
+                file.write(jsonString);
+                file.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,13 +55,12 @@ public abstract class WallpaperFileStorage {
     public static void saveTabJson(Context mContext, String jsonString) {
 
         try {
-            FileWriter file = null;
             String rootPath = getAssetRootPath(mContext);
             // The tab file name already has its extension, so none is added here.
-            file = new FileWriter(rootPath + "/" + tabJsonFileName);
-            file.write(jsonString);
-            file.flush();
-            file.close();
+            try (FileWriter file = new FileWriter(rootPath + "/" + tabJsonFileName)) {
+                file.write(jsonString);
+                file.flush();
+            }
             Log.d("WWW", "mCreateAndSaveTabJsonFile() called Save Done");
         } catch (Exception e) {
             e.printStackTrace();
@@ -79,16 +75,16 @@ public abstract class WallpaperFileStorage {
             String targetPath = "/data/data/" + mContext.getPackageName() + "/" + assetFolderName;
 
             File attach = new File(targetPath + "/" + targetJson + ".json");
-            FileInputStream stream = new FileInputStream(attach);
-            // available() is used as the file length and a single read fills the buffer, so the
-            // whole file is expected to come in one call.
-            int size = stream.available();
-            byte[] buffer = new byte[size];
-            stream.read(buffer);
-            stream.close();
-            // Decodes with the platform default charset.
-            String storyData = new String(buffer);
-            return storyData;
+            try (FileInputStream stream = new FileInputStream(attach)) {
+                // available() is used as the file length and a single read fills the buffer, so
+                // the whole file is expected to come in one call.
+                int size = stream.available();
+                byte[] buffer = new byte[size];
+                stream.read(buffer);
+                // Decodes with the platform default charset.
+                String storyData = new String(buffer);
+                return storyData;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,13 +97,13 @@ public abstract class WallpaperFileStorage {
             String targetPath = "/data/data/" + mContext.getPackageName() + "/" + assetFolderName;
 
             File attach = new File(targetPath + "/" + tabJsonFileName);
-            FileInputStream stream = new FileInputStream(attach);
-            int size = stream.available();
-            byte[] buffer = new byte[size];
-            stream.read(buffer);
-            stream.close();
-            String storyData = new String(buffer);
-            return storyData;
+            try (FileInputStream stream = new FileInputStream(attach)) {
+                int size = stream.available();
+                byte[] buffer = new byte[size];
+                stream.read(buffer);
+                String storyData = new String(buffer);
+                return storyData;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -136,6 +136,10 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
                 listHeaderBinding2 = null;
             }
             listHeaderBinding2.recyclerView.setAdapter(this.adapter);
+            // A response that comes after the timeout puts the grid back in place of the offline
+            // layout.
+            listHeaderBinding2.contentLayout.setVisibility(8);
+            listHeaderBinding2.recyclerView.setVisibility(0);
             RecyclerView.Adapter recyclerAdapter = this.adapter;
             if (recyclerAdapter != null) {
                 recyclerAdapter.notifyDataSetChanged();
@@ -173,6 +177,11 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
         }
         dialog.show();
         this.themes.clear();
+        // The grid's adapter holds this same list, so it is told at once that the list is empty.
+        RecyclerView.Adapter recyclerAdapter = this.adapter;
+        if (recyclerAdapter != null) {
+            recyclerAdapter.notifyDataSetChanged();
+        }
         // The main looper makes the timeout runnable run on the UI thread, where it may touch
         // views.
         final Handler handler = new Handler(Looper.getMainLooper());
@@ -187,7 +196,7 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
 
     /**
      * Runs if neither callback has arrived within 20 seconds. The request itself is not cancelled,
-     * so a later response still fills the list.
+     * so a later response still fills and shows the list.
      */
     private static final void onFetchTimeout(WallpaperFragment this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");

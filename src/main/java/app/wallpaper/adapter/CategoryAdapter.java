@@ -106,6 +106,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             // Both branches reset colour and selected state, because a recycled holder keeps the
             // previous row's state.
             if (this.selectedPosition == position) {
+                holder.titleView.setSelected(true);
                 holder.titleView.setTextColor(this.context.getResources().getColor(R.color.selected_text));
                 holder.container.setSelected(true);
             } else {

@@ -69,26 +69,26 @@ class WallpaperAdapter(
     var dialogFragment: AdsBottomSheetDialog? = AdsBottomSheetDialog()
 
     inner class ProgressListener(
-        private val holder: WallpaperViewHolder,
         private val theme: Theme
     ) : OnDownloadListener {
 
-        // Hides the progress ring and marks the theme downloaded; the icons change on the next
-        // bind.
+        // Ends the theme's download and marks it downloaded; its row is bound again without the
+        // progress ring, whichever holder shows it now.
         override fun onDownloadComplete() {
             MyApplication.adsReady = false
-            holder.downloadProgress.visibility = View.GONE
+            theme.isDownloading = false
             theme.isDownloaded = true
+            notifyThemeChanged(theme)
         }
 
-        // Restores the download icon so the item can be tapped again, and clears the global
-        // download flag.
+        // Ends the theme's download so its row shows the download icon again and can be tapped
+        // again, and clears the global download flag.
         override fun onError(error: Error?) {
             Toast.makeText(context, context.getString(R.string.downloadFailed), Toast.LENGTH_SHORT).show()
             Log.d("ThemeDownloader", "onError: ${error!!.serverErrorMessage}")
             MyApplication.adsReady = false
-            holder.downloadProgress.visibility = View.GONE
-            holder.downloadIcon.visibility = View.VISIBLE
+            theme.isDownloading = false
+            notifyThemeChanged(theme)
         }
     }
 
@@ -105,14 +105,18 @@ class WallpaperAdapter(
      * Saves under the wallpaper directory with the theme name as file name, the same path bind()
      * checks to decide whether an item is downloaded.
      */
-    private fun downloadWallpaper(theme: Theme, url: String, holder: WallpaperViewHolder) {
+    private fun downloadWallpaper(theme: Theme, url: String) {
+        // The download state is kept on the theme, so whichever holder binds it meanwhile shows
+        // its ring.
+        theme.isDownloading = true
+        theme.progress = 0
         PRDownloader.download(url, AssetPaths.getAssetDirectory(context), theme.thumbnail)
             .build()
             .setOnStartOrResumeListener { onDownloadStart() }
             .setOnPauseListener { onDownloadEnd() }
             .setOnCancelListener(DownloadConfig())
-            .setOnProgressListener { progress -> updateProgress(holder, progress) }
-            .start(ProgressListener(holder, theme))
+            .setOnProgressListener { progress -> updateProgress(theme, progress) }
+            .start(ProgressListener(theme))
     }
 
     private fun onDownloadStart() {
@@ -123,10 +127,17 @@ class WallpaperAdapter(
 
     }
 
-    private fun updateProgress(holder: WallpaperViewHolder, progress: Progress) {
+    private fun updateProgress(theme: Theme, progress: Progress) {
         // Gives a whole percentage; for example, 512 of 2048 bytes gives 512 * 100 / 2048 = 25.
         val percentage = (progress.currentBytes * 100) / progress.totalBytes
-        holder.downloadProgress.setProgress(percentage.toInt())
+        theme.progress = percentage.toInt()
+        notifyThemeChanged(theme)
+    }
+
+    // Binds the theme's row again, if the list still holds the theme.
+    private fun notifyThemeChanged(theme: Theme) {
+        val position = wallPaper.indexOf(theme)
+        if (position >= 0) notifyItemChanged(position)
     }
 
     inner class DownloadCallback(
@@ -167,7 +178,7 @@ class WallpaperAdapter(
                     // one wallpaper downloads at a time; ProgressListener clears it on completion
                     // or error.
                     MyApplication.adsReady = true
-                    downloadWallpaper(theme, url, holder)
+                    downloadWallpaper(theme, url)
                 } else {
                     message = context.resources.getString(R.string.noInternetConnection)
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
@@ -325,7 +336,7 @@ class WallpaperAdapter(
                             // Set before the download starts so a second tap during it hits the
                             // "please wait" branch instead of starting another download.
                             MyApplication.adsReady = true
-                            downloadWallpaper(theme, imgUrl, this@WallpaperViewHolder)
+                            downloadWallpaper(theme, imgUrl)
 
                         } else {
                             Toast.makeText(

@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import app.bitmap.BitmapCache;
 import app.utils.AppGlobals;
 import app.utils.DensityUtil;
 import prefs.PrefsReader;
@@ -124,6 +125,30 @@ public class LockScreenTest {
         ZGroup row = DensityUtil.leftRows.get(0);
         assertEquals(colourOf(R.drawable.theme_image_4), ((ZImage) row.getChildren().get(0)).getBitmap().getPixel(0, 0));
         assertEquals(0xFF2A7F3C, row.getBitmap().getPixel(0, 0));
+    }
+
+    @Test
+    public void fileUriBackgroundIsOnTheLock() throws Exception {
+        File background = new File(app.getCacheDir(), "background.png");
+        Bitmap colour = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        colour.eraseColor(0xFF2A7F3C);
+        try (FileOutputStream out = new FileOutputStream(background)) {
+            colour.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PrefsReader.savePath(AppGlobals.imageKey, "file://" + background.getPath(), app);
+        lock = Robolectric.buildActivity(LockServiceActivity.class).setup();
+
+        assertEquals(0xFF2A7F3C, DensityUtil.leftRows.get(0).getBitmap().getPixel(0, 0));
+    }
+
+    @Test
+    public void missingFileUriBackgroundKeepsTheDefault() throws Exception {
+        PrefsReader.savePath(AppGlobals.imageKey, "file://" + new File(app.getCacheDir(), "gone.png").getPath(), app);
+        lock = Robolectric.buildActivity(LockServiceActivity.class).setup();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(BitmapCache.imageBitmap);
     }
 
     private int colourOf(int drawable) {

@@ -34,6 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import app.utils.AppGlobals;
 import prefs.PrefsReader;
@@ -111,5 +116,53 @@ public class ThemeWallpaperTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(previewActivity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(previewActivity.isFinishing());
         assertEquals(View.VISIBLE, cell(grid, 0).itemView.findViewById(R.id.selectedItemCheckMark).getVisibility());
+    }
+
+    @Test
+    public void downloadKeepsItsRingWhenItsCellIsRecycled() throws Exception {
+        WallPaperActivityOld host = Robolectric.buildActivity(WallPaperActivityOld.class).setup().get();
+        RecyclerView grid = host.findViewById(R.id.recyclerView);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 6);
+
+        RecyclerView.ViewHolder free = cell(grid, 0);
+        free.itemView.performClick();
+        grid.getAdapter().bindViewHolder(free, 1);
+        assertEquals(View.GONE, free.itemView.findViewById(R.id.downloadProgress).getVisibility());
+        assertEquals(View.VISIBLE, cell(grid, 0).itemView.findViewById(R.id.downloadProgress).getVisibility());
+        await(() -> !MyApplication.adsReady);
+        assertEquals(View.GONE, cell(grid, 0).itemView.findViewById(R.id.downloadProgress).getVisibility());
+    }
+
+    @Test
+    public void retryWhileTheGridShowsThemesThenScroll() throws Exception {
+        WallPaperActivityOld host = Robolectric.buildActivity(WallPaperActivityOld.class).setup().get();
+        RecyclerView grid = host.findViewById(R.id.recyclerView);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 6);
+
+        host.findViewById(R.id.titleText).performClick();
+        grid.scrollBy(0, 600);
+        await(() -> grid.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void replyAfterTheTimeoutShowsTheGrid() throws Exception {
+        try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty(APIClient.SERVER_PROPERTY, "http://127.0.0.1:" + slow.getLocalPort());
+            WallPaperActivityOld host = Robolectric.buildActivity(WallPaperActivityOld.class).setup().get();
+            RecyclerView grid = host.findViewById(R.id.recyclerView);
+            View offline = host.findViewById(R.id.contentLayout);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+            assertEquals(View.VISIBLE, offline.getVisibility());
+
+            try (Socket call = slow.accept()) {
+                byte[] body = "{\"data\":[{\"themes\":[{\"Thumnail_Big\":\"theme_01.png\",\"Is_Preimum\":0}]}]}".getBytes(StandardCharsets.UTF_8);
+                call.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: "
+                        + body.length + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                call.getOutputStream().write(body);
+                await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
+            }
+            assertEquals(View.VISIBLE, grid.getVisibility());
+            assertEquals(View.GONE, offline.getVisibility());
+        }
     }
 }
