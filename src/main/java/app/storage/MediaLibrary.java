@@ -194,13 +194,13 @@ public final class MediaLibrary {
                         long j10 = cursor.getLong(cursor.getColumnIndex("_size"));
                         String string3 = cursor.getString(cursor.getColumnIndex("_data"));
                         String string4 = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
-                        // A missing bucket name or "0" in any case becomes "Internal Storage".
-                        if (string4 == null || StringsKt.equals(string4, "0", true)) {
+                        // A missing or empty bucket name or "0" in any case becomes "Internal
+                        // Storage".
+                        if (string4 == null || string4.isEmpty() || StringsKt.equals(string4, "0", true)) {
                             string4 = "Internal Storage";
                         }
                         // Capitalises the first character with the default locale, e.g. "camera"
-                        // becomes "Camera"; an empty bucket name throws here and is caught below,
-                        // stopping the scan.
+                        // becomes "Camera".
                         String substring = string4.substring(0, 1);
                         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                         Locale locale = Locale.getDefault();
@@ -255,6 +255,10 @@ public final class MediaLibrary {
                 }
             } catch (Exception e11) {
                 e11.printStackTrace();
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
 

@@ -36,6 +36,7 @@ public final class ImageByFolderFragment extends BaseBindingFragment<RecyclerOnl
     private ImageFolderAdapter adapter;
     private ArrayList images = new ArrayList();
     private ArrayList shownImages = new ArrayList();
+    private Function1 folderListener;
 
     public static final class Factory {
         public Factory(DefaultConstructorMarker marker) {
@@ -65,7 +66,7 @@ public final class ImageByFolderFragment extends BaseBindingFragment<RecyclerOnl
     }
 
     private void setupAdapter() {
-        // The adapter is attached only once
+        // The adapter is attached only once per view
         if (shownImages.size() == 0) {
             RecyclerOnlyBinding viewBinding = getBinding();
             viewBinding.recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
@@ -111,7 +112,8 @@ public final class ImageByFolderFragment extends BaseBindingFragment<RecyclerOnl
         readFolderId();
         getBinding().recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 3, false));
 
-        SettingObserver.INSTANCE.addListener(new Function1() {
+        // Kept so that onDestroyView() removes this same listener.
+        folderListener = new Function1() {
             public final void onFolderChanged(String selected) {
                 ImageFolderAdapter adapter = getAdapter(ImageByFolderFragment.this);
                 // The adapter exists only after setupAdapter() has run, so notifications arriving
@@ -126,7 +128,8 @@ public final class ImageByFolderFragment extends BaseBindingFragment<RecyclerOnl
                 onFolderChanged((String) p1);
                 return Unit.INSTANCE;
             }
-        });
+        };
+        SettingObserver.INSTANCE.addListener(folderListener);
     }
 
     @Override
@@ -156,20 +159,9 @@ public final class ImageByFolderFragment extends BaseBindingFragment<RecyclerOnl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        SettingObserver.INSTANCE.removeListener(new Function1() {
-            public final void onFolderChanged(String selected) {
-                ImageFolderAdapter adapter = getAdapter(ImageByFolderFragment.this);
-                if (adapter != null) {
-                    adapter.setSelectedFolder(selected);
-                }
-            }
-
-            @Override
-            public Object invoke(Object p1) {
-                onFolderChanged((String) p1);
-                return Unit.INSTANCE;
-            }
-        });
+        SettingObserver.INSTANCE.removeListener(folderListener);
+        // The next view gets its own layout manager and adapter from setupAdapter().
+        shownImages = new ArrayList();
     }
 
     public static final ImageFolderAdapter getAdapter(ImageByFolderFragment fragment) {

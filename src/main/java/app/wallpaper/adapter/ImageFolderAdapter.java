@@ -61,7 +61,8 @@ public final class ImageFolderAdapter extends BindingAdapter {
         Intrinsics.checkNotNull(application);
         application.logEvent("load_gallery_image_folder_click",new Bundle());
         // A second tap on the selected folder clears it. That branch does not call
-        // notifyDataSetChanged, so the highlight stays until the next full rebind.
+        // notifyDataSetChanged itself: setValue(null) reaches the fragment's listener, whose
+        // setSelectedFolder(null) rebinds the list.
         if (Intrinsics.areEqual(adapter.selectedFolderPath, String.valueOf(((GalleryItem) adapter.imageByFolderList.get(position)).getPath()))) {
             adapter.selectedFolderPath = "";
             SettingObserver.INSTANCE.setValue(null);

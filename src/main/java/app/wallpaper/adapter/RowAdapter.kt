@@ -143,6 +143,15 @@ class RowAdapter(
                                 MyApplication.getInstance3().getAdIdThree(),
                                 object : AdCallback {
                                     override fun onAdFailed() {
+                                        // Closes the waiting dialog as its close button would,
+                                        // which also allows app-open ads again.
+                                        try {
+                                            if (waitingDialog != null && waitingDialog!!.isAdded)
+                                                waitingDialog!!.dismiss()
+                                        } catch (e: Exception) {
+                                            e.printStackTrace()
+                                        }
+                                        MyApplication.getInstance3().setAdUnitId("1")
                                         Toast.makeText(activity, activity.getString(R.string.adNotAvailable), Toast.LENGTH_LONG).show()
                                     }
 

@@ -122,7 +122,7 @@ class ZipperPickerAdapter(
                 "adsWaitingDailog"
             )
             // After two seconds the wait dialog is moved to status "1"; the dialog is not
-            // dismissed here, only when the ad completes.
+            // dismissed here, only when the ad completes or fails.
             Handler().postDelayed({ onAdDelayFinished() }, 2000L)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -264,9 +264,20 @@ class ZipperPickerAdapter(
         }
 
         /**
-         * Failure only shows a toast; the wait dialog is left open and the selection is not saved.
+         * Failure closes the wait dialog as its close button would, which also allows app-open
+         * ads again, and shows a toast; the selection is not saved.
          */
         override fun onAdFailed() {
+            try {
+                adapter.waitDialog?.let { dialog ->
+                    if (dialog.isAdded) {
+                        dialog.dismiss()
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            MyApplication.getInstance3()!!.setAdUnitId("1")
             Toast.makeText(
                 adapter.context,
                 adapter.context.getString(R.string.ad_load_failed),

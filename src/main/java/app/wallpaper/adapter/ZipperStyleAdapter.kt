@@ -215,8 +215,8 @@ class ZipperStyleAdapter(
     }
 
     /**
-     * Saves and opens the apply preview only after the rewarded ad completes; a failed ad shows a
-     * toast and leaves the wait dialog and selection unchanged.
+     * Saves and opens the apply preview only after the rewarded ad completes; a failed ad closes
+     * the wait dialog as its close button would and shows a toast, leaving the selection unchanged.
      */
     class ZipperItemAdCallback(
         private val adapter: ZipperStyleAdapter,
@@ -252,6 +252,16 @@ class ZipperStyleAdapter(
         }
 
         override fun onAdFailed() {
+            try {
+                if (adapter.waitDialog != null) {
+                    if (adapter.waitDialog!!.isAdded) {
+                        adapter.waitDialog!!.dismiss()
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            MyApplication.getInstance3()!!.setAdUnitId("1")
             Toast.makeText(
                 adapter.context,
                 adapter.context.getString(R.string.ad_load_failed),

@@ -3,13 +3,16 @@ package com.example.zipscreenlock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -18,8 +21,10 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.mbitadsdk.PrefsHelper;
 import com.example.zipscreenlock.activity.ApplyPreviewActivity;
 import com.example.zipscreenlock.activity.CustomWallpaperActivity;
 import com.example.zipscreenlock.activity.GalleryMainActivity;
@@ -32,7 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.FakeMediaProvider;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,13 +47,16 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.binding.ListLayoutBinding;
 import app.binding.TabLayoutBinding;
 import app.storage.MediaLibrary;
 import app.utils.AppGlobals;
+import app.utils.SettingObserver;
 import app.wallpaper.adapter.PreviewRowAdapter;
 import app.wallpaper.adapter.RowAdapter;
 import app.wallpaper.adapter.ZipperPickerAdapter;
@@ -176,6 +186,56 @@ public class EditorGalleryTest {
         assertEquals(0, MyApplication.interstitialShowCount);
     }
 
+    /** A media store with one image, whose cursor the test can look at after the gallery load. */
+    public static class OneImageProvider extends ContentProvider {
+        static MatrixCursor cursor;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"/sdcard/Pictures/a.png", 1, "Pictures", "b1", 0, "/sdcard/Pictures/a.png", 8});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void galleryLoadClosesItsMediaCursor() throws Exception {
+        Robolectric.setupContentProvider(OneImageProvider.class, MediaStore.AUTHORITY);
+        GalleryMainActivity gallery = Robolectric.buildActivity(GalleryMainActivity.class).setup().get();
+        waitFor(() -> ((TabLayoutBinding) gallery.getBinding()).tabLayout.getTabCount() > 0);
+        assertTrue(OneImageProvider.cursor.isClosed());
+    }
+
+    @Test
+    public void galleryPageShowsItsImagesAgainWhenItsViewIsRebuilt() throws Exception {
+        insertImage("Pictures", "b1");
+        GalleryMainActivity gallery = pickFirstImage("EDIT_SCREEN");
+        Fragment page = gallery.getSupportFragmentManager().findFragmentByTag("f0");
+        gallery.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        gallery.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        RecyclerView grid = page.getView().findViewById(R.id.rv_image_by_folder);
+        assertNotNull(grid.getLayoutManager());
+        assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void closedGalleryLeavesNoFolderListener() throws Exception {
+        Field listeners = SettingObserver.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        int before = ((List<?>) listeners.get(null)).size();
+        insertImage("Pictures", "b1");
+        ActivityController<GalleryMainActivity> controller = Robolectric.buildActivity(GalleryMainActivity.class).setup();
+        waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag("f0") != null
+                && controller.get().getSupportFragmentManager().findFragmentByTag("f0").getView() != null);
+        assertEquals(before + 1, ((List<?>) listeners.get(null)).size());
+        controller.pause().stop().destroy();
+        assertEquals(before, ((List<?>) listeners.get(null)).size());
+    }
+
     private static String icon(Object request) {
         return String.valueOf(request);
     }
@@ -229,6 +289,35 @@ public class EditorGalleryTest {
         binding.includedLayout.buttonDone.performClick();
         assertEquals(ApplyPreviewActivity.class.getName(),
                 shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void editorLockedZipperAndRowCloseTheWaitSheetWhenTheAdFails() {
+        WallpaperItem wallpaper = new WallpaperItem();
+        wallpaper.setBigThumb("http://127.0.0.1:9/big/0.jpg");
+        ArrayList<WallpaperItem> wallpapers = new ArrayList<>();
+        wallpapers.add(wallpaper);
+        ArrayList<WallpaperCategory> categories = new ArrayList<>();
+        categories.add(new WallpaperCategory(1, "Nature", 1, ""));
+        MyApplication.getInstance().wallpaperName = "WALLPAPER_SCREEN";
+        Intent intent = new Intent(app, CustomWallpaperActivity.class)
+                .putExtra("arr", wallpapers).putExtra("arrCat", categories).putExtra("pos", 0).putExtra("posCat", 0);
+        CustomWallpaperActivity editor = Robolectric.buildActivity(CustomWallpaperActivity.class, intent).setup().get();
+        ListLayoutBinding binding = CustomWallpaperActivity.binding;
+        PrefsHelper.getInstance(editor).putString(PrefsHelper.rewardZipId, "");
+        PrefsHelper.getInstance(editor).putString(PrefsHelper.rewardRowId, "");
+
+        binding.imageFourth.performClick();
+        item(binding.recyclerSecond, 2).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnWatchAd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("adsWaitingDailog"));
+
+        binding.imageSecond.performClick();
+        item(binding.recyclerSecond, 2).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.watchAdLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(editor.getSupportFragmentManager().findFragmentByTag("adsWaitingDailog"));
     }
 
     @Test

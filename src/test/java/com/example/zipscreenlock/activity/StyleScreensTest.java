@@ -127,6 +127,17 @@ public class StyleScreensTest {
     }
 
     @Test
+    public void premiumZipperAdFailureClosesTheWaitSheet() {
+        MyApplication.getInstance3().wallpaperPath = "ZIP_STYLE_HOME";
+        AppCompatActivity styles = Robolectric.buildActivity(ZipperStyleActivity.class).setup().get();
+        PrefsHelper.getInstance(styles).putString(PrefsHelper.rewardZipId, "");
+        item(styles, 2).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnWatchAd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(styles.getSupportFragmentManager().findFragmentByTag("adsWaitingDailog"));
+    }
+
+    @Test
     public void zipperPickFromTheEditorsSeeAllReturns102() {
         MediaLibrary.selectedPath = "zipseeall";
         Activity styles = Robolectric.buildActivity(ZipperStyleActivity.class).setup().get();
