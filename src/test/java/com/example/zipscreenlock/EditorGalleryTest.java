@@ -293,15 +293,7 @@ public class EditorGalleryTest {
 
     @Test
     public void editorBackWithAnAdDueClosesWhenTheAdCloses() {
-        WallpaperItem wallpaper = new WallpaperItem();
-        wallpaper.setBigThumb("http://127.0.0.1:9/big/0.jpg");
-        ArrayList<WallpaperItem> wallpapers = new ArrayList<>();
-        wallpapers.add(wallpaper);
-        ArrayList<WallpaperCategory> categories = new ArrayList<>();
-        categories.add(new WallpaperCategory(1, "Nature", 1, ""));
-        MyApplication.getInstance().wallpaperName = "WALLPAPER_SCREEN";
-        Intent intent = new Intent(app, CustomWallpaperActivity.class).putExtra("arr", wallpapers).putExtra("arrCat", categories);
-        CustomWallpaperActivity editor = Robolectric.buildActivity(CustomWallpaperActivity.class, intent).setup().get();
+        CustomWallpaperActivity editor = startEditorWithOneWallpaper();
 
         MyApplication.interstitialShowCount = MyApplication.maxInterCount;
         editor.onBackPressed();
@@ -313,16 +305,7 @@ public class EditorGalleryTest {
 
     @Test
     public void editorLockedZipperAndRowCloseTheWaitSheetWhenTheAdFails() {
-        WallpaperItem wallpaper = new WallpaperItem();
-        wallpaper.setBigThumb("http://127.0.0.1:9/big/0.jpg");
-        ArrayList<WallpaperItem> wallpapers = new ArrayList<>();
-        wallpapers.add(wallpaper);
-        ArrayList<WallpaperCategory> categories = new ArrayList<>();
-        categories.add(new WallpaperCategory(1, "Nature", 1, ""));
-        MyApplication.getInstance().wallpaperName = "WALLPAPER_SCREEN";
-        Intent intent = new Intent(app, CustomWallpaperActivity.class)
-                .putExtra("arr", wallpapers).putExtra("arrCat", categories).putExtra("pos", 0).putExtra("posCat", 0);
-        CustomWallpaperActivity editor = Robolectric.buildActivity(CustomWallpaperActivity.class, intent).setup().get();
+        CustomWallpaperActivity editor = startEditorWithOneWallpaper();
         ListLayoutBinding binding = CustomWallpaperActivity.binding;
         PrefsHelper.getInstance(editor).putString(PrefsHelper.rewardZipId, "");
         PrefsHelper.getInstance(editor).putString(PrefsHelper.rewardRowId, "");
@@ -338,6 +321,19 @@ public class EditorGalleryTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.watchAdLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(editor.getSupportFragmentManager().findFragmentByTag("adsWaitingDailog"));
+    }
+
+    private CustomWallpaperActivity startEditorWithOneWallpaper() {
+        WallpaperItem wallpaper = new WallpaperItem();
+        wallpaper.setBigThumb("http://127.0.0.1:9/big/0.jpg");
+        ArrayList<WallpaperItem> wallpapers = new ArrayList<>();
+        wallpapers.add(wallpaper);
+        ArrayList<WallpaperCategory> categories = new ArrayList<>();
+        categories.add(new WallpaperCategory(1, "Nature", 1, ""));
+        MyApplication.getInstance().wallpaperName = "WALLPAPER_SCREEN";
+        Intent intent = new Intent(app, CustomWallpaperActivity.class)
+                .putExtra("arr", wallpapers).putExtra("arrCat", categories).putExtra("pos", 0).putExtra("posCat", 0);
+        return Robolectric.buildActivity(CustomWallpaperActivity.class, intent).setup().get();
     }
 
     @Test
