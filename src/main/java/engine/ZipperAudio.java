@@ -17,7 +17,7 @@ public final class ZipperAudio {
 
     public static void play() {
         if (!AppSettings.getSoundEnabled()) return;
-        MediaPlayer player = MediaPlayer.create(AppGlobals.getGlobalContext(), R.raw.zipper_sound);
+        MediaPlayer player = MediaPlayer.create(AppGlobals.context, R.raw.zipper_sound);
         if (player == null) return;
         player.setOnCompletionListener(MediaPlayer::release);
         player.start();

@@ -21,7 +21,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import com.example.zipscreenlock.R;
 
-import u4.AppPreferences;
+import prefs.AppPreferences;
 
 /**
  * Screen shown after the language list. It shows the "onboard one" native ad, and its two buttons
@@ -59,14 +59,14 @@ String language;
             shimmerView.setVisibility(View.GONE);
         }else {
 
-            MyApplication.Companion.getInstance3().setShimmerLayout(shimmerView);
-            if (MyApplication.Companion.getInstance3().getNativeOnboardOneAd() == null) {
-                MyApplication.Companion.getInstance3().setAdContainer(adContainer);
-                MyApplication.Companion.getInstance3().loadNativeOnboardOne();
+            MyApplication.Companion.getInstance().setShimmerLayout(shimmerView);
+            if (MyApplication.Companion.getInstance().getNativeOnboardOneAd() == null) {
+                MyApplication.Companion.getInstance().setAdContainer(adContainer);
+                MyApplication.Companion.getInstance().loadNativeOnboardOne();
                 Log.d("OnBoardingDesignOne","ad View Not Set 1");
                 return;
             } else {
-                final View adView = MyApplication.Companion.getInstance3().getNativeOnboardOneAd().getAdView();
+                final View adView = MyApplication.Companion.getInstance().getNativeOnboardOneAd().getAdView();
                 if (adContainer == null || adView == null) {
                     Log.d("OnBoardingDesignOne", "ad View Not Set");
                 } else {
@@ -108,14 +108,14 @@ String language;
         // The stored language, defaulting to "en", is applied before the layout is inflated.
         prefs = AppPreferences.Companion.getInstance(requireActivity());
         language = prefs.getString("select_language", "en");
-        MyApplication.Companion.getInstance3().setAppLanguage(requireActivity(), language);
+        MyApplication.Companion.getInstance().setAppLanguage(requireActivity(), language);
 
         View view = inflater.inflate(R.layout.fragment_on_boarding_first, container, false);
         shimmerView = view.findViewById(R.id.shimmer_layout);
         adContainer = view.findViewById(R.id.ad_container);
 
         // Screens are logged in flow order, and this is the second screen after the language list.
-        MyApplication.Companion.getInstance3().logEvent("load_second_on_boarding",new Bundle());
+        MyApplication.Companion.getInstance().logEvent("load_second_on_boarding",new Bundle());
 
         showAd();
 
@@ -128,7 +128,7 @@ String language;
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyApplication.Companion.getInstance3().logEvent("ON_BOARDING_FIRST_SKIP_CLICK",new Bundle());
+                MyApplication.Companion.getInstance().logEvent("ON_BOARDING_FIRST_SKIP_CLICK",new Bundle());
                 // Every onboarding button press adds one to the shared interstitial counter.
                 MyApplication.interstitialShowCount = MyApplication.interstitialShowCount+1 ;
                 finishOnboarding();
@@ -139,8 +139,8 @@ String language;
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyApplication.Companion.getInstance3().logEvent("ON_BOARDING_FIRST_NEXT_CLICK",new Bundle());
-                MyApplication.Companion.getInstance3();
+                MyApplication.Companion.getInstance().logEvent("ON_BOARDING_FIRST_NEXT_CLICK",new Bundle());
+                MyApplication.Companion.getInstance();
                 MyApplication.interstitialShowCount = MyApplication.interstitialShowCount+1 ;
                 // A new OnBoardingSecondFragment is created on every press.
                 OnBoardingSecondFragment fragment = new OnBoardingSecondFragment();

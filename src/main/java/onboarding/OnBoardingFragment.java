@@ -27,7 +27,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.example.zipscreenlock.R;
 
 import app.utils.AppGlobals;
-import u4.AppPreferences;
+import prefs.AppPreferences;
 
 /**
  * First onboarding screen, a grid of six languages. Next leads to OnBoardingFirstFragment only
@@ -69,10 +69,10 @@ public class OnBoardingFragment extends Fragment {
         if (onOff.equals("off")){
             shimmerView.setVisibility(View.GONE);
         }else {
-            MyApplication.Companion.getInstance3().setShimmerLayout(shimmerView);
-            if (MyApplication.Companion.getInstance3().getNativeSplashAd() == null) {
-                MyApplication.Companion.getInstance3().setAdContainer(adContainer);
-                MyApplication.Companion.getInstance3().loadNativeSplash();
+            MyApplication.Companion.getInstance().setShimmerLayout(shimmerView);
+            if (MyApplication.Companion.getInstance().getNativeSplashAd() == null) {
+                MyApplication.Companion.getInstance().setAdContainer(adContainer);
+                MyApplication.Companion.getInstance().loadNativeSplash();
 
                 Log.d("LangNativeAd", "ad View Not Set 1");
                 return;
@@ -80,7 +80,7 @@ public class OnBoardingFragment extends Fragment {
                 // The container stays hidden during the 100 ms before the splash view is swapped
                 // in.
                 adContainer.setVisibility(View.GONE);
-                final View adView = MyApplication.Companion.getInstance3().getNativeSplashAd().getAdView();
+                final View adView = MyApplication.Companion.getInstance().getNativeSplashAd().getAdView();
                 if (adContainer == null || adView == null) {
 
                     Log.d("LangNativeAd", "ad View Not Set");
@@ -102,7 +102,7 @@ public class OnBoardingFragment extends Fragment {
                             adContainer.removeAllViews();
                             adContainer.addView(adView);
                             // The splash native ad is shown only once
-                            MyApplication.Companion.getInstance3().setNativeSplashAd(null);
+                            MyApplication.Companion.getInstance().setNativeSplashAd(null);
 
                         }
                     }, 100);
@@ -127,21 +127,21 @@ public class OnBoardingFragment extends Fragment {
             shimmerView.setVisibility(View.GONE);
         }else {
 
-            MyApplication.Companion.getInstance3().setShimmerLayout(shimmerView);
-            if (MyApplication.Companion.getInstance3().getNativeOnboardThreeAd() == null) {
-                MyApplication.Companion.getInstance3().setAdContainer(adContainer);
-                MyApplication.Companion.getInstance3().loadNativeOnboardThree();
+            MyApplication.Companion.getInstance().setShimmerLayout(shimmerView);
+            if (MyApplication.Companion.getInstance().getNativeOnboardThreeAd() == null) {
+                MyApplication.Companion.getInstance().setAdContainer(adContainer);
+                MyApplication.Companion.getInstance().loadNativeOnboardThree();
                 Log.d("OnBoardingDesignOne","ad View Not Set 1");
                 return;
             } else {
-                final View adView = MyApplication.Companion.getInstance3().getNativeOnboardThreeAd().getAdView();
+                final View adView = MyApplication.Companion.getInstance().getNativeOnboardThreeAd().getAdView();
                 if (adContainer == null || adView == null) {
                     Log.d("OnBoardingDesignOne", "ad View Not Set");
                 } else {
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            MyApplication.Companion.getInstance3().loadNativeIntroThird();
+                            MyApplication.Companion.getInstance().loadNativeIntroThird();
 
                             shimmerView.setVisibility(View.GONE);
                             adContainer.setVisibility(View.VISIBLE);
@@ -175,14 +175,14 @@ public class OnBoardingFragment extends Fragment {
 
         prefs = AppPreferences.Companion.getInstance(requireActivity());
         language = prefs.getString("select_language", "en");
-        MyApplication.Companion.getInstance3().setAppLanguage(requireActivity(), language);
+        MyApplication.Companion.getInstance().setAppLanguage(requireActivity(), language);
 
         View view = inflater.inflate(R.layout.fragment_on_boarding, container, false);
         shimmerView = view.findViewById(R.id.shimmer_layout);
         adContainer = view.findViewById(R.id.ad_container);
         recyclerView = view.findViewById(R.id.recycler_view);
         titleView = view.findViewById(R.id.tv_title);
-        MyApplication.Companion.getInstance3().logEvent("load_first_on_boarding",new Bundle());
+        MyApplication.Companion.getInstance().logEvent("load_first_on_boarding",new Bundle());
 
         prefs = AppPreferences.Companion.getInstance(requireContext());
         // On open the onboard-three ad fills the shared container. The splash ad only replaces it
@@ -192,7 +192,7 @@ public class OnBoardingFragment extends Fragment {
 
         // The splash ad is requested up front so showLanguageAd can find it cached at the first
         // tick. If it is still missing then, showLanguageAd requests it again.
-        MyApplication.Companion.getInstance3().loadNativeSplash();
+        MyApplication.Companion.getInstance().loadNativeSplash();
 
 
         nextButton = view.findViewById(R.id.btn_done);
@@ -288,8 +288,8 @@ public class OnBoardingFragment extends Fragment {
                             selectedIndex = i;
                         }
                         prefs.putString(AppGlobals.LANGUAGE_KEY, getResources().getStringArray(R.array.language_codes)[selectedIndex]);
-                        MyApplication.Companion.getInstance3().logEvent("ON_BOARDING_THIRD_DONE_CLICK",new Bundle());
-                        MyApplication.Companion.getInstance3();
+                        MyApplication.Companion.getInstance().logEvent("ON_BOARDING_THIRD_DONE_CLICK",new Bundle());
+                        MyApplication.Companion.getInstance();
                         MyApplication.interstitialShowCount = MyApplication.interstitialShowCount+1 ;
                         // Moves on only when some language is ticked. Otherwise a toast asks for a
                         // choice and the screen stays.

@@ -20,7 +20,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import com.example.zipscreenlock.R;
 
-import u4.AppPreferences;
+import prefs.AppPreferences;
 
 /**
  * Last onboarding screen, showing the "onboard three" native ad. Both buttons end onboarding in
@@ -54,14 +54,14 @@ public class OnBoardingSecondFragment extends Fragment {
         if (onOff.equals("off")){
             shimmerView.setVisibility(View.GONE);
         }else {
-            MyApplication.Companion.getInstance3().setShimmerLayout(shimmerView);
-            if (MyApplication.Companion.getInstance3().getNativeOnboardThreeAd() == null) {
-                MyApplication.Companion.getInstance3().setAdContainer(adContainer);
-                MyApplication.Companion.getInstance3().loadNativeOnboardThree();
+            MyApplication.Companion.getInstance().setShimmerLayout(shimmerView);
+            if (MyApplication.Companion.getInstance().getNativeOnboardThreeAd() == null) {
+                MyApplication.Companion.getInstance().setAdContainer(adContainer);
+                MyApplication.Companion.getInstance().loadNativeOnboardThree();
                 Log.d("OnBoardingDesignOne","ad View Not Set 1");
                 return;
             } else {
-                final View adView = MyApplication.Companion.getInstance3().getNativeOnboardThreeAd().getAdView();
+                final View adView = MyApplication.Companion.getInstance().getNativeOnboardThreeAd().getAdView();
                 if (adContainer == null || adView == null) {
                     Log.d("OnBoardingDesignOne", "ad View Not Set");
                 } else {
@@ -71,7 +71,7 @@ public class OnBoardingSecondFragment extends Fragment {
 
                             // This starts a further load each time the posted task places a cached
                             // onboard-three ad.
-                            MyApplication.Companion.getInstance3().loadNativeIntroThird();
+                            MyApplication.Companion.getInstance().loadNativeIntroThird();
 
                             shimmerView.setVisibility(View.GONE);
                             adContainer.setVisibility(View.VISIBLE);
@@ -109,9 +109,9 @@ public class OnBoardingSecondFragment extends Fragment {
     public View onCreateView( LayoutInflater inflater,  ViewGroup container, Bundle savedInstanceState) {
         prefs = AppPreferences.Companion.getInstance(requireActivity());
         language = prefs.getString("select_language", "en");
-        MyApplication.Companion.getInstance3().setAppLanguage(requireActivity(), language);
+        MyApplication.Companion.getInstance().setAppLanguage(requireActivity(), language);
         // This counts as the third screen: language list, first screen, then this one.
-        MyApplication.Companion.getInstance3().logEvent("load_third_on_boarding",new Bundle());
+        MyApplication.Companion.getInstance().logEvent("load_third_on_boarding",new Bundle());
         View view = inflater.inflate(R.layout.fragment_on_boarding_second, container, false);
         shimmerView = view.findViewById(R.id.shimmer_layout);
         adContainer = view.findViewById(R.id.ad_container);
@@ -137,7 +137,7 @@ public class OnBoardingSecondFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 prefs.putInt("ALL_SET", 2);
-                MyApplication.Companion.getInstance3();
+                MyApplication.Companion.getInstance();
                 MyApplication.interstitialShowCount = MyApplication.interstitialShowCount+1 ;
 
                 Intent intent = new Intent(getActivity(), InfoActivity.class);

@@ -174,10 +174,10 @@ public class InterstitialMediator {
                             public void onAdDismissedFullScreenContent() {
                                 super.onAdDismissedFullScreenContent();
                                 admobAd = null;
-                                // adUnitKey is "0" while an interstitial is on screen and "1" once
+                                // interstitialStatus is "0" while an interstitial is on screen and "1" once
                                 // it is gone. Both the dismiss path and the show-failure path
                                 // reset it.
-                                MyApplication.Companion.getInstance().adUnitKey = "1";
+                                MyApplication.Companion.getInstance().interstitialStatus = "1";
                                 new AdUnitStateStore(context).markClosed(adUnitId);
                                 // The ad can be shown only once, so admobAd was cleared above. A
                                 // new ad needs a new load call.
@@ -190,7 +190,7 @@ public class InterstitialMediator {
                                 super.onAdFailedToShowFullScreenContent(adError);
                                 admobAd = null;
                                 MyApplication.Companion.getInstance().logEvent("int_onAdFailedToShowFullScreenContent", new Bundle());
-                                MyApplication.Companion.getInstance().adUnitKey = "1";
+                                MyApplication.Companion.getInstance().interstitialStatus = "1";
                                 new AdUnitStateStore(context).markClosed(adUnitId);
                                 callback.onDismissed();
                                 Log.d(TAG, "Failed To Open Int");
@@ -199,7 +199,7 @@ public class InterstitialMediator {
                             @Override
                             public void onAdShowedFullScreenContent() {
                                 super.onAdShowedFullScreenContent();
-                                MyApplication.Companion.getInstance().adUnitKey = "0";
+                                MyApplication.Companion.getInstance().interstitialStatus = "0";
                                 Log.d(TAG, "Int Ads Open");
                             }
 
@@ -226,7 +226,7 @@ public class InterstitialMediator {
         InterstitialAdListener fbadListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
-                MyApplication.Companion.getInstance().adUnitKey = "0";
+                MyApplication.Companion.getInstance().interstitialStatus = "0";
             }
 
             @Override
@@ -238,7 +238,7 @@ public class InterstitialMediator {
                 // AdUnitStateStore, keyed by unit id.
                 new AdStateStore(context).markClosed(fbPlacementId);
 
-                MyApplication.Companion.getInstance().adUnitKey = "1";
+                MyApplication.Companion.getInstance().interstitialStatus = "1";
 
                 // The destroyed ad is released here. show() and isAdsAvailable() treat a null fbAd
                 // as not loaded.
@@ -363,7 +363,7 @@ public class InterstitialMediator {
                             public void onAdDismissedFullScreenContent() {
                                 super.onAdDismissedFullScreenContent();
                                 admobAd = null;
-                                MyApplication.Companion.getInstance().adUnitKey = "1";
+                                MyApplication.Companion.getInstance().interstitialStatus = "1";
                                 new AdUnitStateStore(context).markClosed(adUnitId);
                                 callback.onDismissed();
                                 Log.d(TAG, "Admob onAdClosed");
@@ -374,7 +374,7 @@ public class InterstitialMediator {
                                 super.onAdFailedToShowFullScreenContent(adError);
                                 admobAd = null;
                                 MyApplication.Companion.getInstance().logEvent("int_onAdFailedToShowFullScreenContent", new Bundle());
-                                MyApplication.Companion.getInstance().adUnitKey = "1";
+                                MyApplication.Companion.getInstance().interstitialStatus = "1";
                                 new AdUnitStateStore(context).markClosed(adUnitId);
                                 callback.onDismissed();
                                 Log.d(TAG, "Failed To Open Int");
@@ -383,7 +383,7 @@ public class InterstitialMediator {
                             @Override
                             public void onAdShowedFullScreenContent() {
                                 super.onAdShowedFullScreenContent();
-                                MyApplication.Companion.getInstance().adUnitKey = "0";
+                                MyApplication.Companion.getInstance().interstitialStatus = "0";
                                 Log.d(TAG, "Int Ads Open");
                             }
 

@@ -71,7 +71,7 @@ object BitmapCache {
 
         // Used directly as an index into the 35-entry arrays, so the stored value must be within
         // 0..34 or this throws.
-        val currentTheme = PrefsReader.readIntPref(AppGlobals.themeKey, AppGlobals.context)
+        val currentTheme = PrefsReader.readIntPref(AppGlobals.rowStyleKey, AppGlobals.context)
         themeBitmap = BitmapFactory.decodeResource(
             AppGlobals.context.resources,
             bitmapIds[currentTheme]
@@ -94,14 +94,14 @@ object BitmapCache {
         )
 
         // Same rule as the theme index: it must be within 0..34 for randomIds.
-        val currentRandom = PrefsReader.readIndexPref(AppGlobals.randomKey, AppGlobals.context)
+        val currentRandom = PrefsReader.readIndexPref(AppGlobals.zipStyleKey, AppGlobals.context)
         randomBitmap = BitmapFactory.decodeResource(
             AppGlobals.context.resources,
             randomIds[currentRandom]
         )
 
         var loaded = false
-        val zipperImagePath = PrefsReader.readStringPref(AppGlobals.imageKey, AppGlobals.context)
+        val zipperImagePath = PrefsReader.readStringPref(AppGlobals.wallpaperPathKey, AppGlobals.context)
 
         if (zipperImagePath != null) {
             try {
@@ -117,7 +117,7 @@ object BitmapCache {
                         // The stored key is cleared before decoding a path outside the app's
                         // zipper folder, so this image is used for this load only and the next
                         // load falls back to the default.
-                        MyApplication.getInstance()!!.setImageKey("")
+                        MyApplication.getInstance()!!.setWallpaperSelector("")
                         imageBitmap = BitmapFactory.decodeFile(Uri.parse(zipperImagePath).path)
                     }
                     else -> imageBitmap = runBlocking {
@@ -130,7 +130,7 @@ object BitmapCache {
                 // On every branch a failed decode leaves imageBitmap null and brings in the
                 // default.
                 if (imageBitmap == null) {
-                    MyApplication.getInstance()!!.setImageKey("")
+                    MyApplication.getInstance()!!.setWallpaperSelector("")
                     imageBitmap = BitmapFactory.decodeResource(
                         AppGlobals.context.resources,
                         R.drawable.default_zipper_image
@@ -148,7 +148,7 @@ object BitmapCache {
         // Reached when no image key is stored or decoding threw; the key is cleared so the next
         // load starts from the default too.
         if (!loaded) {
-            MyApplication.getInstance()!!.setImageKey("")
+            MyApplication.getInstance()!!.setWallpaperSelector("")
             imageBitmap = BitmapFactory.decodeResource(
                 AppGlobals.context.resources,
                 R.drawable.default_zipper_image

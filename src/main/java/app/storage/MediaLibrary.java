@@ -87,7 +87,7 @@ public final class MediaLibrary {
         // Hides the progress view, tells the user that nothing was found and closes the gallery
         private static final void onNoImagesFound(GalleryMainActivity context) {
             Intrinsics.checkNotNullParameter(context, "$context");
-            MyApplication application = MyApplication.Companion.getAppInstance();
+            MyApplication application = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application);
             application.getGalleryProgressView().hide();
             Toast.makeText(context, context.getResources().getString(R.string.noImagesFound), Toast.LENGTH_SHORT).show();
@@ -95,7 +95,7 @@ public final class MediaLibrary {
         }
 
         private static final void hideProgress() {
-            MyApplication application = MyApplication.Companion.getAppInstance();
+            MyApplication application = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application);
             application.getGalleryProgressView().hide();
         }
@@ -176,7 +176,7 @@ public final class MediaLibrary {
                 cursor =
                         galleryMainActivity.getContentResolver().query(imageUri, strArr, null, null, "date_modified" + " ASC");
             } catch (Exception e10) {
-                MyApplication companion2 = MyApplication.Companion.getAppInstance();
+                MyApplication companion2 = MyApplication.Companion.getInstance();
                 Intrinsics.checkNotNull(companion2);
                 companion2.getGalleryProgressView().hide();
                 e10.printStackTrace();

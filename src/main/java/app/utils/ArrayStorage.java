@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import model.WallpaperCategory;
-import u4.AppPreferences;
+import prefs.AppPreferences;
 
 public abstract class ArrayStorage {
 

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import java.util.Locale;
 
-import u4.AppPreferences;
+import prefs.AppPreferences;
 
 public abstract class LanguageHelper {
 

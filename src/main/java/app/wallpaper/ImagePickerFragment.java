@@ -128,9 +128,9 @@ public final class ImagePickerFragment extends Fragment implements GalleryImageA
     public void onImageSelected(String imagePath) {
         Intrinsics.checkNotNullParameter(imagePath, "imagePath");
 
-        // The path is stored under IMAGE_PATH_KEY, and the bitmap cache is released so the next
+        // The path is stored under wallpaperPathKey, and the bitmap cache is released so the next
         // load uses the new image.
-        PrefsReader.save(AppGlobals.IMAGE_PATH_KEY, imagePath, requireContext());
+        PrefsReader.savePath(AppGlobals.wallpaperPathKey, imagePath, requireContext());
 
         BitmapCache.INSTANCE.release();
 

@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u4.AppPreferences;
+import prefs.AppPreferences;
 
 import com.example.zipscreenlock.R;
 

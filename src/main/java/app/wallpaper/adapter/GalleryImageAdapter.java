@@ -16,7 +16,7 @@ import com.example.zipscreenlock.MyApplication;
 import java.util.List;
 
 import app.utils.AppGlobals;
-import u4.AppPreferences;
+import prefs.AppPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,16 +61,16 @@ public final class GalleryImageAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(imagePath, "$list");
         MyApplication.Companion companion = MyApplication.Companion;
-        MyApplication application = companion.getInstance3();
+        MyApplication application = companion.getInstance();
         Intrinsics.checkNotNull(application);
         application.logEvent("load_gallery_image_click", new Bundle());
         adapter.selectedPosition = position;
-        application = companion.getInstance3();
+        application = companion.getInstance();
         Intrinsics.checkNotNull(application);
-        application.setImageKey("GALLERY_IMG");
-        application = companion.getInstance3();
+        application.setWallpaperSelector("GALLERY_IMG");
+        application = companion.getInstance();
         Intrinsics.checkNotNull(application);
-        adapter.prefs.putString("WALLPAPER_IMG_SELECTOR", application.getImageKey());
+        adapter.prefs.putString("WALLPAPER_IMG_SELECTOR", application.getWallpaperSelector());
         adapter.prefs.putInt("SELECTED_POSITION_GALLERY", adapter.selectedPosition);
         GalleryImageAdapter.ImageSelectionListener selectionListener = adapter.listener;
         Intrinsics.checkNotNull(selectionListener);
@@ -114,7 +114,7 @@ public final class GalleryImageAdapter extends RecyclerView.Adapter {
         Glide.with(this.context).load((String) this.imageList.get(position)).centerCrop().placeholder(R.drawable.image_placeholder).into(holder.getImageView());
         String imageName = this.fileName(imagePath);
         // An empty path, as before any background is saved, matches no image.
-        String currentBgPath = this.prefs.getString(AppGlobals.CURRENT_BG_KEY, "");
+        String currentBgPath = this.prefs.getString(AppGlobals.wallpaperPathKey, "");
         Intrinsics.checkNotNullExpressionValue(currentBgPath, "currentBgPath");
         String currentBgName = this.fileName(currentBgPath);
         Log.d("ImageAdapter", "Image path: " + imageName + ", Current BG path: " + currentBgName);

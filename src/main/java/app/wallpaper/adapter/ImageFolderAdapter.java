@@ -57,7 +57,7 @@ public final class ImageFolderAdapter extends BindingAdapter {
     private static void onFolderClick(ImageFolderAdapter adapter, int position, GalleryItem imageVideoData, View view) {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(imageVideoData, "$imageVideoData");
-        MyApplication application = MyApplication.Companion.getInstance3();
+        MyApplication application = MyApplication.Companion.getInstance();
         Intrinsics.checkNotNull(application);
         application.logEvent("load_gallery_image_folder_click",new Bundle());
         // A second tap on the selected folder clears it. That branch does not call
@@ -109,7 +109,7 @@ public final class ImageFolderAdapter extends BindingAdapter {
                 binding.selectedIcon.setVisibility(View.GONE);
             }
 
-            MyApplication application = MyApplication.Companion.getInstance3();
+            MyApplication application = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application);
             // Each bind hides the shared gallery progress view, so it disappears as soon as the
             // first folder row appears.

@@ -24,7 +24,7 @@ import com.example.zipscreenlock.ads.AdLoader
 import com.example.zipscreenlock.activity.CustomWallpaperActivity
 import com.example.zipscreenlock.activity.RowStyleActivity
 import com.example.zipscreenlock.R
-import u4.AppPreferences
+import prefs.AppPreferences
 import com.google.android.material.button.MaterialButton
 
 /**
@@ -94,7 +94,7 @@ class RowAdapter(
 
                     notifyDataSetChanged()
 
-                    val firebaseManager = MyApplication.getInstance3()
+                    val firebaseManager = MyApplication.getInstance()
                     firebaseManager.logEvent("load_custom_row_style_click", Bundle())
 
                     // These rows are unlocked by watching a rewarded ad
@@ -117,7 +117,7 @@ class RowAdapter(
 
                             try {
 
-                                MyApplication.getInstance3().setAdUnitId("0")
+                                MyApplication.getInstance().setAppOpenResumeStatus("0")
                                 waitingDialog = AdsBottomSheetDialog()
                                 waitingDialog!!.isCancelable = false
                                 waitingDialog!!
@@ -136,11 +136,11 @@ class RowAdapter(
                             }
 
 
-                            MyApplication.getInstance3().isTracking = false
+                            MyApplication.getInstance().isTracking = false
 
                             AdLoader(
                                 activity,
-                                MyApplication.getInstance3().getAdIdThree(),
+                                MyApplication.getInstance().getRowRewardedId(),
                                 object : AdCallback {
                                     override fun onAdFailed() {
                                         // Closes the waiting dialog as its close button would,
@@ -151,7 +151,7 @@ class RowAdapter(
                                         } catch (e: Exception) {
                                             e.printStackTrace()
                                         }
-                                        MyApplication.getInstance3().setAdUnitId("1")
+                                        MyApplication.getInstance().setAppOpenResumeStatus("1")
                                         Toast.makeText(activity, activity.getString(R.string.adNotAvailable), Toast.LENGTH_LONG).show()
                                     }
 

@@ -44,7 +44,7 @@ import model.Theme
 
 import com.example.zipscreenlock.ads.AdLoader
 
-import u4.AppPreferences
+import prefs.AppPreferences
 
 import com.example.zipscreenlock.R
 import com.example.zipscreenlock.helper.APIClient
@@ -75,7 +75,7 @@ class WallpaperAdapter(
         // Ends the theme's download and marks it downloaded; its row is bound again without the
         // progress ring, whichever holder shows it now.
         override fun onDownloadComplete() {
-            MyApplication.adsReady = false
+            MyApplication.downloadRunning = false
             theme.isDownloading = false
             theme.isDownloaded = true
             notifyThemeChanged(theme)
@@ -86,7 +86,7 @@ class WallpaperAdapter(
         override fun onError(error: Error?) {
             Toast.makeText(context, context.getString(R.string.downloadFailed), Toast.LENGTH_SHORT).show()
             Log.d("ThemeDownloader", "onError: ${error!!.serverErrorMessage}")
-            MyApplication.adsReady = false
+            MyApplication.downloadRunning = false
             theme.isDownloading = false
             notifyThemeChanged(theme)
         }
@@ -167,17 +167,17 @@ class WallpaperAdapter(
             MyApplication.interstitialShowCount = 0
             val message: String
 
-            if (!MyApplication.adsReady) {
+            if (!MyApplication.downloadRunning) {
 
                 if (MyApplication.isNetworkAvailable()) {
                     holder.premiumIcon.visibility = View.GONE
                     holder.downloadIcon.visibility = View.GONE
                     holder.downloadProgress.visibility = View.VISIBLE
                     holder.downloadProgress.setProgress(0)
-                    // MyApplication.adsReady acts as an app-wide "download running" flag, so only
+                    // MyApplication.downloadRunning acts as an app-wide "download running" flag, so only
                     // one wallpaper downloads at a time; ProgressListener clears it on completion
                     // or error.
-                    MyApplication.adsReady = true
+                    MyApplication.downloadRunning = true
                     downloadWallpaper(theme, url)
                 } else {
                     message = context.resources.getString(R.string.noInternetConnection)
@@ -209,15 +209,15 @@ class WallpaperAdapter(
         val intent: Intent
         // The ad title picks the preview screen; both screens get the same wallpaperName,
         // remoteKey and extras.
-        if (MyApplication.instance3!!.adTitle.contains("Wallpaper")) {
+        if (MyApplication.instance!!.adTitle.contains("Wallpaper")) {
             intent = Intent(context, WallpaperPreviewActivity::class.java)
-            MyApplication.instance3!!.wallpaperName = "WALLPAPER_SCREEN"
+            MyApplication.instance!!.wallpaperName = "WALLPAPER_SCREEN"
             intent.putExtra("ImgPath", imgPath)
-            MyApplication.instance3!!.remoteKey = "wallpaper"
+            MyApplication.instance!!.remoteKey = "wallpaper"
         } else {
             intent = Intent(context, CustomWallpaperActivity::class.java)
-            MyApplication.instance3!!.wallpaperName = "WALLPAPER_SCREEN"
-            MyApplication.instance3!!.remoteKey = "wallpaper"
+            MyApplication.instance!!.wallpaperName = "WALLPAPER_SCREEN"
+            MyApplication.instance!!.remoteKey = "wallpaper"
             intent.putExtra("ImgPath", imgPath)
         }
         // Passes the file name alone, apart from the full image URL in "ImgPath".
@@ -249,7 +249,7 @@ class WallpaperAdapter(
             theme.isDownloaded = fullPath.exists()
 
             // The stored wallpaper path is compared by the part after "/" with this item's file name
-            val wallpaper = PrefsReader.getString(AppGlobals.SELECTED_WALLPAPER, context)
+            val wallpaper = PrefsReader.readStringPref(AppGlobals.wallpaperPathKey, context)
             // When the stored value has no "/", lastIndexOf returns -1, so the whole string is
             // compared; when nothing is stored this is null and no item is checked.
             val currentWallpaperPath = wallpaper?.substring(wallpaper.lastIndexOf("/") + 1)
@@ -271,7 +271,7 @@ class WallpaperAdapter(
             itemView.setOnClickListener {
                 MyApplication.interstitialShowCount++
                 selectedPosition = position
-                MyApplication.instance3!!.logEvent(
+                MyApplication.instance!!.logEvent(
                     "load_wallpaper_adapter_item_click",
                     Bundle()
                 )
@@ -292,7 +292,7 @@ class WallpaperAdapter(
                         // If the host is not WallPaperActivityOld, the cast throws and is caught
                         // here; the ad load below is still requested.
                         try {
-                            MyApplication.instance3!!.adUnitId = "0"
+                            MyApplication.instance!!.appOpenResumeStatus = "0"
                             dialogFragment = AdsBottomSheetDialog()
                             dialogFragment!!.isCancelable = false
                             dialogFragment!!.show(
@@ -309,7 +309,7 @@ class WallpaperAdapter(
                         // DownloadCallback.onAdCompleted; a failed one only shows a toast.
                         AdLoader(
                             context,
-                            MyApplication.instance3!!.adIdFour,
+                            MyApplication.instance!!.wallpaperRewardedId,
                             DownloadCallback(this@WallpaperViewHolder, theme, imgUrl)
                         )
                     }
@@ -321,13 +321,13 @@ class WallpaperAdapter(
                     // click shows an interstitial, and the preview then opens from
                     // PreviewRequest.onAdClosed.
                     if (MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
-                        MyApplication.instance3!!.adCloseCallback = callback
-                        MyApplication.instance3!!.showAdOnActivity(context as AppCompatActivity)
+                        MyApplication.instance!!.adCloseCallback = callback
+                        MyApplication.instance!!.showAdOnActivity(context as AppCompatActivity)
                     } else {
                         openPreview(position, imgUrl)
                     }
                 } else {
-                    if (!MyApplication.adsReady) {
+                    if (!MyApplication.downloadRunning) {
                         if (MyApplication.isNetworkAvailable()) {
 
                             downloadIcon.visibility = View.GONE
@@ -335,7 +335,7 @@ class WallpaperAdapter(
                             downloadProgress.setProgress(0)
                             // Set before the download starts so a second tap during it hits the
                             // "please wait" branch instead of starting another download.
-                            MyApplication.adsReady = true
+                            MyApplication.downloadRunning = true
                             downloadWallpaper(theme, imgUrl)
 
                         } else {

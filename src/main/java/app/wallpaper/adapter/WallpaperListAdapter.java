@@ -102,19 +102,19 @@ public class WallpaperListAdapter extends RecyclerView.Adapter {
      * shared wallpaperName value.
      */
     private void openWallpaper(int position) {
-        MyApplication.Companion.getInstance3().logEvent("load_wallpaper_child_adapter_item_click",new Bundle());
+        MyApplication.Companion.getInstance().logEvent("load_wallpaper_child_adapter_item_click",new Bundle());
         // In theme-style mode the chosen image URL is stored in the shared key and the preview
         // screen reads it. wallpaperName itself stays unchanged.
-        if ("THEME_STYLE".equalsIgnoreCase(MyApplication.getInstance2().wallpaperName)) {
+        if ("THEME_STYLE".equalsIgnoreCase(MyApplication.getInstance().wallpaperName)) {
             MediaLibrary.selectWallpaperKey = ((WallpaperItem) ((WallpaperActivity) activity).wallpapers.get(position)).getBigThumb();
-            MyApplication.getInstance2().wallpaperPath = "WALLPAPER_SCREEN";
+            MyApplication.getInstance().wallpaperPath = "WALLPAPER_SCREEN";
             Intent intent = new Intent(activity, ApplyPreviewActivity.class);
             activity.startActivity(intent);
         } else {
             // Outside theme mode both shared fields are overwritten and the full lists go through
             // the Intent. These list extras must stay Serializable or Parcelable.
-            MyApplication.getInstance2().wallpaperName = "WALLPAPER_SCREEN";
-            MyApplication.getInstance2().wallpaperPath = "WALLPAPER_SCREEN";
+            MyApplication.getInstance().wallpaperName = "WALLPAPER_SCREEN";
+            MyApplication.getInstance().wallpaperPath = "WALLPAPER_SCREEN";
             Intent intent = new Intent(activity, CustomWallpaperActivity.class);
             intent.putExtra("arr",((WallpaperActivity) activity).wallpapers);
             intent.putExtra("arrCat",((WallpaperActivity) activity).categories);
@@ -203,8 +203,8 @@ public class WallpaperListAdapter extends RecyclerView.Adapter {
                     MyApplication.interstitialShowCount++;
 
                     if (MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
-                        MyApplication.getInstance2().adCloseCallback = reloadCallback;
-                        MyApplication.getInstance2().showAdOnActivity((WallpaperActivity) activity);
+                        MyApplication.getInstance().adCloseCallback = reloadCallback;
+                        MyApplication.getInstance().showAdOnActivity((WallpaperActivity) activity);
                     } else {
                         openWallpaper(selectedPosition);
                     }

@@ -143,11 +143,11 @@ public class WallpaperSeeAllAdapter extends RecyclerView.Adapter {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MyApplication.Companion.getInstance3().logEvent("load_see_all_adapter_item_click",new Bundle());
+                    MyApplication.Companion.getInstance().logEvent("load_see_all_adapter_item_click",new Bundle());
                     // The caller reads this shared key after getting the result, so it must be set
                     // before finish.
                     MediaLibrary.selectWallpaperKey = wallpaperItem.getBigThumb();
-                    MyApplication.getInstance2().wallpaperPath = "WALLPAPER_SCREEN";
+                    MyApplication.getInstance().wallpaperPath = "WALLPAPER_SCREEN";
                     Intent intent2 = new Intent();
                     activity.setResult(101, intent2);
                     activity.finish();

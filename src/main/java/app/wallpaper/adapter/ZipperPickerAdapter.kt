@@ -23,7 +23,7 @@ import com.example.zipscreenlock.activity.ZipperStyleActivity
 import com.example.zipscreenlock.ads.AdLoader
 import com.google.android.material.button.MaterialButton
 import ads.mediation.AdCallback
-import u4.AppPreferences
+import prefs.AppPreferences
 import com.example.zipscreenlock.R
 
 /**
@@ -67,7 +67,7 @@ class ZipperPickerAdapter(
         // Set before the premium check so the card is highlighted even when the ad dialog is then
         // cancelled; the saved preference is left unchanged in that case.
         MediaLibrary.selectedLock = position
-        MyApplication.getInstance3()!!.logEvent("load_custom_zipper_adapter_click", Bundle())
+        MyApplication.getInstance()!!.logEvent("load_custom_zipper_adapter_click", Bundle())
 
         notifyDataSetChanged()
 
@@ -114,7 +114,7 @@ class ZipperPickerAdapter(
         try {
             // The cast throws when the host is not a CustomWallpaperActivity; the catch keeps the
             // ad request going without the wait dialog.
-            MyApplication.getInstance3()!!.setAdUnitId("0")
+            MyApplication.getInstance()!!.setAppOpenResumeStatus("0")
             waitDialog = AdsBottomSheetDialog()
             waitDialog!!.isCancelable = false
             waitDialog!!.show(
@@ -128,12 +128,12 @@ class ZipperPickerAdapter(
             e.printStackTrace()
         }
 
-        MyApplication.getInstance3()!!.isTracking = false
-        val adIdFive = MyApplication.getInstance3()!!.adIdFive
+        MyApplication.getInstance()!!.isTracking = false
+        val zipRewardedId = MyApplication.getInstance()!!.zipRewardedId
         val callback = ZipperAdCallback(this, position)
         // Construction of AdLoader starts the ad; ZipperAdCallback applies the zipper only when
         // the ad completes.
-        AdLoader(context, adIdFive, callback)
+        AdLoader(context, zipRewardedId, callback)
     }
 
     private fun onAdDelayFinished() {
@@ -277,7 +277,7 @@ class ZipperPickerAdapter(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            MyApplication.getInstance3()!!.setAdUnitId("1")
+            MyApplication.getInstance()!!.setAppOpenResumeStatus("1")
             Toast.makeText(
                 adapter.context,
                 adapter.context.getString(R.string.ad_load_failed),

@@ -27,7 +27,7 @@ import prefs.PrefsReader
 import es.dmoral.toasty.Toasty
 import com.example.zipscreenlock.ads.AdLoader
 import ads.mediation.AdCallback
-import u4.AppPreferences
+import prefs.AppPreferences
 import com.example.zipscreenlock.R
 
 /**
@@ -88,8 +88,8 @@ class ZipperStyleAdapter(
                 // Config is a shared singleton; it is reset after use so later popups are not
                 // affected by this font or queue setting.
                 Toasty.Config.reset()
-                PrefsReader.saveSelection(
-                    AppGlobals.selectionKey,
+                PrefsReader.setZipStyle(
+                    AppGlobals.zipStyleKey,
                     selectedPosition,
                     context
                 )
@@ -126,7 +126,7 @@ class ZipperStyleAdapter(
         }
 
         private fun onItemClicked(position: Int, view: View) {
-            MyApplication.getInstance3()!!
+            MyApplication.getInstance()!!
                 .logEvent("load_zipper_adapter_item_click", Bundle())
 
             // Opened from the picker: hand the choice back to the caller
@@ -161,13 +161,13 @@ class ZipperStyleAdapter(
                 // otherwise it opens the apply preview straight away.
                 if (MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
                     selectedPosition = position
-                    val app = MyApplication.getInstance3()!!
+                    val app = MyApplication.getInstance()!!
                     // The app-wide close callback is replaced, so whichever adapter set it last
                     // receives the next ad close.
                     app.adCloseCallback = selectionCallback
-                    MyApplication.getInstance3()!!.showAdOnActivity(context as AppCompatActivity)
+                    MyApplication.getInstance()!!.showAdOnActivity(context as AppCompatActivity)
                 } else {
-                    MyApplication.getInstance3()!!.setRemoteKey("ZIP")
+                    MyApplication.getInstance()!!.setRemoteKey("ZIP")
                     MediaLibrary.selectedLock = position
                     ePreferences.putInt(
                         "SELECTED_POSITION_ZIPPER",
@@ -187,7 +187,7 @@ class ZipperStyleAdapter(
         private fun onConfirmApply(dialog: AlertDialog, position: Int, view: View) {
             dialog.dismiss()
             try {
-                MyApplication.getInstance3()!!.setAdUnitId("0")
+                MyApplication.getInstance()!!.setAppOpenResumeStatus("0")
                 waitDialog = AdsBottomSheetDialog()
                 waitDialog!!.isCancelable = false
                 // The cast throws outside ZipperStyleActivity; the catch lets the ad still load
@@ -202,10 +202,10 @@ class ZipperStyleAdapter(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            MyApplication.getInstance3()!!.isTracking = false
-            val adIdFive = MyApplication.getInstance3()!!.adIdFive
+            MyApplication.getInstance()!!.isTracking = false
+            val zipRewardedId = MyApplication.getInstance()!!.zipRewardedId
             val callback = ZipperItemAdCallback(this@ZipperStyleAdapter, position)
-            AdLoader(context, adIdFive, callback)
+            AdLoader(context, zipRewardedId, callback)
         }
 
         private fun onAdDelayFinished() {
@@ -239,7 +239,7 @@ class ZipperStyleAdapter(
             // A watched rewarded ad resets the interstitial counter, so the next free pick opens
             // the preview without an interstitial.
             MyApplication.interstitialShowCount = 0
-            MyApplication.getInstance3()!!.setRemoteKey("ZIP")
+            MyApplication.getInstance()!!.setRemoteKey("ZIP")
             MediaLibrary.selectedLock = position
             adapter.ePreferences.putInt(
                 "SELECTED_POSITION_ZIPPER",
@@ -261,7 +261,7 @@ class ZipperStyleAdapter(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            MyApplication.getInstance3()!!.setAdUnitId("1")
+            MyApplication.getInstance()!!.setAppOpenResumeStatus("1")
             Toast.makeText(
                 adapter.context,
                 adapter.context.getString(R.string.ad_load_failed),

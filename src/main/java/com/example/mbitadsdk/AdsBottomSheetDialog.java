@@ -62,7 +62,7 @@ public class AdsBottomSheetDialog extends BottomSheetDialogFragment {
             public void onClick(View view) {
                 // Closing sets adUnitId back to "1", the only value for which AppOpenManager
                 // shows resume ads.
-                MyApplication.Companion.getInstance().adUnitId = "1";
+                MyApplication.Companion.getInstance().appOpenResumeStatus = "1";
                 // Only type "1" sets isAdShowCancelled and shows a toast.
                 if (adType.equalsIgnoreCase("1")) {
                     MyApplication.Companion.getInstance().isAdShowCancelled = true;

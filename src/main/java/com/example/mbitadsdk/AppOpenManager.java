@@ -145,9 +145,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     private void showAdIfAvailable() {
 
 
-        // An ad is shown only when adUnitId is "1". Every other path starts a load
+        // An ad is shown only when appOpenResumeStatus is "1". Every other path starts a load
         // instead, and that does nothing if one is already pending or held.
-        if (Objects.equals(MyApplication.Companion.getInstance().adUnitId, "1")) {
+        if (Objects.equals(MyApplication.Companion.getInstance().appOpenResumeStatus, "1")) {
             if (!isShowingAd && isAdAvailable()) {
                 // This is set before show so that another ON_START during the ad cannot show it a
                 // second time.

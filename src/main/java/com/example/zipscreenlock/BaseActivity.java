@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.utils.LanguageHelper;
 
-import u4.AppPreferences;
+import prefs.AppPreferences;
 
 /**
  * Base activity that creates the view binding, sets it as content, then calls the subclass hooks
@@ -134,7 +134,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         Intrinsics.checkNotNull(myApplication);
 
         AppPreferences.Companion preferencesCompanion = AppPreferences.Companion;
-        AppPreferences languagePreferences = preferencesCompanion.get(this);
+        AppPreferences languagePreferences = preferencesCompanion.getInstance(this);
         Intrinsics.checkNotNull(languagePreferences);
 
         // Falls back to "en" when no language has been saved.
@@ -144,7 +144,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         // The binding must exist before setContentView and before initViews uses it.
         setBinding(createBinding());
         setContentView(getBinding().getRoot());
-        AppPreferences preferences = preferencesCompanion.get(this);
+        AppPreferences preferences = preferencesCompanion.getInstance(this);
         Intrinsics.checkNotNull(preferences);
 
         // Set before initViews and setListeners so both can call getEPreferences.

@@ -28,7 +28,8 @@ class MyApplication : Application() {
     private lateinit var firebaseAnalytics: FirebaseAnalytics
 
     @JvmField var adCloseCallback: AdCallback? = null
-    @JvmField var adCloseCallback2: AdCallback? = null
+    /** ApplyPreviewActivity's back and done actions, run after adCloseCallback when the interstitial closes. */
+    @JvmField var backAdCloseCallback: AdCallback? = null
 
     /** Where the screens are in their flows: THEME_STYLE, CUSTOM_WALLPAPER, EDIT_SCREEN, GALLERY_SCREEN, ... */
     @JvmField var wallpaperName: String = ""
@@ -36,12 +37,13 @@ class MyApplication : Application() {
     @JvmField var wallpaperPath: String? = ""
     @JvmField var adTitle: String = ""
     @JvmField var remoteKey: String = ""
-    @JvmField var imageKey: String = ""
+    /** Where the lock background came from: "GALLERY_IMG" or "WALLPAPER_IMG". */
+    @JvmField var wallpaperSelector: String = ""
 
     /** "1" lets AppOpenManager show an app-open ad when the app comes back; "0" holds it back. */
-    @JvmField var adUnitId: String = "1"
+    @JvmField var appOpenResumeStatus: String = "1"
     /** "0" while an interstitial is on screen, "1" after it. */
-    @JvmField var adUnitKey: String = "1"
+    @JvmField var interstitialStatus: String = "1"
     @JvmField var isAdShowCancelled = false
     @JvmField var appOpenAdId: String = ""
 
@@ -55,20 +57,19 @@ class MyApplication : Application() {
     var galleryProgressView: ProgressDialog? = null
     var galleryImgUri: Uri? = null
 
-    val languageIcons: IntArray by lazy { thumbnails("random_image_") }
-    val onboardingIcons: Array<Int> by lazy { thumbnails("theme_icon_").toTypedArray() }
-    val knownEntries: IntArray get() = languageIcons
-    val knownEntries2: Array<Int> get() = onboardingIcons
+    val zipperImages: IntArray by lazy { thumbnails("random_image_") }
+    val rowIcons: Array<Int> by lazy { thumbnails("theme_icon_").toTypedArray() }
 
-    val hintText: String get() = adId(PrefsHelper.bannerHomeActivityId, TEST_BANNER)
-    val buttonText: String get() = adId(PrefsHelper.bannerGalleryActivityId, TEST_BANNER)
-    val titleText: String get() = adId(PrefsHelper.bannerEditActivityId, TEST_BANNER)
-    val footerText: String get() = adId(PrefsHelper.bannerPreviewActivityId, TEST_BANNER)
-    val wallpaperTitle: String get() = adId(PrefsHelper.bannerWallpaperCatActivityId, TEST_BANNER)
-    val wallpaperCaption: String get() = adId(PrefsHelper.bannerWallpaperPreviewId, TEST_BANNER)
-    val adIdTwo: String get() = adId(PrefsHelper.nativeWallpaperPreviewLoadingDialogId, TEST_NATIVE)
-    val adIdFour: String get() = adId(PrefsHelper.rewardWallpaperId, TEST_REWARDED)
-    val adIdFive: String get() = adId(PrefsHelper.rewardZipId, TEST_REWARDED)
+    val homeBannerId: String get() = adId(PrefsHelper.bannerHomeActivityId, TEST_BANNER)
+    val galleryBannerId: String get() = adId(PrefsHelper.bannerGalleryActivityId, TEST_BANNER)
+    val editBannerId: String get() = adId(PrefsHelper.bannerEditActivityId, TEST_BANNER)
+    val previewBannerId: String get() = adId(PrefsHelper.bannerPreviewActivityId, TEST_BANNER)
+    val wallpaperCategoryBannerId: String get() = adId(PrefsHelper.bannerWallpaperCatActivityId, TEST_BANNER)
+    val wallpaperPreviewBannerId: String get() = adId(PrefsHelper.bannerWallpaperPreviewId, TEST_BANNER)
+    val wallpaperPreviewNativeId: String get() = adId(PrefsHelper.nativeWallpaperPreviewLoadingDialogId, TEST_NATIVE)
+    fun getRowRewardedId(): String = adId(PrefsHelper.rewardRowId, TEST_REWARDED)
+    val wallpaperRewardedId: String get() = adId(PrefsHelper.rewardWallpaperId, TEST_REWARDED)
+    val zipRewardedId: String get() = adId(PrefsHelper.rewardZipId, TEST_REWARDED)
 
     private var interstitial: InterstitialMediator? = null
 
@@ -84,7 +85,7 @@ class MyApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        instance3 = this
+        instance = this
         AppGlobals.context = this
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         appOpenAdId = adId(PrefsHelper.appOpenResumeId, TEST_APP_OPEN)
@@ -96,30 +97,28 @@ class MyApplication : Application() {
         firebaseAnalytics.logEvent(name, bundle)
     }
 
-    fun getAdIdThree(): String = adId(PrefsHelper.rewardRowId, TEST_REWARDED)
-
     fun setRemoteKey(value: String) {
         remoteKey = value
     }
 
-    fun getImageKey(): String = imageKey
+    fun getWallpaperSelector(): String = wallpaperSelector
 
-    fun setImageKey(value: String) {
-        imageKey = value
+    fun setWallpaperSelector(value: String) {
+        wallpaperSelector = value
     }
 
-    fun setAdUnitId(value: String) {
-        adUnitId = value
+    fun setAppOpenResumeStatus(value: String) {
+        appOpenResumeStatus = value
     }
 
     fun onGalleryApply() {
-        imageKey = "GALLERY_IMG"
+        wallpaperSelector = "GALLERY_IMG"
     }
 
-    fun isAdAvailable(context: Context): Boolean = isNetworkAvailable(context)
+    fun isNetworkAvailable(context: Context): Boolean = Companion.isNetworkAvailable(context)
 
     /**
-     * Shows the loaded interstitial and calls adCloseCallback and adCloseCallback2 once, when it
+     * Shows the loaded interstitial and calls adCloseCallback and backAdCloseCallback once, when it
      * closes or at once when none can show. The interstitial count starts again from zero.
      */
     fun showAdOnActivity(activity: Activity) {
@@ -144,14 +143,14 @@ class MyApplication : Application() {
 
     private fun onInterstitialClosed() {
         val callback = adCloseCallback
-        val callback2 = adCloseCallback2
+        val backCallback = backAdCloseCallback
         adCloseCallback = null
-        adCloseCallback2 = null
+        backAdCloseCallback = null
         if (interstitial == null) {
             loadInterstitial()
         }
         callback?.onAdClosed()
-        callback2?.onAdClosed()
+        backCallback?.onAdClosed()
     }
 
     fun setShimmerLayout(layout: ShimmerFrameLayout?) {
@@ -243,29 +242,26 @@ class MyApplication : Application() {
         private const val TEST_NATIVE = "ca-app-pub-3940256099942544/2247696110"
         private const val TEST_REWARDED = "ca-app-pub-3940256099942544/5224354917"
 
-        @JvmField var instance3: MyApplication? = null
+        @JvmField var instance: MyApplication? = null
 
         /** Counted actions since the last interstitial; one shows once this passes maxInterCount. */
         @JvmField var interstitialShowCount = 0
         @JvmField var maxInterCount = 2
         /** Age in minutes after which the wallpaper categories are fetched again. */
-        @JvmField var splashIntervalSeconds = 60L
+        @JvmField var categoryRefreshMinutes = 60L
         /** Set while a wallpaper download runs. */
-        @JvmField var adsReady = false
+        @JvmField var downloadRunning = false
         @JvmField var isTracking = false
         @JvmField var itemList: ArrayList<WallpaperCategory>? = null
         @JvmField val pendingList = ArrayList<String>()
 
-        @JvmStatic fun getInstance(): MyApplication = instance3!!
-        @JvmStatic fun getInstance2(): MyApplication = instance3!!
-        @JvmStatic fun getInstance3(): MyApplication = instance3!!
-        @JvmStatic fun getAppInstance(): MyApplication = instance3!!
+        @JvmStatic fun getInstance(): MyApplication = instance!!
 
         @JvmStatic fun getAnalytics(): FirebaseAnalytics = getInstance().firebaseAnalytics
 
         @JvmStatic fun isNetworkAvailable(): Boolean = isNetworkAvailable(getInstance())
 
-        private fun isNetworkAvailable(context: Context): Boolean {
+        fun isNetworkAvailable(context: Context): Boolean {
             val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             @Suppress("DEPRECATION")
             return manager.activeNetworkInfo?.isConnected == true

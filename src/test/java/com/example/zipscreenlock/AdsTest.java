@@ -52,7 +52,7 @@ public class AdsTest {
     public void setUp() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         app = (MyApplication) RuntimeEnvironment.getApplication();
-        assertSame(app, MyApplication.getInstance3());
+        assertSame(app, MyApplication.getInstance());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -66,13 +66,13 @@ public class AdsTest {
         app.adCloseCallback = countingCallback();
         app.showAdOnActivity(activity);
         assertEquals(0, MyApplication.interstitialShowCount);
-        assertEquals("0", app.adUnitKey);
+        assertEquals("0", app.interstitialStatus);
         assertEquals(0, closedCount);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1", app.adUnitKey);
+        assertEquals("1", app.interstitialStatus);
         assertEquals(1, closedCount);
 
-        app.adCloseCallback2 = countingCallback();
+        app.backAdCloseCallback = countingCallback();
         app.showAdOnActivity(activity);
         assertEquals(2, closedCount);
         shadowOf(Looper.getMainLooper()).idle();
@@ -205,34 +205,34 @@ public class AdsTest {
             @Override public void onAdDismissed() { events.add("dismissed"); }
         };
 
-        app.setAdUnitId("0");
+        app.setAppOpenResumeStatus("0");
         new AdLoader(activity, "", listener);
         shadowOf(Looper.getMainLooper()).idle();
-        new AdLoader(activity, app.getAdIdThree(), listener);
+        new AdLoader(activity, app.getRowRewardedId(), listener);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("failed", "shown", "reward", "dismissed"), events);
-        assertEquals("1", app.adUnitId);
+        assertEquals("1", app.appOpenResumeStatus);
 
         // Closing the sheet before the ad arrives: no ad, app-open ads allowed again.
         events.clear();
-        app.setAdUnitId("0");
+        app.setAppOpenResumeStatus("0");
         AdsBottomSheetDialog sheet = new AdsBottomSheetDialog();
         sheet.show(activity.getSupportFragmentManager(), "adsWaitingDailog");
         shadowOf(Looper.getMainLooper()).idle();
-        new AdLoader(activity, app.getAdIdThree(), listener);
+        new AdLoader(activity, app.getRowRewardedId(), listener);
         sheet.showCloseButton("1");
         sheet.closeButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(app.isAdShowCancelled);
-        assertEquals("1", app.adUnitId);
+        assertEquals("1", app.appOpenResumeStatus);
         assertFalse(sheet.isAdded());
         assertTrue(events.isEmpty());
     }
 
-    private void leaveAndReturn(ActivityController<Activity> controller, String adUnitId) {
+    private void leaveAndReturn(ActivityController<Activity> controller, String appOpenResumeStatus) {
         controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        app.setAdUnitId(adUnitId);
+        app.setAppOpenResumeStatus(appOpenResumeStatus);
         controller.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
     }

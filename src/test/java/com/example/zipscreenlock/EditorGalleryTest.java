@@ -63,7 +63,7 @@ import app.wallpaper.adapter.ZipperPickerAdapter;
 import model.WallpaperCategory;
 import model.WallpaperItem;
 import prefs.PrefsReader;
-import u4.AppPreferences;
+import prefs.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorGalleryTest {
@@ -262,7 +262,7 @@ public class EditorGalleryTest {
         assertEquals(10, binding.recyclerSecond.getAdapter().getItemCount());
         assertEquals(2, binding.recyclerFirst.getAdapter().getItemCount());
 
-        int[] zippers = MyApplication.getInstance().getLanguageIcons();
+        int[] zippers = MyApplication.getInstance().getZipperImages();
         binding.imageFourth.performClick();
         assertTrue(binding.recyclerSecond.getAdapter() instanceof ZipperPickerAdapter);
         item(binding.recyclerSecond, 3).performClick();
@@ -271,7 +271,7 @@ public class EditorGalleryTest {
         assertTrue(icon(binding.imageSeventh.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
                 .contains("model=" + zippers[3] + ","));
 
-        Integer[] rows = MyApplication.getInstance().getOnboardingIcons();
+        Integer[] rows = MyApplication.getInstance().getRowIcons();
         binding.imageSecond.performClick();
         assertTrue(binding.recyclerSecond.getAdapter() instanceof RowAdapter);
         item(binding.recyclerSecond, 4).performClick();
@@ -343,7 +343,7 @@ public class EditorGalleryTest {
         shadowOf(Looper.getMainLooper()).idle();
         item(host.findViewById(R.id.imagePickerContainer).findViewById(R.id.recycler_view), 0).performClick();
 
-        assertEquals(path, PrefsReader.getString(AppGlobals.IMAGE_PATH_KEY, app));
+        assertEquals(path, PrefsReader.readStringPref(AppGlobals.wallpaperPathKey, app));
         assertEquals(HomeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertTrue(host.isFinishing());
     }

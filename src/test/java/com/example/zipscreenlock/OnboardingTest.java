@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import onboarding.OnBoardingFirstFragment;
 import onboarding.OnBoardingFragment;
-import u4.AppPreferences;
+import prefs.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {

@@ -71,15 +71,15 @@ class ApplyPreviewActivity : AppCompatActivity() {
         // maxInterCount. With a maximum of 2, the third click shows it. Otherwise the action runs
         // at once.
         MyApplication.interstitialShowCount += 1
-        MyApplication.getInstance3()!!
+        MyApplication.getInstance()!!
             .logEvent("load_apply_preview_activity_back", Bundle())
         if (MyApplication.interstitialShowCount >
             MyApplication.maxInterCount
         ) {
             // The callback is registered before the ad is shown, so closing the ad returns to this
             // screen's action.
-            MyApplication.getInstance3()!!.adCloseCallback2 = activity.backListener
-            MyApplication.getInstance3()!!.showAdOnActivity(activity)
+            MyApplication.getInstance()!!.backAdCloseCallback = activity.backListener
+            MyApplication.getInstance()!!.showAdOnActivity(activity)
         } else {
             activity.finish()
         }
@@ -87,12 +87,12 @@ class ApplyPreviewActivity : AppCompatActivity() {
 
     private fun onDoneClicked(activity: ApplyPreviewActivity, view: View?) {
         activity.resultCode = 101
-        MyApplication.getInstance3()!!.logEvent("click_apply_preview_done", Bundle())
+        MyApplication.getInstance()!!.logEvent("click_apply_preview_done", Bundle())
         ++MyApplication.interstitialShowCount
         if (MyApplication.interstitialShowCount >
             MyApplication.maxInterCount) {
-            MyApplication.getInstance3()!!.adCloseCallback2 = activity.backListener
-            MyApplication.getInstance3()!!.showAdOnActivity(activity)
+            MyApplication.getInstance()!!.backAdCloseCallback = activity.backListener
+            MyApplication.getInstance()!!.showAdOnActivity(activity)
         } else {
             activity.applyTheme()
         }
@@ -100,25 +100,25 @@ class ApplyPreviewActivity : AppCompatActivity() {
 
     private fun applyTheme() {
         // With a null wallpaperPath nothing is saved and the activity stays open.
-        if (MyApplication.getInstance3()!!.wallpaperPath != null) {
+        if (MyApplication.getInstance()!!.wallpaperPath != null) {
             // ZIP_STYLE_HOME must match exactly, while the other markers only need to be contained
             // in the path.
-            if (MyApplication.getInstance3()!!.wallpaperPath == "ZIP_STYLE_HOME") {
+            if (MyApplication.getInstance()!!.wallpaperPath == "ZIP_STYLE_HOME") {
                 PrefsReader.setZipStyle(
                     AppGlobals.zipStyleKey,
                     MediaLibrary.selectedLock,
                     this
                 )
 
-            } else if (MyApplication.getInstance3()!!.wallpaperPath!!.contains("ROW_STYLE_HOME")) {
+            } else if (MyApplication.getInstance()!!.wallpaperPath!!.contains("ROW_STYLE_HOME")) {
                 PrefsReader.setRowStyle(
                     AppGlobals.rowStyleKey,
                     MediaLibrary.selectedMusic,
                     this
                 )
 
-            } else if (MyApplication.getInstance3()!!.wallpaperPath!!.contains("GALLERY_SCREEN")) {
-                MyApplication.getInstance3()!!.onGalleryApply()
+            } else if (MyApplication.getInstance()!!.wallpaperPath!!.contains("GALLERY_SCREEN")) {
+                MyApplication.getInstance()!!.onGalleryApply()
 
                 // Compression runs on the IO dispatcher, and the preference writes and Toast go
                 // back to the UI thread. Nothing is saved when cachedBitmap is null or saving
@@ -174,7 +174,7 @@ class ApplyPreviewActivity : AppCompatActivity() {
             stringBuilder.append(0)
             val bannerView = BannerAd(
                 this,
-                MyApplication.getInstance3()!!.footerText,
+                MyApplication.getInstance()!!.previewBannerId,
                 "",
                 stringBuilder.toString(),
                 false
@@ -271,7 +271,7 @@ class ApplyPreviewActivity : AppCompatActivity() {
         binding!!.includedLayout.textTitle.text = getResources().getString(R.string.preview)
         Log.d("POSITION", "POSITION row 4 ==>" + MediaLibrary.selectedMusic)
         // Unlike applyTheme, this assumes wallpaperPath is non-null.
-        if (MyApplication.getInstance3()!!.wallpaperPath!!.contains("GALLERY_SCREEN")) {
+        if (MyApplication.getInstance()!!.wallpaperPath!!.contains("GALLERY_SCREEN")) {
             cachedBitmap = MediaLibrary.getCachedBitmap()
             if (cachedBitmap != null) {
                 Glide.with(this).load(cachedBitmap)
@@ -281,9 +281,9 @@ class ApplyPreviewActivity : AppCompatActivity() {
             Glide.with(this).load(MediaLibrary.selectWallpaperKey)
                 .placeholder(R.drawable.placeholder).into(binding!!.firstImage)
         }
-        Glide.with(this).load(MyApplication.getInstance3()!!.knownEntries[MediaLibrary.selectedLock])
+        Glide.with(this).load(MyApplication.getInstance()!!.zipperImages[MediaLibrary.selectedLock])
             .into(binding!!.secondImage)
-        Glide.with(this).load(MyApplication.getInstance3()!!.knownEntries2[MediaLibrary.selectedMusic])
+        Glide.with(this).load(MyApplication.getInstance()!!.rowIcons[MediaLibrary.selectedMusic])
             .into(binding!!.thirdImage)
 
         Log.d("POSITION", "POSITION row 3 ==>" + MediaLibrary.selectedMusic)
@@ -323,7 +323,7 @@ class ApplyPreviewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ProgressLayoutBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        MyApplication.getInstance3()!!.logEvent("load_apply_preview_screen", Bundle())
+        MyApplication.getInstance()!!.logEvent("load_apply_preview_screen", Bundle())
         // These steps dereference binding, so they must come after inflate and setContentView.
         loadAdBanner()
         loadPreviewImages()

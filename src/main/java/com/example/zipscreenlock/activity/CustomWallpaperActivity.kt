@@ -21,7 +21,7 @@ import ads.mediation.AdCallback
 import app.binding.ListLayoutBinding
 import model.WallpaperCategory
 import model.WallpaperItem
-import u4.AppPreferences
+import prefs.AppPreferences
 import app.storage.MediaLibrary
 import app.utils.ArrayStorage
 import app.utils.WallpaperFileStorage
@@ -153,10 +153,10 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
                 .into(binding.imageFirst)
         }
 
-        // selectedLock defaults to 1, so languageIcons needs at least two entries on a fresh
+        // selectedLock defaults to 1, so zipperImages needs at least two entries on a fresh
         // install.
         Glide.with(this)
-            .load(MyApplication.getInstance()!!.languageIcons[MediaLibrary.selectedLock])
+            .load(MyApplication.getInstance()!!.zipperImages[MediaLibrary.selectedLock])
             .into(binding.imageSeventh)
 
         binding.recyclerFirst.layoutManager =LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -289,7 +289,7 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
                 imageSecond.isSelected = false
                 imageThird.isSelected = false
                 imageFourth.isSelected = true
-                recyclerSecond.adapter = ZipperPickerAdapter(this@CustomWallpaperActivity, MyApplication.getInstance()!!.languageIcons)
+                recyclerSecond.adapter = ZipperPickerAdapter(this@CustomWallpaperActivity, MyApplication.getInstance()!!.zipperImages)
             }
         }
         binding.imageSecond.setOnClickListener {
@@ -300,7 +300,7 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
                 imageSecond.isSelected = true
                 imageThird.isSelected = false
                 imageFourth.isSelected = false
-                recyclerSecond.adapter = RowAdapter(this@CustomWallpaperActivity, MyApplication.getInstance()!!.onboardingIcons)
+                recyclerSecond.adapter = RowAdapter(this@CustomWallpaperActivity, MyApplication.getInstance()!!.rowIcons)
             }
         }
         binding.imageThird.setOnClickListener {
@@ -352,7 +352,7 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
 
             102 -> { // When coming from ApplyScreen, refresh the zipper preview
                 Glide.with(this)
-                    .load(MyApplication.getInstance()!!.languageIcons[MediaLibrary.selectedLock])
+                    .load(MyApplication.getInstance()!!.zipperImages[MediaLibrary.selectedLock])
                     .placeholder(R.drawable.slider1)
                     .into(binding.imageSeventh)
             }
@@ -412,7 +412,7 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
             } else {
 
                 val application = MyApplication.getInstance()!!
-                val adsView = BannerAd(this@CustomWallpaperActivity,application.titleText, "", "0", false).bannerView
+                val adsView = BannerAd(this@CustomWallpaperActivity,application.editBannerId, "", "0", false).bannerView
 
                 // Clears the container first so re-running this never stacks a second banner.
                 frameLayout.removeAllViews()
@@ -426,10 +426,10 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
     override fun onResume() {
         super.onResume()
         Log.d("POSITION", "POSITION row 1 ==> " + MediaLibrary.selectedMusic)
-        // onboardingIcons is indexed by selectedMusic, which defaults to 0 and is saved under the
+        // rowIcons is indexed by selectedMusic, which defaults to 0 and is saved under the
         // row-position key.
         Glide.with(this)
-            .load(MyApplication.getInstance()!!.onboardingIcons[MediaLibrary.selectedMusic])
+            .load(MyApplication.getInstance()!!.rowIcons[MediaLibrary.selectedMusic])
             .into(binding.imageSixth)
         // Relies on loadIntentData having set an adapter; it refreshes the row after returning
         // from another screen.

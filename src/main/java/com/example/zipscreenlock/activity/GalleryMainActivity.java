@@ -122,7 +122,7 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
         return bitmap;
     }
     private final void setupTabs() {
-        MyApplication.Companion.getInstance3().logEvent("select_media_view", new Bundle());
+        MyApplication.Companion.getInstance().logEvent("select_media_view", new Bundle());
         Log.e("EventRegister", "Custom Gallery  --> addListener --> item --> set --> select_media_view");
         FolderPagerAdapter adapter = new FolderPagerAdapter(this, this.albumKeys);
         ((TabLayoutBinding) this.getBinding()).viewPager.setAdapter(adapter);
@@ -203,10 +203,10 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
 
     @Override
     public void initViews() {
-        MyApplication.Companion.getInstance3().logEvent("load_gallery_main_activity", new Bundle());
-        MyApplication.Companion.getInstance3().setGalleryMainActivity(this);
-        MyApplication.Companion.getInstance3().setGalleryProgressView(new ProgressDialog(this));
-        MyApplication.Companion.getInstance3().getGalleryProgressView().show();
+        MyApplication.Companion.getInstance().logEvent("load_gallery_main_activity", new Bundle());
+        MyApplication.Companion.getInstance().setGalleryMainActivity(this);
+        MyApplication.Companion.getInstance().setGalleryProgressView(new ProgressDialog(this));
+        MyApplication.Companion.getInstance().getGalleryProgressView().show();
 
         ((TabLayoutBinding) getBinding()).viewPager.setOffscreenPageLimit(4);
         this.loadMediaAsync();
@@ -274,8 +274,8 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
                 // The counter is bumped on every tap; an interstitial is shown only once it passes
                 // maxInterCount, and proceeding then waits for onAdClosed.
                 if (++MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
-                    MyApplication.Companion.getInstance3().adCloseCallback = adCallback;
-                    MyApplication.Companion.getInstance3().showAdOnActivity(GalleryMainActivity.this);
+                    MyApplication.Companion.getInstance().adCloseCallback = adCallback;
+                    MyApplication.Companion.getInstance().showAdOnActivity(GalleryMainActivity.this);
                 } else {
                     GalleryMainActivity.this.proceedWithSelectedImage();
                 }
@@ -325,11 +325,11 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
         try {
             Uri imgUri = selectedImageUri;
             if (imgUri != null) {
-                MyApplication.Companion.getInstance3().setGalleryImgUri(imgUri);
+                MyApplication.Companion.getInstance().setGalleryImgUri(imgUri);
             }
             Log.d("IMAGE", "IMAGE ==> " + imgUri);
 
-            MyApplication.Companion.getInstance3().logEvent("select_media_click", new Bundle());
+            MyApplication.Companion.getInstance().logEvent("select_media_click", new Bundle());
             Bundle bundle = new Bundle();
 
             // String.valueOf turns a null Uri into the text "null" rather than leaving the extra
@@ -340,8 +340,8 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
             // THEME_STYLE opens a preview and keeps this screen; EDIT_SCREEN returns result code
             // 103 with the image in the "EdtImg" extra; every other mode opens the custom
             // wallpaper screen. The last two both finish this activity.
-            if (StringsKt.equals(MyApplication.Companion.getInstance3().wallpaperUrl, "THEME_STYLE", true)) {
-                MyApplication.Companion.getInstance3().wallpaperPath = "GALLERY_SCREEN";
+            if (StringsKt.equals(MyApplication.Companion.getInstance().wallpaperUrl, "THEME_STYLE", true)) {
+                MyApplication.Companion.getInstance().wallpaperPath = "GALLERY_SCREEN";
                 selectedBitmap = imgUri != null
                         ? MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(imgUri.toString()))
                         : null;
@@ -356,14 +356,14 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
                 intent.putExtras(bundle);
                 startActivity(intent);
             } else {
-                if (StringsKt.equals(MyApplication.Companion.getInstance3().wallpaperUrl, "EDIT_SCREEN", true)) {
+                if (StringsKt.equals(MyApplication.Companion.getInstance().wallpaperUrl, "EDIT_SCREEN", true)) {
                     Intent i = this.getIntent();
-                    MyApplication.Companion.getInstance3().wallpaperPath = "GALLERY_SCREEN";
+                    MyApplication.Companion.getInstance().wallpaperPath = "GALLERY_SCREEN";
                     i.putExtras(bundle);
                     this.setResult(103, i);
                 } else {
-                    MyApplication.Companion.getInstance3().wallpaperName = "GALLERY_SCREEN";
-                    MyApplication.Companion.getInstance3().wallpaperPath = "GALLERY_SCREEN";
+                    MyApplication.Companion.getInstance().wallpaperName = "GALLERY_SCREEN";
+                    MyApplication.Companion.getInstance().wallpaperPath = "GALLERY_SCREEN";
                     Intent intent = new Intent(this, CustomWallpaperActivity.class);
                     intent.putExtras(bundle);
                     startActivity(intent);
@@ -382,13 +382,13 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
 
     @Override
     public void exitWithAd() {
-        MyApplication.Companion.getInstance3().logEvent("load_gallery_main_back_click", new Bundle());
+        MyApplication.Companion.getInstance().logEvent("load_gallery_main_back_click", new Bundle());
         // The superclass handler runs first; pendingAction and the ad check follow after it.
         super.exitWithAd();
         pendingAction = 102;
         if (++MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
-            MyApplication.Companion.getInstance3().adCloseCallback = this.adCallback;
-            MyApplication.Companion.getInstance3().showAdOnActivity(this);
+            MyApplication.Companion.getInstance().adCloseCallback = this.adCallback;
+            MyApplication.Companion.getInstance().showAdOnActivity(this);
         } else {
             this.finishActivity();
         }
@@ -436,7 +436,7 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
                 PrefsHelper.bannerGalleryOnOff, "0").equals("off")) {
             ((TabLayoutBinding) getBinding()).frameLayout.setVisibility(View.GONE);
         } else {
-            String adId = MyApplication.Companion.getInstance3().getButtonText();
+            String adId = MyApplication.Companion.getInstance().getGalleryBannerId();
             View adpativeBanner = new BannerAd(this, adId, "", "0", false).getBannerView();
             ((TabLayoutBinding) getBinding()).frameLayout.removeAllViews();
             ((TabLayoutBinding) getBinding()).frameLayout.addView(adpativeBanner);

@@ -34,16 +34,16 @@ import kotlin.jvm.internal.Intrinsics;
 import app.binding.PermissionSheetBinding;
 import app.binding.SettingsLayoutBinding;
 
-import m5.ExitBottomSheetDialog;
+import dialog.ExitBottomSheetDialog;
 
-import n4.LockPrefs;
+import prefs.LockPrefs;
 
 import app.ads.BannerAd;
 
 import ads.mediation.AdCallback;
 
-import r5.MiuiHelper;
-import r5.MiuiPermissionChecker;
+import miui.MiuiHelper;
+import miui.MiuiPermissionChecker;
 
 import app.storage.MediaLibrary;
 import app.storage.PermissionPrefs;
@@ -134,7 +134,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
         // permissionSheetBinding and permissionSheetDialog are created here. onResume relies on
         // them being set first, since it reads the sheet binding through the update methods.
-        MyApplication application3 = MyApplication.Companion.getInstance3();
+        MyApplication application3 = MyApplication.Companion.getInstance();
         Intrinsics.checkNotNull(application3);
         application3.logEvent("load_home_activity", new Bundle());
         applyStatusBarColor(R.color.statusBar, this);
@@ -191,7 +191,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     @Override
     public void exitWithAd() {
 
-        MyApplication application3 = MyApplication.Companion.getInstance3();
+        MyApplication application3 = MyApplication.Companion.getInstance();
 
         Intrinsics.checkNotNull(application3);
         application3.logEvent("load_main_back_click", new Bundle());
@@ -312,13 +312,13 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         this.loadBannerAd();
 
 
-        boolean permOverlayStored = this.getEPreferences().readBoolean("PERMISSION_SWITCH_OVERLAY", false);
-        boolean notificationStored = this.getEPreferences().readBoolean("PERMISSION_SWITCH_NOTI", false);
-        boolean storageStored = this.getEPreferences().readBoolean("PERMISSION_SWITCH_STORAGE", false);
-        boolean miui1Stored = this.getEPreferences().readBoolean("PERMISSION_SWITCH_MIUI1", false);
-        boolean miui2Stored = this.getEPreferences().readBoolean("PERMISSION_SWITCH_MIUI2", false);
-        boolean miui3Stored = this.getEPreferences().readBoolean("PERMISSION_SWITCH_MIUI3", false);
-        boolean autoStartStored = this.getEPreferences().readBoolean("PERMISSION_SWITCH_AUTO_START", false);
+        boolean permOverlayStored = this.getEPreferences().getBoolean("PERMISSION_SWITCH_OVERLAY", false);
+        boolean notificationStored = this.getEPreferences().getBoolean("PERMISSION_SWITCH_NOTI", false);
+        boolean storageStored = this.getEPreferences().getBoolean("PERMISSION_SWITCH_STORAGE", false);
+        boolean miui1Stored = this.getEPreferences().getBoolean("PERMISSION_SWITCH_MIUI1", false);
+        boolean miui2Stored = this.getEPreferences().getBoolean("PERMISSION_SWITCH_MIUI2", false);
+        boolean miui3Stored = this.getEPreferences().getBoolean("PERMISSION_SWITCH_MIUI3", false);
+        boolean autoStartStored = this.getEPreferences().getBoolean("PERMISSION_SWITCH_AUTO_START", false);
         // hasNotificationPermission also changes the visibility of the notification row and, on
         // API 33 and above, writes PERMISSION_SWITCH_NOTI = true.
         boolean overlayGranted = this.hasOverlayPermission();
@@ -354,7 +354,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         if (isChecked) {
-            MyApplication application3 = MyApplication.Companion.getInstance3();
+            MyApplication application3 = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application3);
             application3.logEvent("load_home_activity_lock_on", new Bundle());
 
@@ -380,7 +380,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             }
         } else {
 
-            MyApplication application4 = MyApplication.Companion.getInstance3();
+            MyApplication application4 = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application4);
             application4.logEvent("load_home_activity_lock_off", new Bundle());
 
@@ -401,27 +401,27 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
      private static final void onWallpaperClick(HomeActivity this$0, View view) {
 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MyApplication application5 = MyApplication.Companion.getInstance3();
+        MyApplication application5 = MyApplication.Companion.getInstance();
         Intrinsics.checkNotNull(application5);
         application5.logEvent("click_home_activity_wallpaper", new Bundle());
 
         this$0.selectedStyle = 101;
         MyApplication.interstitialShowCount++;
-        MyApplication application6 = MyApplication.Companion.getInstance3();
+        MyApplication application6 = MyApplication.Companion.getInstance();
         Intrinsics.checkNotNull(application6);
         // The wallpaper name and URL are both set to the same marker value. The shared application
         // fields carry the choice to the next screen.
         application6.wallpaperName = "THEME_STYLE";
-        MyApplication application7 = MyApplication.Companion.getInstance3();
+        MyApplication application7 = MyApplication.Companion.getInstance();
         Intrinsics.checkNotNull(application7);
         application7.wallpaperUrl = "THEME_STYLE";
         if (MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
-            MyApplication application8 = MyApplication.Companion.getInstance3();
+            MyApplication application8 = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application8);
             // The callback must be stored before showAdOnActivity is called, so that closing the
             // ad resumes this shortcut through selectedStyle.
             application8.adCloseCallback = this$0.adCallback;
-            MyApplication application9 = MyApplication.Companion.getInstance3();
+            MyApplication application9 = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application9);
             application9.showAdOnActivity(this$0);
         } else {
@@ -435,20 +435,20 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.selectedStyle = 102;
-        MyApplication application10 = MyApplication.Companion.getInstance3();
+        MyApplication application10 = MyApplication.Companion.getInstance();
         Intrinsics.checkNotNull(application10);
         application10.wallpaperPath = "ZIP_STYLE_HOME";
-        MyApplication application11 = MyApplication.Companion.getInstance3();
+        MyApplication application11 = MyApplication.Companion.getInstance();
         Intrinsics.checkNotNull(application11);
         application11.logEvent("click_home_activity_zip_style", new Bundle());
 
         // The pre-increment does the same counting as onWallpaperClick: each click adds one before
         // the comparison.
         if (++MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
-            MyApplication application12 = MyApplication.Companion.getInstance3();
+            MyApplication application12 = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application12);
             application12.adCloseCallback = this$0.adCallback;
-            MyApplication application13 = MyApplication.Companion.getInstance3();
+            MyApplication application13 = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application13);
             application13.showAdOnActivity(this$0);
         } else {
@@ -464,18 +464,18 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
    private static final void onRowStyleClick(HomeActivity this$0, View view) {
 
 
-        MyApplication application14 = MyApplication.Companion.getInstance3();
+        MyApplication application14 = MyApplication.Companion.getInstance();
         Intrinsics.checkNotNull(application14);
         application14.logEvent("click_home_activity_row_style", new Bundle());
         this$0.selectedStyle = 103;
-        MyApplication application15 = MyApplication.Companion.getInstance3();
+        MyApplication application15 = MyApplication.Companion.getInstance();
         Intrinsics.checkNotNull(application15);
         application15.wallpaperPath = "ROW_STYLE_HOME";
         if (++MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
-            MyApplication application16 = MyApplication.Companion.getInstance3();
+            MyApplication application16 = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application16);
             application16.adCloseCallback = this$0.adCallback;
-            MyApplication application17 = MyApplication.Companion.getInstance3();
+            MyApplication application17 = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application17);
             application17.showAdOnActivity(this$0);
         } else {
@@ -486,7 +486,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
    private static final void onZipPreviewClick(HomeActivity this$0, View view) {
 
-        MyApplication application18 = MyApplication.Companion.getInstance3();
+        MyApplication application18 = MyApplication.Companion.getInstance();
         Intrinsics.checkNotNull(application18);
         application18.logEvent("click_home_activity_zip_preview", new Bundle());
 
@@ -495,10 +495,10 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         this$0.selectedStyle = 104;
 
         if(++MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
-            MyApplication application19 = MyApplication.Companion.getInstance3();
+            MyApplication application19 = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application19);
             application19.adCloseCallback = this$0.adCallback;
-            MyApplication application20 = MyApplication.Companion.getInstance3();
+            MyApplication application20 = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application20);
             application20.showAdOnActivity(this$0);
         } else {
@@ -516,18 +516,18 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         // "CUSTOM_WALLPAPER" marker instead.
         this$0.selectedStyle = 105;
         MyApplication.interstitialShowCount++;
-        MyApplication application = MyApplication.Companion.getInstance3();
+        MyApplication application = MyApplication.Companion.getInstance();
         Intrinsics.checkNotNull(application);
         application.wallpaperName = "CUSTOM_WALLPAPER";
-        MyApplication application21 = MyApplication.Companion.getInstance3();
+        MyApplication application21 = MyApplication.Companion.getInstance();
         Intrinsics.checkNotNull(application21);
         application21.wallpaperUrl = "CUSTOM_WALLPAPER";
 
         if (MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
-            MyApplication application22 = MyApplication.Companion.getInstance3();
+            MyApplication application22 = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application22);
             application22.adCloseCallback = this$0.adCallback;
-            MyApplication application23 = MyApplication.Companion.getInstance3();
+            MyApplication application23 = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application23);
             application23.showAdOnActivity(this$0);
         } else {
@@ -587,9 +587,9 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         if (adToggle.equals("off")) {
            this.getBinding().frameLayout.setVisibility(View.GONE);
         } else {
-           MyApplication application = MyApplication.Companion.getInstance3();
+           MyApplication application = MyApplication.Companion.getInstance();
            Intrinsics.checkNotNull(application);
-           BannerAd adMediation = new BannerAd(this, application.getHintText(), "", "0", false);
+           BannerAd adMediation = new BannerAd(this, application.getHomeBannerId(), "", "0", false);
            View bannerView = adMediation.getBannerView();
             Intrinsics.checkNotNullExpressionValue(bannerView, "adMediation.getBannerView()");
            // The old banner is removed first, so that repeated resumes do not stack views.
@@ -718,7 +718,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         if (this.canStartLockService()) {
 
            MediaLibrary.selectedPath = "HOME";
-           MyApplication application = MyApplication.Companion.getInstance3();
+           MyApplication application = MyApplication.Companion.getInstance();
            Intrinsics.checkNotNull(application);
            application.adTitle = "Wallpaper";
 
@@ -829,9 +829,9 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
      * Dismissing the sheet in any way (continue, close, cancel) sets it back to "1".
      */
     private final void showPermissionSheet() {
-        MyApplication application = MyApplication.Companion.getInstance3();
+        MyApplication application = MyApplication.Companion.getInstance();
         Intrinsics.checkNotNull(application);
-        application.setAdUnitId("0");
+        application.setAppOpenResumeStatus("0");
         Dialog dialog = this.permissionSheetDialog;
         if (this.permissionSheetDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("permissionSheetDialog");
@@ -858,7 +858,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
          }
 
          dialog.setCancelable(true);
-         dialog.setOnDismissListener(sheet -> application.setAdUnitId("1"));
+         dialog.setOnDismissListener(sheet -> application.setAppOpenResumeStatus("1"));
         binding = this.permissionSheetBinding;
         if (this.permissionSheetBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -1384,9 +1384,9 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         }
 
         dialog.dismiss();
-        MyApplication application = MyApplication.Companion.getInstance3();
+        MyApplication application = MyApplication.Companion.getInstance();
         Intrinsics.checkNotNull(application);
-        application.setAdUnitId("1");
+        application.setAppOpenResumeStatus("1");
     }
 
     /**

@@ -19,7 +19,7 @@ import com.example.zipscreenlock.ads.AdLoader;
 import ads.mediation.AdCallback;
 import app.binding.IncludedLoadingBinding;
 import app.storage.MediaLibrary;
-import u4.AppPreferences;
+import prefs.AppPreferences;
 
 /**
  * The full list of row styles. A pick is saved as RowAdapter saves it; from home it goes on to the
@@ -37,7 +37,7 @@ public final class RowStyleActivity extends AppCompatActivity {
         IncludedLoadingBinding header = IncludedLoadingBinding.bind(findViewById(R.id.included_layout));
         header.textTitle.setText(R.string.row_style_title);
         header.buttonBack.setOnClickListener(view -> onBackPressed());
-        rowIcons = MyApplication.Companion.getInstance3().getOnboardingIcons();
+        rowIcons = MyApplication.Companion.getInstance().getRowIcons();
         prefs = AppPreferences.getInstance(this);
         MediaLibrary.selectedMusic = prefs.getInt("SELECTED_POSITION_ROW", 0);
         RecyclerView list = findViewById(R.id.recycler_view);
@@ -81,7 +81,7 @@ public final class RowStyleActivity extends AppCompatActivity {
     }
 
     private void showRewardedAd(int position) {
-        new AdLoader(this, MyApplication.Companion.getInstance3().getAdIdThree(), new AdCallback() {
+        new AdLoader(this, MyApplication.Companion.getInstance().getRowRewardedId(), new AdCallback() {
             @Override
             public void onAdFailed() {
                 Toast.makeText(RowStyleActivity.this, R.string.ad_load_failed, Toast.LENGTH_LONG).show();

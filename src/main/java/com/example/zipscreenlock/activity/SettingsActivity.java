@@ -22,7 +22,7 @@ import app.binding.SettingsPanelBinding;
 import app.utils.AppGlobals;
 import app.utils.AppSettings;
 import app.utils.LanguageHelper;
-import u4.AppPreferences;
+import prefs.AppPreferences;
 
 public class SettingsActivity extends AppCompatActivity {
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.example.zipscreenlock.onbording.OnBordingScreenActivity;
 
-import u4.AppPreferences;
+import prefs.AppPreferences;
 
 public class SplashActivity extends Activity {
 

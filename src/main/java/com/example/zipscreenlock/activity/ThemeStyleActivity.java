@@ -29,7 +29,7 @@ public final class ThemeStyleActivity extends AppCompatActivity {
         findViewById(R.id.btnHdWallpapers).setOnClickListener(view -> open(HdWallpaperActivity.class));
         findViewById(R.id.btnGallery).setOnClickListener(view -> open(GalleryMainActivity.class));
         findViewById(R.id.btnThemeWallpapers).setOnClickListener(view -> {
-            MyApplication.getInstance3().adTitle = "Wallpaper";
+            MyApplication.getInstance().adTitle = "Wallpaper";
             open(WallPaperActivityOld.class);
         });
         getSupportFragmentManager().beginTransaction()

@@ -74,7 +74,7 @@ class WallpaperPreviewActivity : BaseActivity<ButtonPanelBinding>() {
     // -------------------------------------------------------------------------
 
     override fun initViews() {
-        MyApplication.getInstance3()!!.logEvent("load_wallpaper_preview_activity", Bundle())
+        MyApplication.getInstance()!!.logEvent("load_wallpaper_preview_activity", Bundle())
         setTransparentStatusBar(this)
 
         try {
@@ -126,8 +126,8 @@ class WallpaperPreviewActivity : BaseActivity<ButtonPanelBinding>() {
         if (MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
             // The callback must be registered before showing the ad, or the pending action would
             // never run after dismissal.
-            MyApplication.getInstance3()!!.adCloseCallback = interstitialCallback
-            MyApplication.getInstance3()!!.showAdOnActivity(this)
+            MyApplication.getInstance()!!.adCloseCallback = interstitialCallback
+            MyApplication.getInstance()!!.showAdOnActivity(this)
         } else {
             loadImageFromIntent()
         }
@@ -135,15 +135,15 @@ class WallpaperPreviewActivity : BaseActivity<ButtonPanelBinding>() {
 
     override fun exitWithAd() {
         super.exitWithAd()
-        MyApplication.getInstance3()!!.logEvent("load_wallpaper_preview_back_click", Bundle())
+        MyApplication.getInstance()!!.logEvent("load_wallpaper_preview_back_click", Bundle())
         // Marks the action as close, so a dismissed ad finishes this screen instead of applying
         // the wallpaper.
         pendingAction = 102
         MyApplication.interstitialShowCount++
 
         if (MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
-            MyApplication.getInstance3()!!.adCloseCallback = interstitialCallback
-            MyApplication.getInstance3()!!.showAdOnActivity(this)
+            MyApplication.getInstance()!!.adCloseCallback = interstitialCallback
+            MyApplication.getInstance()!!.showAdOnActivity(this)
         } else {
             closeActivity()
         }
@@ -188,7 +188,7 @@ class WallpaperPreviewActivity : BaseActivity<ButtonPanelBinding>() {
             binding.frameLayout.visibility = View.GONE
         } else {
             val bannerView = BannerAd(
-                this, MyApplication.getInstance3()!!.wallpaperCaption, "", "0", true
+                this, MyApplication.getInstance()!!.wallpaperPreviewBannerId, "", "0", true
             ).bannerView
             // Cleared first because onResume calls this again, and each call would otherwise stack
             // another banner view.
@@ -205,11 +205,11 @@ class WallpaperPreviewActivity : BaseActivity<ButtonPanelBinding>() {
         // findCachedImagePath returns null when no file matches; then nothing is saved or shown
         // and the screen stays open.
         val path = findCachedImagePath(applicationContext, fullName) ?: return
-        MyApplication.getInstance3()!!.imageKey = "WALLPAPER_IMG"
+        MyApplication.getInstance()!!.wallpaperSelector = "WALLPAPER_IMG"
         // The selector key is saved before the path so both prefs name the same image source.
-        ePreferences.putString("WALLPAPER_IMG_SELECTOR", MyApplication.getInstance3()!!.imageKey)
-        PrefsReader.putString(
-            AppGlobals.WALLPAPER_PATH_KEY,
+        ePreferences.putString("WALLPAPER_IMG_SELECTOR", MyApplication.getInstance()!!.wallpaperSelector)
+        PrefsReader.savePath(
+            AppGlobals.wallpaperPathKey,
             path,
             applicationContext
         )
@@ -322,10 +322,10 @@ class WallpaperPreviewActivity : BaseActivity<ButtonPanelBinding>() {
         // case, unlike the banner check.
         val showAds = PrefsHelper.getInstance(this).getString(PrefsHelper.nativeWallpaperPreviewDialogLoadingOnOff, "0")
         if (!showAds.equals("off", ignoreCase = true)) {
-            if (MyApplication.getInstance3()!!.isAdAvailable(this)) {
+            if (MyApplication.getInstance()!!.isNetworkAvailable(this)) {
                 try {
                     nativeAd = NativeAdTemplate(
-                        this, 0, MyApplication.getInstance3()!!.adIdTwo, "", "",
+                        this, 0, MyApplication.getInstance()!!.wallpaperPreviewNativeId, "", "",
                         object : NativeAdCallback {
                             override fun onAdClicked(msg: String) {
                             }

@@ -27,6 +27,6 @@ public final class ZipperStyleActivity extends AppCompatActivity {
         header.buttonBack.setOnClickListener(view -> onBackPressed());
         RecyclerView list = findViewById(R.id.recycler_view);
         list.setLayoutManager(new GridLayoutManager(this, 3));
-        list.setAdapter(new ZipperStyleAdapter(this, MyApplication.Companion.getInstance3().getLanguageIcons()));
+        list.setAdapter(new ZipperStyleAdapter(this, MyApplication.Companion.getInstance().getZipperImages()));
     }
 }

@@ -49,7 +49,7 @@ public class AdLoader {
     private void show(RewardedAd rewardedAd) {
         MyApplication application = MyApplication.Companion.getInstance();
         if (application.isAdShowCancelled || !(context instanceof Activity) || ((Activity) context).isFinishing()) {
-            application.adUnitId = "1";
+            application.appOpenResumeStatus = "1";
             return;
         }
         rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -60,14 +60,14 @@ public class AdLoader {
 
             @Override
             public void onAdDismissedFullScreenContent() {
-                application.adUnitId = "1";
+                application.appOpenResumeStatus = "1";
                 callback.onAdDismissed();
             }
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Log.d(TAG, "onAdFailedToShowFullScreenContent " + adError.getMessage());
-                application.adUnitId = "1";
+                application.appOpenResumeStatus = "1";
                 callback.onAdFailed();
             }
         });

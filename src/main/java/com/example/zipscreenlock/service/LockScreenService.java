@@ -14,7 +14,7 @@ import android.os.IBinder;
 import com.example.zipscreenlock.R;
 import com.example.zipscreenlock.activity.LockServiceActivity;
 
-import n4.LockPrefs;
+import prefs.LockPrefs;
 
 /**
  * Keeps the zipper lock on: runs in the foreground and shows the lock screen when the screen

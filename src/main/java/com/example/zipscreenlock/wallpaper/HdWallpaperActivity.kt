@@ -90,7 +90,7 @@ class HdWallpaperActivity : AppCompatActivity() {
         LanguageHelper.applySavedLocale(this)
         setContentView(R.layout.activity_hd_wallpaper)
 
-        MyApplication.getInstance3()!!.logEvent("load_hd_wallpaer_screen",Bundle())
+        MyApplication.getInstance()!!.logEvent("load_hd_wallpaer_screen",Bundle())
 
         bindViews()
         loadAdBanner()
@@ -127,7 +127,7 @@ class HdWallpaperActivity : AppCompatActivity() {
         if (b == "off") {
             adContainer.visibility = View.GONE
         } else {
-            val title = MyApplication.getInstance3()!!.wallpaperTitle
+            val title = MyApplication.getInstance()!!.wallpaperCategoryBannerId
             val bannerView = BannerAd(this, title, "", "0", true).bannerView
             // Clears any earlier banner so views do not stack.
             adContainer.removeAllViews()
@@ -160,8 +160,8 @@ class HdWallpaperActivity : AppCompatActivity() {
         MyApplication.interstitialShowCount++
 
         if (MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
-            MyApplication.getInstance3()!!.adCloseCallback = adCallback
-            MyApplication.getInstance3()!!.showAdOnActivity(this)
+            MyApplication.getInstance()!!.adCloseCallback = adCallback
+            MyApplication.getInstance()!!.showAdOnActivity(this)
         } else {
             finish()
         }
@@ -195,13 +195,13 @@ class HdWallpaperActivity : AppCompatActivity() {
 
             val difference = date1.time - date2.time
             // toMinutes truncates, so 119,999 ms gives 1 minute. That value is compared as-is with
-            // MyApplication.splashIntervalSeconds.
+            // MyApplication.categoryRefreshMinutes.
             val differenceMinutes = TimeUnit.MILLISECONDS.toMinutes(difference)
 
             Log.e("curTimeStamp", "Difference=>$differenceMinutes")
 
             // The cache is still fresh: show it without calling the API
-            if(differenceMinutes < MyApplication.splashIntervalSeconds){
+            if(differenceMinutes < MyApplication.categoryRefreshMinutes){
                 showCategories()
             }else {
                 // The cache is stale. With refresh the API is called; without it (after a failed
@@ -459,8 +459,8 @@ class HdWallpaperActivity : AppCompatActivity() {
         MyApplication.interstitialShowCount++
 
         if (MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
-            MyApplication.getInstance3()!!.adCloseCallback = adCallback
-            MyApplication.getInstance3()!!.showAdOnActivity(this)
+            MyApplication.getInstance()!!.adCloseCallback = adCallback
+            MyApplication.getInstance()!!.showAdOnActivity(this)
         } else {
             openWallpaper(position)
         }

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 
-import m5.ExitBottomSheetDialog;
+import dialog.ExitBottomSheetDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -103,11 +103,11 @@ public class HomeActivityTest {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
 
-        assertEquals("0", MyApplication.Companion.getInstance3().adUnitId);
+        assertEquals("0", MyApplication.Companion.getInstance().appOpenResumeStatus);
         sheet.findViewById(R.id.btnClose).performClick();
         idle(Duration.ZERO);
         assertFalse(sheet.isShowing());
-        assertEquals("1", MyApplication.Companion.getInstance3().adUnitId);
+        assertEquals("1", MyApplication.Companion.getInstance().appOpenResumeStatus);
     }
 
     @Test
@@ -126,7 +126,7 @@ public class HomeActivityTest {
                 assertEquals(pastCap ? 0 : 1, MyApplication.interstitialShowCount);
             }
         }
-        assertEquals("CUSTOM_WALLPAPER", MyApplication.Companion.getInstance3().wallpaperUrl);
+        assertEquals("CUSTOM_WALLPAPER", MyApplication.Companion.getInstance().wallpaperUrl);
 
         idle(Duration.ofSeconds(2));
         activity.getBinding().imageSecond.performClick();

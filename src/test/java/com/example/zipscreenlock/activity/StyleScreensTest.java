@@ -44,7 +44,7 @@ import app.storage.MediaLibrary;
 import app.utils.AppGlobals;
 import app.wallpaper.ImagePickerFragment;
 import prefs.PrefsReader;
-import u4.AppPreferences;
+import prefs.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class StyleScreensTest {
@@ -86,12 +86,12 @@ public class StyleScreensTest {
 
     @Test
     public void freeZipperIsSavedAndTheLockDecodesIt() {
-        MyApplication.getInstance3().wallpaperPath = "ZIP_STYLE_HOME";
+        MyApplication.getInstance().wallpaperPath = "ZIP_STYLE_HOME";
         Activity styles = Robolectric.buildActivity(ZipperStyleActivity.class).setup().get();
         item(styles, 3).performClick();
         applyPreview(startedFrom(styles, ApplyPreviewActivity.class));
 
-        assertEquals(3, PrefsReader.readIndexPref(AppGlobals.randomKey, context));
+        assertEquals(3, PrefsReader.readIndexPref(AppGlobals.zipStyleKey, context));
         BitmapCache.INSTANCE.loadResources();
         assertTrue(BitmapFactory.decodeResource(context.getResources(), R.drawable.random_image_4)
                 .sameAs(BitmapCache.randomBitmap));
@@ -99,13 +99,13 @@ public class StyleScreensTest {
         MyApplication.interstitialShowCount = MyApplication.maxInterCount + 1;
         item(styles, 6).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(6, PrefsReader.readIndexPref(AppGlobals.randomKey, context));
+        assertEquals(6, PrefsReader.readIndexPref(AppGlobals.zipStyleKey, context));
         assertTrue(styles.isFinishing());
     }
 
     @Test
     public void premiumZipperNeedsTheRewardedAd() {
-        MyApplication.getInstance3().wallpaperPath = "ZIP_STYLE_HOME";
+        MyApplication.getInstance().wallpaperPath = "ZIP_STYLE_HOME";
         Activity styles = Robolectric.buildActivity(ZipperStyleActivity.class).setup().get();
 
         item(styles, 2).performClick();
@@ -125,12 +125,12 @@ public class StyleScreensTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnWatchAd).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         applyPreview(startedFrom(styles, ApplyPreviewActivity.class));
-        assertEquals(2, PrefsReader.readIndexPref(AppGlobals.randomKey, context));
+        assertEquals(2, PrefsReader.readIndexPref(AppGlobals.zipStyleKey, context));
     }
 
     @Test
     public void premiumZipperAdFailureClosesTheWaitSheet() {
-        MyApplication.getInstance3().wallpaperPath = "ZIP_STYLE_HOME";
+        MyApplication.getInstance().wallpaperPath = "ZIP_STYLE_HOME";
         AppCompatActivity styles = Robolectric.buildActivity(ZipperStyleActivity.class).setup().get();
         PrefsHelper.getInstance(styles).putString(PrefsHelper.rewardZipId, "");
         item(styles, 2).performClick();
@@ -151,7 +151,7 @@ public class StyleScreensTest {
 
     @Test
     public void rowPickReachesTheApplyScreenAndIsSaved() {
-        MyApplication.getInstance3().wallpaperPath = "ROW_STYLE_HOME";
+        MyApplication.getInstance().wallpaperPath = "ROW_STYLE_HOME";
         Activity rows = Robolectric.buildActivity(RowStyleActivity.class).setup().get();
 
         item(rows, 7).performClick();
@@ -161,7 +161,7 @@ public class StyleScreensTest {
         item(rows, 4).performClick();
         assertEquals(4, AppPreferences.getInstance(context).getInt("SELECTED_POSITION_ROW", 0));
         applyPreview(startedFrom(rows, ApplyPreviewActivity.class));
-        assertEquals(4, PrefsReader.readIntPref(AppGlobals.themeKey, context));
+        assertEquals(4, PrefsReader.readIntPref(AppGlobals.rowStyleKey, context));
     }
 
     @Test
@@ -181,17 +181,17 @@ public class StyleScreensTest {
         new File("/data/data/" + context.getPackageName()).mkdirs();
         StandInServer server = StandInServer.start(0, new File("stubs/server-data"));
         try {
-            MyApplication.getInstance3().wallpaperPath = "WALLPAPER_SCREEN";
+            MyApplication.getInstance().wallpaperPath = "WALLPAPER_SCREEN";
             MediaLibrary.selectWallpaperKey = server.url() + "/images/big/01_Nature/missing.png";
             applyPreview(Robolectric.buildActivity(ApplyPreviewActivity.class).setup().get());
             await(() -> context.getString(R.string.downloadError).equals(ShadowToast.getTextOfLatestToast()));
-            assertNull(PrefsReader.readStringPref(AppGlobals.imageKey, context));
+            assertNull(PrefsReader.readStringPref(AppGlobals.wallpaperPathKey, context));
 
             MediaLibrary.selectWallpaperKey = server.url() + "/images/big/01_Nature/nature_02.png";
             applyPreview(Robolectric.buildActivity(ApplyPreviewActivity.class).setup().get());
-            await(() -> PrefsReader.readStringPref(AppGlobals.imageKey, context) != null);
+            await(() -> PrefsReader.readStringPref(AppGlobals.wallpaperPathKey, context) != null);
             assertArrayEquals(Files.readAllBytes(new File("stubs/server-data/wallpapers/01_Nature/nature_02.png").toPath()),
-                    Files.readAllBytes(new File(PrefsReader.readStringPref(AppGlobals.imageKey, context)).toPath()));
+                    Files.readAllBytes(new File(PrefsReader.readStringPref(AppGlobals.wallpaperPathKey, context)).toPath()));
         } finally {
             server.stop();
         }
@@ -204,18 +204,18 @@ public class StyleScreensTest {
         new File(dir, "WALLPAPER.png").delete();
         StandInServer server = StandInServer.start(0, new File("stubs/server-data"));
         try {
-            MyApplication.getInstance3().wallpaperPath = "WALLPAPER_SCREEN";
+            MyApplication.getInstance().wallpaperPath = "WALLPAPER_SCREEN";
             MediaLibrary.selectWallpaperKey = server.url() + "/images/big/01_Nature/missing.png";
             MediaLibrary.selectedLock = 3;
             applyPreview(Robolectric.buildActivity(ApplyPreviewActivity.class).setup().get());
             await(() -> context.getString(R.string.downloadError).equals(ShadowToast.getTextOfLatestToast()));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            assertEquals(3, PrefsReader.readIndexPref(AppGlobals.randomKey, context));
+            assertEquals(3, PrefsReader.readIndexPref(AppGlobals.zipStyleKey, context));
 
             // A zipper picked later but not applied stays unsaved.
             MediaLibrary.selectedLock = 5;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            assertEquals(3, PrefsReader.readIndexPref(AppGlobals.randomKey, context));
+            assertEquals(3, PrefsReader.readIndexPref(AppGlobals.zipStyleKey, context));
         } finally {
             server.stop();
         }
@@ -223,7 +223,7 @@ public class StyleScreensTest {
 
     @Test
     public void galleryApplyWhoseCacheWriteFailsDoesNotCrash() throws Exception {
-        MyApplication.getInstance3().wallpaperPath = "GALLERY_SCREEN";
+        MyApplication.getInstance().wallpaperPath = "GALLERY_SCREEN";
         MediaLibrary.setCachedBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         // A folder in the cached image's place makes writing it fail.
         new File(context.getCacheDir(), "cached_image.png").mkdirs();
@@ -232,6 +232,6 @@ public class StyleScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        assertNull(PrefsReader.readStringPref(AppGlobals.imageKey, context));
+        assertNull(PrefsReader.readStringPref(AppGlobals.wallpaperPathKey, context));
     }
 }

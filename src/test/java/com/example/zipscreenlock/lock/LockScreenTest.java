@@ -45,7 +45,7 @@ import app.utils.DensityUtil;
 import prefs.PrefsReader;
 import app.utils.ScreenSize;
 import app.zipper.animation.ZipperController;
-import n4.LockPrefs;
+import prefs.LockPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -116,7 +116,7 @@ public class LockScreenTest {
         try (FileOutputStream out = new FileOutputStream(background)) {
             colour.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        PrefsReader.savePath(AppGlobals.imageKey, background.getPath(), app);
+        PrefsReader.savePath(AppGlobals.wallpaperPathKey, background.getPath(), app);
         lock = Robolectric.buildActivity(LockServiceActivity.class).setup();
 
         int handleColour = ZipperController.INSTANCE.getZipper().getBitmap().getPixel(0, 0);
@@ -135,7 +135,7 @@ public class LockScreenTest {
         try (FileOutputStream out = new FileOutputStream(background)) {
             colour.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        PrefsReader.savePath(AppGlobals.imageKey, "file://" + background.getPath(), app);
+        PrefsReader.savePath(AppGlobals.wallpaperPathKey, "file://" + background.getPath(), app);
         lock = Robolectric.buildActivity(LockServiceActivity.class).setup();
 
         assertEquals(0xFF2A7F3C, DensityUtil.leftRows.get(0).getBitmap().getPixel(0, 0));
@@ -143,7 +143,7 @@ public class LockScreenTest {
 
     @Test
     public void missingFileUriBackgroundKeepsTheDefault() throws Exception {
-        PrefsReader.savePath(AppGlobals.imageKey, "file://" + new File(app.getCacheDir(), "gone.png").getPath(), app);
+        PrefsReader.savePath(AppGlobals.wallpaperPathKey, "file://" + new File(app.getCacheDir(), "gone.png").getPath(), app);
         lock = Robolectric.buildActivity(LockServiceActivity.class).setup();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();

@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
 
 import app.storage.MediaLibrary;
 import app.utils.LanguageHelper;
-import u4.AppPreferences;
+import prefs.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class HdWallpaperTest {
@@ -161,7 +161,7 @@ public class HdWallpaperTest {
         assertEquals(CustomWallpaperActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(11, editor.getIntExtra("pos", -1));
         assertEquals(1, editor.getIntExtra("posCat", -1));
-        MyApplication.getInstance3().wallpaperName = "THEME_STYLE";
+        MyApplication.getInstance().wallpaperName = "THEME_STYLE";
         tile.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ApplyPreviewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

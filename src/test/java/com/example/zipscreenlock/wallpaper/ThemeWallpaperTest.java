@@ -54,7 +54,7 @@ public class ThemeWallpaperTest {
         server = HdWallpaperTest.startServer();
         HdWallpaperTest.deleteTree(WALLPAPERS);
         MyApplication.interstitialShowCount = 0;
-        MyApplication.adsReady = false;
+        MyApplication.downloadRunning = false;
     }
 
     @After
@@ -72,17 +72,17 @@ public class ThemeWallpaperTest {
     @Test
     public void themesLoadDownloadAndApply() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        MyApplication.getInstance3().adTitle = "Wallpaper";
+        MyApplication.getInstance().adTitle = "Wallpaper";
         WallPaperActivityOld host = Robolectric.buildActivity(WallPaperActivityOld.class).setup().get();
         RecyclerView grid = host.findViewById(R.id.recyclerView);
         await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 6);
         assertTrue(server.requests().get(0).startsWith("/api/v4/getallthemes?Application_Id=165&page=0&languages=411"));
-        assertTrue(MyApplication.getInstance3().readFileText(context, "Wallpaper.json").contains("theme_03.png"));
+        assertTrue(MyApplication.getInstance().readFileText(context, "Wallpaper.json").contains("theme_03.png"));
 
         RecyclerView.ViewHolder free = cell(grid, 0);
         assertEquals(View.VISIBLE, free.itemView.findViewById(R.id.ivDownLoad).getVisibility());
         free.itemView.performClick();
-        await(() -> new File(WALLPAPERS, "theme_01.png").isFile() && !MyApplication.adsReady);
+        await(() -> new File(WALLPAPERS, "theme_01.png").isFile() && !MyApplication.downloadRunning);
         free = cell(grid, 0);
         assertEquals(View.GONE, free.itemView.findViewById(R.id.ivDownLoad).getVisibility());
         assertEquals(View.GONE, free.itemView.findViewById(R.id.selectedItemCheckMark).getVisibility());
@@ -101,7 +101,7 @@ public class ThemeWallpaperTest {
         premium.itemView.performClick();
         Dialog offer = ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.watchVideoLayout).performClick();
-        await(() -> new File(WALLPAPERS, "theme_03.png").isFile() && !MyApplication.adsReady);
+        await(() -> new File(WALLPAPERS, "theme_03.png").isFile() && !MyApplication.downloadRunning);
 
         MyApplication.interstitialShowCount = 0;
         free.itemView.performClick();
@@ -112,7 +112,7 @@ public class ThemeWallpaperTest {
         WallpaperPreviewActivity previewActivity = Robolectric.buildActivity(WallpaperPreviewActivity.class, preview).setup().get();
         previewActivity.findViewById(R.id.primaryButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(new File(WALLPAPERS, "theme_01.png").getAbsolutePath(), PrefsReader.getString(AppGlobals.imageKey, context));
+        assertEquals(new File(WALLPAPERS, "theme_01.png").getAbsolutePath(), PrefsReader.readStringPref(AppGlobals.wallpaperPathKey, context));
         assertEquals(HomeActivity.class.getName(), shadowOf(previewActivity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(previewActivity.isFinishing());
         assertEquals(View.VISIBLE, cell(grid, 0).itemView.findViewById(R.id.selectedItemCheckMark).getVisibility());
@@ -129,7 +129,7 @@ public class ThemeWallpaperTest {
         grid.getAdapter().bindViewHolder(free, 1);
         assertEquals(View.GONE, free.itemView.findViewById(R.id.downloadProgress).getVisibility());
         assertEquals(View.VISIBLE, cell(grid, 0).itemView.findViewById(R.id.downloadProgress).getVisibility());
-        await(() -> !MyApplication.adsReady);
+        await(() -> !MyApplication.downloadRunning);
         assertEquals(View.GONE, cell(grid, 0).itemView.findViewById(R.id.downloadProgress).getVisibility());
     }
 

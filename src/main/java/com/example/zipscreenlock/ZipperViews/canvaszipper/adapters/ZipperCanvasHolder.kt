@@ -74,7 +74,7 @@ object ZipperCanvasHolder {
     private fun postRefresh(timer: TickTimer) {
         // Posting to the main looper makes stopLock and the running reset happen on the UI thread,
         // whatever thread the timer finishes on.
-        Handler(AppGlobals.globalContext.mainLooper).post(Runnable { onRefreshDone() })
+        Handler(AppGlobals.context.mainLooper).post(Runnable { onRefreshDone() })
     }
 
     private fun onRefreshDone() {
@@ -103,7 +103,7 @@ object ZipperCanvasHolder {
 
         BitmapCache.loadResources()
 
-        ZipperController.init(AppGlobals.globalContext)
+        ZipperController.init(AppGlobals.context)
 
         background = ZipperLayer(
             0.0,
@@ -138,7 +138,7 @@ object ZipperCanvasHolder {
         // The Drawer view is created and added to the container only once. Later calls reuse it
         // and only reattach the listeners below.
         if (drawer == null) {
-            drawer = Drawer(AppGlobals.globalContext)
+            drawer = Drawer(AppGlobals.context)
             drawer!!.setSoundEffectsEnabled(false)
             loader = RenderLoop()
             val container = LockServiceActivity.lockView!!

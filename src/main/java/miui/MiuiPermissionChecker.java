@@ -1,4 +1,4 @@
-package r5;
+package miui;
 
 import android.app.AppOpsManager;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package m5;
+package dialog;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,7 +33,7 @@ public final class ExitBottomSheetDialog extends BottomSheetDialogFragment {
         if ("off".equals(prefs.getString(PrefsHelper.bannerExitDialog, "0"))) {
             bannerContainer.setVisibility(View.GONE);
         } else {
-            BannerAd banner = new BannerAd(requireActivity(), prefs.getString(PrefsHelper.bannerExitDialogId, MyApplication.Companion.getInstance3().getHintText()), "", "0", false);
+            BannerAd banner = new BannerAd(requireActivity(), prefs.getString(PrefsHelper.bannerExitDialogId, MyApplication.Companion.getInstance().getHomeBannerId()), "", "0", false);
             bannerContainer.addView(banner.getBannerView());
         }
         return root;

@@ -1,4 +1,4 @@
-@file:JvmName("i_2")
+@file:JvmName("ArraysKt")
 
 package cc
 
@@ -18,7 +18,7 @@ public fun <T> arrayOfNulls(
 /**
  * Throws when [toIndex] is greater than [size].
  */
-public fun b(
+public fun copyOfRangeToIndexCheck(
     toIndex: Int,
     size: Int,
 ) {

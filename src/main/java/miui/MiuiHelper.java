@@ -1,4 +1,4 @@
-package r5;
+package miui;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;

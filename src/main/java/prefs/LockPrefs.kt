@@ -1,4 +1,4 @@
-package n4
+package prefs
 
 import android.content.Context
 import android.content.SharedPreferences

@@ -1,4 +1,4 @@
-package u4
+package prefs
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -22,8 +22,6 @@ class AppPreferences private constructor(context: Context) {
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = prefs.getBoolean(key, defaultValue)
 
-    fun readBoolean(key: String, defaultValue: Boolean): Boolean = getBoolean(key, defaultValue)
-
     fun putBoolean(key: String, value: Boolean) {
         prefs.edit().putBoolean(key, value).apply()
     }
@@ -33,8 +31,5 @@ class AppPreferences private constructor(context: Context) {
 
         @JvmStatic
         fun getInstance(context: Context): AppPreferences = AppPreferences(context)
-
-        @JvmStatic
-        fun get(context: Context): AppPreferences = getInstance(context)
     }
 }
