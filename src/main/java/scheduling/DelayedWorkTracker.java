@@ -10,19 +10,19 @@ import androidx.work.impl.model.WorkSpec;
 
 /**
  * Keeps one pending delayed runnable per work id and hands the work to the
- * dispatcher once its delay has passed.
+ * scheduler once its delay has passed.
  */
 public class DelayedWorkTracker {
     static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
-    final GreedyScheduler scheduler;
+    final GreedyScheduler greedyScheduler;
 
-    private final RunnableScheduler alarm;
+    private final RunnableScheduler runnableScheduler;
     private final Map<String, Runnable> runnables;
 
-    public DelayedWorkTracker(GreedyScheduler scheduler, RunnableScheduler alarm) {
-        this.scheduler = scheduler;
-        this.alarm = alarm;
+    public DelayedWorkTracker(GreedyScheduler greedyScheduler, RunnableScheduler runnableScheduler) {
+        this.greedyScheduler = greedyScheduler;
+        this.runnableScheduler = runnableScheduler;
         this.runnables = new HashMap<>();
     }
 
@@ -31,31 +31,31 @@ public class DelayedWorkTracker {
         // work id, so rescheduling replaces the old run instead of adding a second.
         Runnable runnable = runnables.remove(workSpec.id);
         if (runnable != null) {
-            alarm.cancel(runnable);
+            runnableScheduler.cancel(runnable);
         }
         runnable = new Runnable() {
             @Override
             public void run() {
                 Logger.get().debug(TAG,
                         String.format("Scheduling work %s", workSpec.id));
-                scheduler.schedule(workSpec);
+                greedyScheduler.schedule(workSpec);
             }
         };
-        // The runnable is stored before it is scheduled so that cancel(id) can always find the
-        // instance the alarm holds.
+        // The runnable is stored before it is scheduled so that unschedule(id) can always find the
+        // instance the runnableScheduler holds.
         runnables.put(workSpec.id, runnable);
         long now = System.currentTimeMillis();
         // The delay is the absolute next run time minus now, e.g. a run time 5000 ms ahead gives
         // 5000; a run time already past gives a negative delay.
         long delay = workSpec.calculateNextRunTime() - now;
-        alarm.scheduleWithDelay(delay, runnable);
+        runnableScheduler.scheduleWithDelay(delay, runnable);
     }
 
-    public void cancel(String workSpecId) {
+    public void unschedule(String workSpecId) {
         // Cancelling an unknown or already removed id is a no-op.
         Runnable runnable = runnables.remove(workSpecId);
         if (runnable != null) {
-            alarm.cancel(runnable);
+            runnableScheduler.cancel(runnable);
         }
     }
 }
