@@ -12,10 +12,10 @@ public final class EmptySignature implements Key {
      * The private constructor keeps this the only instance, so default identity equality is
      * enough.
      */
-    private static final EmptySignature INSTANCE = new EmptySignature();
+    private static final EmptySignature EMPTY_KEY = new EmptySignature();
 
-    public static EmptySignature getInstance() {
-        return INSTANCE;
+    public static EmptySignature obtain() {
+        return EMPTY_KEY;
     }
 
     private EmptySignature() {

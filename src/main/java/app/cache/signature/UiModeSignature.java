@@ -1,6 +1,7 @@
 package app.cache.signature;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -15,27 +16,27 @@ import com.bumptech.glide.load.Key;
  * cached apart.
  */
 public final class UiModeSignature implements Key {
-    private final int uiMode;
-    private final Key wrappedKey;
+    private final int nightMode;
+    private final Key applicationVersion;
 
-    private UiModeSignature(int uiMode, Key wrappedKey) {
-        this.uiMode = uiMode;
-        this.wrappedKey = wrappedKey;
+    private UiModeSignature(int nightMode, Key applicationVersion) {
+        this.nightMode = nightMode;
+        this.applicationVersion = applicationVersion;
     }
 
-    public static Key create(Context mContext) {
-        Key cacheKey = ApplicationVersionSignature.obtain(mContext);
+    public static Key obtain(Context context) {
+        Key cacheKey = ApplicationVersionSignature.obtain(context);
         // Only the night-mode bits of the configuration are kept.
-        int uiMode = mContext.getResources().getConfiguration().uiMode & 0x30;
-        return new UiModeSignature(uiMode, cacheKey);
+        int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return new UiModeSignature(nightMode, cacheKey);
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        wrappedKey.updateDiskCacheKey(messageDigest);
-        // The order of writes is part of the key: wrapped key first, then uiMode as 4 big-endian
+        applicationVersion.updateDiskCacheKey(messageDigest);
+        // The order of writes is part of the key: wrapped key first, then nightMode as 4 big-endian
         // bytes.
-        messageDigest.update(ByteBuffer.allocate(4).putInt(uiMode).array());
+        messageDigest.update(ByteBuffer.allocate(4).putInt(nightMode).array());
     }
 
     @Override
@@ -44,12 +45,12 @@ public final class UiModeSignature implements Key {
             return false;
         }
         UiModeSignature that = (UiModeSignature) o;
-        // Must compare the same two fields that updateDigest and hashCode use.
-        return uiMode == that.uiMode && wrappedKey.equals(that.wrappedKey);
+        // Must compare the same two fields that updateDiskCacheKey and hashCode use.
+        return nightMode == that.nightMode && applicationVersion.equals(that.applicationVersion);
     }
 
     @Override
     public int hashCode() {
-        return Util.hashCode(wrappedKey, uiMode);
+        return Util.hashCode(applicationVersion, nightMode);
     }
 }
