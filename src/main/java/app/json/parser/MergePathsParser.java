@@ -5,28 +5,28 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
-abstract class MaskItemParser {
-  private static final JsonReader.Options MASK_NAMES = JsonReader.Options.of("nm", "mm", "hd");
+abstract class MergePathsParser {
+  private static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "mm", "hd");
 
   /**
    * Reads fields of an object the caller has already opened. The caller is responsible for
    * beginObject and endObject.
    */
-  static MergePaths parseMaskItem(JsonReader reader)
+  static MergePaths parse(JsonReader reader)
       throws IOException {
-    String maskName = null;
-    MergePaths.MergePathsMode maskMode = null;
-    boolean inverted = false;
+    String name = null;
+    MergePaths.MergePathsMode mode = null;
+    boolean hidden = false;
     while (reader.hasNext()) {
-      switch (reader.selectName(MASK_NAMES)) {
+      switch (reader.selectName(NAMES)) {
         case 0:
-          maskName = reader.nextString();
+          name = reader.nextString();
           break;
         case 1:
-          maskMode = MergePaths.MergePathsMode.forId(reader.nextInt());
+          mode = MergePaths.MergePathsMode.forId(reader.nextInt());
           break;
         case 2:
-          inverted = reader.nextBoolean();
+          hidden = reader.nextBoolean();
           break;
           // An unmatched name is skipped together with its value, so the next pass starts at a
           // name.
@@ -35,6 +35,6 @@ abstract class MaskItemParser {
               reader.skipValue();
       }
     }
-    return new MergePaths(maskName, maskMode, inverted);
+    return new MergePaths(name, mode, hidden);
   }
 }
