@@ -7,8 +7,8 @@ import com.google.android.gms.common.api.Status;
 /**
  * Maps a status to an exception, using the resolvable type when the status has a resolution.
  */
-public abstract class ResultFactory {
-    public static ApiException createResult(Status status) {
+public abstract class ApiExceptionUtil {
+    public static ApiException fromStatus(Status status) {
         return status.hasResolution() ? new ResolvableApiException(status) : new ApiException(status);
     }
 }
