@@ -19,12 +19,12 @@ import com.bumptech.glide.util.ByteBufferUtil;
  * its start after every parser, so each parser reads the same bytes from the beginning.
  */
 public abstract class ImageHeaderParserUtils {
-    private interface ParserIntCallback {
-        int parseOrientation(ImageHeaderParser imageHeaderParser) throws IOException;
+    private interface OrientationReader {
+        int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
-    private interface ParserTypeCallback {
-        ImageHeaderParser.ImageType parseImageType(ImageHeaderParser imageHeaderParser) throws IOException;
+    private interface TypeReader {
+        ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
     /**
@@ -44,9 +44,9 @@ public abstract class ImageHeaderParserUtils {
         // This final copy is needed because the anonymous callback can only capture effectively
         // final locals, and inputStream may have been reassigned above.
         final InputStream markedStream = inputStream;
-        return getOrientationFromParsers(list, new ParserIntCallback() {
+        return getOrientationInternal(list, new OrientationReader() {
             @Override
-            public int parseOrientation(ImageHeaderParser imageHeaderParser) throws IOException {
+            public int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
                     return imageHeaderParser.getOrientation(markedStream, pool);
                 } finally {
@@ -63,9 +63,9 @@ public abstract class ImageHeaderParserUtils {
         if (byteBuffer == null) {
             return -1;
         }
-        return getOrientationFromParsers(list, new ParserIntCallback() {
+        return getOrientationInternal(list, new OrientationReader() {
             @Override
-            public int parseOrientation(ImageHeaderParser imageHeaderParser) throws IOException {
+            public int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
                     return imageHeaderParser.getOrientation(byteBuffer, pool);
                 } finally {
@@ -82,9 +82,9 @@ public abstract class ImageHeaderParserUtils {
      * applies. The rewind in finally leaves the descriptor at its start for whoever reads it next.
      */
     public static int getOrientation(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool pool) throws IOException {
-        return getOrientationFromParsers(list, new ParserIntCallback() {
+        return getOrientationInternal(list, new OrientationReader() {
             @Override
-            public int parseOrientation(ImageHeaderParser imageHeaderParser) throws IOException {
+            public int getOrientation(ImageHeaderParser imageHeaderParser) throws IOException {
                 RecyclableBufferedInputStream bufferedStream = null;
                 try {
                     bufferedStream = new RecyclableBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), pool);
@@ -105,10 +105,10 @@ public abstract class ImageHeaderParserUtils {
      * List order is priority order. An empty list gives -1, and an exception from any parser ends
      * the search without trying the parsers after it.
      */
-    private static int getOrientationFromParsers(List<ImageHeaderParser> list, ParserIntCallback parserIntCallback) throws IOException {
+    private static int getOrientationInternal(List<ImageHeaderParser> list, OrientationReader reader) throws IOException {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            int orientation = parserIntCallback.parseOrientation(list.get(i));
+            int orientation = reader.getOrientation(list.get(i));
             if (orientation != -1) {
                 return orientation;
             }
@@ -121,9 +121,9 @@ public abstract class ImageHeaderParserUtils {
      * rewind afterwards.
      */
     public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool pool) throws IOException {
-        return getTypeFromParsers(list, new ParserTypeCallback() {
+        return getTypeInternal(list, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType parseImageType(ImageHeaderParser imageHeaderParser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException {
                 RecyclableBufferedInputStream bufferedStream = null;
                 try {
                     bufferedStream = new RecyclableBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), pool);
@@ -152,9 +152,9 @@ public abstract class ImageHeaderParserUtils {
         // Let every parser read up to 5 MB and then reset the stream.
         inputStream.mark(5242880);
         final InputStream markedStream = inputStream;
-        return getTypeFromParsers(list, new ParserTypeCallback() {
+        return getTypeInternal(list, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType parseImageType(ImageHeaderParser imageHeaderParser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
                     return imageHeaderParser.getType(markedStream);
                 } finally {
@@ -168,9 +168,9 @@ public abstract class ImageHeaderParserUtils {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
-        return getTypeFromParsers(list, new ParserTypeCallback() {
+        return getTypeInternal(list, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType parseImageType(ImageHeaderParser imageHeaderParser) throws IOException {
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException {
                 try {
                     return imageHeaderParser.getType(byteBuffer);
                 } finally {
@@ -183,10 +183,10 @@ public abstract class ImageHeaderParserUtils {
     /**
      * The first result that is not UNKNOWN wins. An empty list, or no match, gives UNKNOWN.
      */
-    private static ImageHeaderParser.ImageType getTypeFromParsers(List<ImageHeaderParser> list, ParserTypeCallback parserTypeCallback) throws IOException {
+    private static ImageHeaderParser.ImageType getTypeInternal(List<ImageHeaderParser> list, TypeReader reader) throws IOException {
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser.ImageType type = parserTypeCallback.parseImageType(list.get(i));
+            ImageHeaderParser.ImageType type = reader.getType(list.get(i));
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
