@@ -9,9 +9,9 @@ public interface NativeAdCallback {
      * Each callback receives an event name string such as "admob_native_ad_load_", not an ad
      * object.
      */
-    void onAdLoaded(String value);
+    void onAdLoaded(String eventName);
 
-    void onAdFailed(String value);
+    void onAdFailed(String eventName);
 
-    void onAdClicked(String value);
+    void onAdClicked(String eventName);
 }

@@ -166,9 +166,9 @@ public class NativeAdTemplate {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(LoadAdError i) {
-                        super.onAdFailedToLoad(i);
-                        Log.d("NativeAdTag", "Failed to Load : " + i.getMessage());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
+                        Log.d("NativeAdTag", "Failed to Load : " + loadAdError.getMessage());
                         listener.onAdFailed("admob_native_ad_failed_");
 
                     }
@@ -191,12 +191,12 @@ public class NativeAdTemplate {
                     public void onNativeAdLoaded(NativeAd nativeAd) {
                         // Only this direct path sets adLoaded; the fallback path leaves it false.
                         adLoaded = true;
-                        ThemeStyle setup = new ThemeStyle.ThemeStyleHolder().getStyle();
+                        ThemeStyle style = new ThemeStyle.ThemeStyleHolder().getStyle();
 
                         // The template is looked up in the adView current when the ad arrives,
                         // which is the view inflated by this call.
                         templateView = adView.findViewById(R.id.my_template);
-                        templateView.setStyles(setup);
+                        templateView.setStyles(style);
                         if (templateView != null) {
                             Log.d("NativeAdTag", "Not Null TemplateView");
                         }
@@ -235,20 +235,20 @@ public class NativeAdTemplate {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(LoadAdError i) {
-                        super.onAdFailedToLoad(i);
-                        Log.d("NativeAdsTmplt", "Failed to Load : " + i.getMessage());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
+                        Log.d("NativeAdsTmplt", "Failed to Load : " + loadAdError.getMessage());
                         // Source 2 falls back from AdMob to Adx, and source 3 from Adx to the
                         // AdMob id, each reporting the failed network first.
                         if (adSource == 2){
                             currentAdId = adxAdId;
-                            Log.d("NativeAdsTmplt", i.getMessage() + " failed_admob_native_ad : Call Adx : " + currentAdId);
+                            Log.d("NativeAdsTmplt", loadAdError.getMessage() + " failed_admob_native_ad : Call Adx : " + currentAdId);
                             listener.onAdFailed("admob_native_ad_failed_");
                         }
                         else if (adSource == 3){
                             currentAdId =admobAdId;
                             listener.onAdFailed("adx_native_ad_failed_");
-                            Log.d("NativeAdsTmplt", i.getMessage() + " failed_adx_native_ad : Call Our Admob : " + currentAdId);
+                            Log.d("NativeAdsTmplt", loadAdError.getMessage() + " failed_adx_native_ad : Call Our Admob : " + currentAdId);
                         }
                         else {
                             // No network left to try: show the house ad instead.
@@ -297,12 +297,12 @@ public class NativeAdTemplate {
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
-                        ThemeStyle setup = new ThemeStyle.ThemeStyleHolder().getStyle();
+                        ThemeStyle style = new ThemeStyle.ThemeStyleHolder().getStyle();
 
                         // Each retry inflates a new adView, so the template found here belongs to
                         // the latest attempt.
                         templateView = adView.findViewById(R.id.my_template);
-                        templateView.setStyles(setup);
+                        templateView.setStyles(style);
                         if (templateView != null) {
                             Log.d("NativeAdTag", "Not Null TemplateView");
                         }

@@ -223,7 +223,7 @@ public class InterstitialMediator {
         }
         fbAd = new com.facebook.ads.InterstitialAd(context, fbPlacementId);
 
-        InterstitialAdListener fbadListener = new InterstitialAdListener() {
+        InterstitialAdListener fbAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 MyApplication.Companion.getInstance().interstitialStatus = "0";
@@ -281,7 +281,7 @@ public class InterstitialMediator {
         };
 
         InterstitialAd.InterstitialLoadAdConfig loadAdConfig = fbAd.buildLoadAdConfig()
-                .withAdListener(fbadListener)
+                .withAdListener(fbAdListener)
                 .build();
 
         fbAd.loadAd(loadAdConfig);
@@ -426,24 +426,24 @@ public class InterstitialMediator {
                 // An FB ad counts as ready only if it is loaded and not yet invalidated. Each
                 // check sits in its own try, so an exception in one still lets the next run.
                 case 1: {
-                    boolean isFBInterstitialLoaded_New = true;
+                    boolean fbAdReady = true;
                     try {
-                        isFBInterstitialLoaded_New = (fbAd != null) && fbAd.isAdLoaded();
+                        fbAdReady = (fbAd != null) && fbAd.isAdLoaded();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     try {
                         // Condition checking and if false then show ads using delegate callback...
-                        if (isFBInterstitialLoaded_New) {
-                            isFBInterstitialLoaded_New = (fbAd != null) && !fbAd.isAdInvalidated();
+                        if (fbAdReady) {
+                            fbAdReady = (fbAd != null) && !fbAd.isAdInvalidated();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     try {
-                        if (isFBInterstitialLoaded_New) {
+                        if (fbAdReady) {
                             fbAd.show();
                         } else {
                             callback.onDismissed();
@@ -462,24 +462,24 @@ public class InterstitialMediator {
                 // null.
                 case 2: {
                     if (admobAd == null) {
-                        boolean isFBInterstitialLoaded_New = true;
+                        boolean fbAdReady = true;
                         try {
-                            isFBInterstitialLoaded_New = (fbAd != null) && fbAd.isAdLoaded();
+                            fbAdReady = (fbAd != null) && fbAd.isAdLoaded();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
                             // Condition checking and if false then show ads using delegate callback...
-                            if (isFBInterstitialLoaded_New) {
-                                isFBInterstitialLoaded_New = (fbAd != null) && !fbAd.isAdInvalidated();
+                            if (fbAdReady) {
+                                fbAdReady = (fbAd != null) && !fbAd.isAdInvalidated();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            if (isFBInterstitialLoaded_New) {
+                            if (fbAdReady) {
                                 fbAd.show();
                             } else {
                                 callback.onDismissed();
@@ -501,24 +501,24 @@ public class InterstitialMediator {
                 // FB is tried first, then AdMob. onDismissed() is called only when neither has a
                 // ready ad.
                 case 3: {
-                    boolean isFBInterstitialLoaded_New = true;
+                    boolean fbAdReady = true;
                     try {
-                        isFBInterstitialLoaded_New = (fbAd != null) && fbAd.isAdLoaded();
+                        fbAdReady = (fbAd != null) && fbAd.isAdLoaded();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     try {
                         // Condition checking and if false then show ads using delegate callback...
-                        if (isFBInterstitialLoaded_New) {
-                            isFBInterstitialLoaded_New = (fbAd != null) && !fbAd.isAdInvalidated();
+                        if (fbAdReady) {
+                            fbAdReady = (fbAd != null) && !fbAd.isAdInvalidated();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     try {
-                        if (isFBInterstitialLoaded_New) {
+                        if (fbAdReady) {
                             fbAd.show();
                         } else
                         {
@@ -573,24 +573,24 @@ public class InterstitialMediator {
                     Log.d(TAG, "isAdsAvailable : " + adAvailable);
                     break;
                 case 1: {
-                    boolean isFBInterstitialLoaded_New = true;
+                    boolean fbAdReady = true;
                     try {
-                        isFBInterstitialLoaded_New = (fbAd != null) && fbAd.isAdLoaded();
+                        fbAdReady = (fbAd != null) && fbAd.isAdLoaded();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     try {
                         // Condition checking and if false then show ads using delegate callback...
-                        if (isFBInterstitialLoaded_New) {
-                            isFBInterstitialLoaded_New = (fbAd != null) && !fbAd.isAdInvalidated();
+                        if (fbAdReady) {
+                            fbAdReady = (fbAd != null) && !fbAd.isAdInvalidated();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     try {
-                        adAvailable = isFBInterstitialLoaded_New;
+                        adAvailable = fbAdReady;
                     } catch (Exception e) {
                         adAvailable = false;
                         e.printStackTrace();
@@ -604,24 +604,24 @@ public class InterstitialMediator {
                     if (admobAd != null) {
                         adAvailable = admobAd != null;
                     } else {
-                        boolean isFBInterstitialLoaded_New = true;
+                        boolean fbAdReady = true;
                         try {
-                            isFBInterstitialLoaded_New = (fbAd != null) && fbAd.isAdLoaded();
+                            fbAdReady = (fbAd != null) && fbAd.isAdLoaded();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
                             // Condition checking and if false then show ads using delegate callback...
-                            if (isFBInterstitialLoaded_New) {
-                                isFBInterstitialLoaded_New = (fbAd != null) && !fbAd.isAdInvalidated();
+                            if (fbAdReady) {
+                                fbAdReady = (fbAd != null) && !fbAd.isAdInvalidated();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            adAvailable = isFBInterstitialLoaded_New;
+                            adAvailable = fbAdReady;
                         } catch (Exception e) {
                             adAvailable = false;
                         }
@@ -633,17 +633,17 @@ public class InterstitialMediator {
                 break;
 
                 case 3: {
-                    boolean isFBInterstitialLoaded_New = true;
+                    boolean fbAdReady = true;
                     try {
-                        isFBInterstitialLoaded_New = (fbAd != null) && fbAd.isAdLoaded();
+                        fbAdReady = (fbAd != null) && fbAd.isAdLoaded();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     try {
                         // Condition checking and if false then show ads using delegate callback...
-                        if (isFBInterstitialLoaded_New) {
-                            isFBInterstitialLoaded_New = (fbAd != null) && !fbAd.isAdInvalidated();
+                        if (fbAdReady) {
+                            fbAdReady = (fbAd != null) && !fbAd.isAdInvalidated();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -651,7 +651,7 @@ public class InterstitialMediator {
                     try {
                         // Type 3 is available if either network has an ad, which matches show()
                         // falling back to AdMob.
-                        adAvailable = isFBInterstitialLoaded_New || admobAd != null;
+                        adAvailable = fbAdReady || admobAd != null;
                     } catch (Exception e) {
                         adAvailable = false;
                     }

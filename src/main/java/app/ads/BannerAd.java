@@ -36,7 +36,7 @@ public class BannerAd {
     private Context context;
     private String adUnitId = null;
     private String defaultUnitId = null;
-    private String fbUnitId = null;
+    private String adxUnitId = null;
     private String adMobUnitId = null;
 
     private boolean adLoaded = false;
@@ -58,13 +58,12 @@ public class BannerAd {
      * A provider string that is not a number is treated as 0. Providers 0 and 2 load in both
      * groups; 1 and 3 load only in group "1"; anything else returns before loading.
      */
-    public BannerAd(Context context, String fbUnitID, String admobUnitID, String adProvider, boolean collapsible) {
+    public BannerAd(Context context, String adMobUnitId, String adxUnitId, String adProvider, boolean collapsible) {
         this.context = context;
-        this.defaultUnitId = admobUnitID;
-        this.adUnitId = fbUnitID;
-        // Callers pass the AdMob unit id first, as group "0" loads it; group "1" reads these two.
-        this.adMobUnitId = fbUnitID;
-        this.fbUnitId = admobUnitID;
+        this.defaultUnitId = adxUnitId;
+        this.adUnitId = adMobUnitId;
+        this.adMobUnitId = adMobUnitId;
+        this.adxUnitId = adxUnitId;
         this.collapsible = collapsible;
 
         adLoaded = false;
@@ -93,7 +92,7 @@ public class BannerAd {
                 adUnitId = this.adMobUnitId;
             } else if (this.adProvider == 1 || this.adProvider == 3) {
                 Log.d("BannerAd", "LoadFBBanner : " + this.adProvider);
-                adUnitId = this.fbUnitId;
+                adUnitId = this.adxUnitId;
             } else {
                 return;
             }
@@ -222,7 +221,7 @@ public class BannerAd {
                     Log.d("BannerAd", "admob_banner_failed : " + loadAdError.getMessage());
                     if (adProvider == 2) {
                         MyApplication.Companion.getAnalytics().logEvent("admob_banner_failed", new Bundle());
-                        adUnitId = fbUnitId;
+                        adUnitId = adxUnitId;
                         Log.d("BannerAd", "Admob onAdFailedToLoad Call Adx : " + adUnitId);
                         // Set to -1 before retrying so a second failure matches neither branch and
                         // the retry chain stops after one attempt.
@@ -249,9 +248,9 @@ public class BannerAd {
             adView.setAdUnitId(adUnitId);
             adView.setAdSize(AdSize.BANNER);
 
-            com.example.mbitadsdk.AdRequestFactory adRequest = new com.example.mbitadsdk.AdRequestFactory();
+            com.example.mbitadsdk.AdRequestFactory adRequestFactory = new com.example.mbitadsdk.AdRequestFactory();
 
-            adView.loadAd(adRequest.createAdRequest(context));
+            adView.loadAd(adRequestFactory.createAdRequest(context));
 
         } catch (Exception e) {
             e.printStackTrace();

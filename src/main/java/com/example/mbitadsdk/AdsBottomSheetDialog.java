@@ -60,7 +60,7 @@ public class AdsBottomSheetDialog extends BottomSheetDialogFragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Closing sets adUnitId back to "1", the only value for which AppOpenManager
+                // Closing sets the status back to "1", the only value for which AppOpenManager
                 // shows resume ads.
                 MyApplication.Companion.getInstance().appOpenResumeStatus = "1";
                 // Only type "1" sets isAdShowCancelled and shows a toast.
@@ -73,16 +73,16 @@ public class AdsBottomSheetDialog extends BottomSheetDialogFragment {
             }
         });
 
-        LoadingView weirdLoadingView=view.findViewById(R.id.loading_view);
-        weirdLoadingView.start();
+        LoadingView loadingView=view.findViewById(R.id.loading_view);
+        loadingView.start();
 
 
         // Expansion is done on show; without it the sheet would open at its collapsed peek height.
         requireDialog().setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                BottomSheetDialog d = (BottomSheetDialog) dialog;
-                expandBottomSheet(d);
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
+                expandBottomSheet(bottomSheetDialog);
             }
         });
 

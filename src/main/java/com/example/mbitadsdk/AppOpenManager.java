@@ -48,7 +48,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
 
     @Override
-    public void onActivityCreated(Activity popupActivity, Bundle bundle) {
+    public void onActivityCreated(Activity activity, Bundle bundle) {
 
     }
 
@@ -67,7 +67,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     @Override
-    public void onActivityPaused(Activity popupActivity) {
+    public void onActivityPaused(Activity activity) {
 
     }
 

@@ -88,8 +88,8 @@ public class PrefsHelper {
     /**
      * The second argument is returned when the key has no stored value.
      */
-    public String getString(String key, String value) {
-        return prefs.getString(key, value);
+    public String getString(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
     }
 
     /**
