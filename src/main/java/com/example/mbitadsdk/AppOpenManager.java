@@ -101,16 +101,14 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // This guard prevents overlapping requests and any reload while an ad is held. Both load
         // callbacks clear isLoadingAd.
         if (!isLoadingAd && !isAdAvailable()) {
-            MyApplication.Companion companion = MyApplication.Companion;
-            String OPEN_ADS_ID = companion.getInstance().appOpenAdId;
+            String appOpenAdId = MyApplication.Companion.getInstance().appOpenAdId;
 
             isLoadingAd = true;
             AdRequest request = new AdRequest.Builder().build();
-            // 1 = portrait orientation
-            AppOpenAd.load(context, OPEN_ADS_ID, request, 1, new AppOpenAd.AppOpenAdLoadCallback() {
+            AppOpenAd.load(context, appOpenAdId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
                 @Override
                 public void onAdLoaded(AppOpenAd appOpenAd) {
-                        onAppOpenAdLoaded((AppOpenAd) appOpenAd);
+                        onAppOpenAdLoaded(appOpenAd);
                 }
 
                 @Override
