@@ -112,7 +112,7 @@ public class NativeAdTemplate {
         adLayout.addView(adContainer);
 
         // Add the AdOptionsView
-        LinearLayout adChoicesContainer = (LinearLayout) adContainer.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = adContainer.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(context, fbNativeBannerAd, adLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);

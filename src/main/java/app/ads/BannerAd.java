@@ -75,7 +75,7 @@ public class BannerAd {
             nfe.printStackTrace();
         }
         bannerRoot = LayoutInflater.from(this.context).inflate(R.layout.ad_mob_banner, null);
-        container = (FrameLayout) bannerRoot.findViewById(R.id.admob_banner_container);
+        container = bannerRoot.findViewById(R.id.admob_banner_container);
         Log.d("BannerAd", "flagForMediationGroup : " + mediationGroup);
 
         if (mediationGroup.equalsIgnoreCase("0")) {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -89,19 +88,16 @@ public class AdsBottomSheetDialog extends BottomSheetDialogFragment {
     }
 
     private void expandBottomSheet(BottomSheetDialog bottomSheetDialog) {
-        // This local contentView is the sheet container, while this.contentView is the inflated
-        // content layout.
-        View contentView;
-        contentView = (FrameLayout) bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
-        BottomSheetBehavior<?> bottomSheetBehaviour = BottomSheetBehavior.from((View) contentView);
-        ViewGroup.LayoutParams params = contentView.getLayoutParams();
+        View bottomSheet = bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        BottomSheetBehavior<?> bottomSheetBehaviour = BottomSheetBehavior.from(bottomSheet);
+        ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
 
         if (params != null) {
             // The container height is set to the measured height of the content, so the expanded
             // sheet matches it.
             params.height = this.contentView.getMeasuredHeight();
         }
-        contentView.setLayoutParams(params);
+        bottomSheet.setLayoutParams(params);
         bottomSheetBehaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
