@@ -2,11 +2,16 @@ package com.example.mbitadsdk.retrofit;
 
 import android.content.Context;
 
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
- * Retrofit client of the ad-configuration server that APIClient$ApiInterface calls.
+ * Retrofit client of the ad-configuration server that ApiInterface calls.
  */
 public class APIClient {
 
@@ -17,5 +22,14 @@ public class APIClient {
                 .baseUrl(com.example.zipscreenlock.helper.APIClient.serverUrl(BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
+    }
+
+    public interface ApiInterface {
+
+        /**
+         * Relative to the client's base URL. The application id goes as a query parameter.
+         */
+        @GET("getallparticle")
+        public Call<JsonObject> doGetParticles(@Query("Application_Id") String applicationId);
     }
 }
