@@ -148,14 +148,13 @@ public class InterstitialMediator {
                                 String currency = adValue.getCurrencyCode();
                                 int precision = adValue.getPrecision();
 
-                                String adUnitIdImp = adUnitId;
                                 String mediationAdapterClassName = admobAd.getResponseInfo().getMediationAdapterClassName();
 
                                 Bundle valueCurrencyPrecision = new Bundle();
                                 valueCurrencyPrecision.putLong("valuemicros", valueMicros);
                                 valueCurrencyPrecision.putString("currency", currency);
                                 valueCurrencyPrecision.putInt("precision", precision);
-                                valueCurrencyPrecision.putString("adunitid", adUnitIdImp);
+                                valueCurrencyPrecision.putString("adunitid", adUnitId);
                                 valueCurrencyPrecision.putString("network", mediationAdapterClassName);
                             }
                         });
@@ -345,14 +344,13 @@ public class InterstitialMediator {
                                 String currency = adValue.getCurrencyCode();
                                 int precision = adValue.getPrecision();
 
-                                String adUnitIdImp = adUnitId;
                                 String mediationAdapterClassName = admobAd.getResponseInfo().getMediationAdapterClassName();
 
                                 Bundle valueCurrencyPrecision = new Bundle();
                                 valueCurrencyPrecision.putLong("valuemicros", valueMicros);
                                 valueCurrencyPrecision.putString("currency", currency);
                                 valueCurrencyPrecision.putInt("precision", precision);
-                                valueCurrencyPrecision.putString("adunitid", adUnitIdImp);
+                                valueCurrencyPrecision.putString("adunitid", adUnitId);
                                 valueCurrencyPrecision.putString("network", mediationAdapterClassName);
                             }
                         });

@@ -248,9 +248,7 @@ public class BannerAd {
             adView.setAdUnitId(adUnitId);
             adView.setAdSize(AdSize.BANNER);
 
-            com.example.mbitadsdk.AdRequestFactory adRequestFactory = new com.example.mbitadsdk.AdRequestFactory();
-
-            adView.loadAd(adRequestFactory.createAdRequest(context));
+            adView.loadAd(new com.example.mbitadsdk.AdRequestFactory().createAdRequest(context));
 
         } catch (Exception e) {
             e.printStackTrace();
