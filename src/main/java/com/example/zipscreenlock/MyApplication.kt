@@ -182,17 +182,17 @@ class MyApplication : Application() {
         if (held != null || !nativeLoading.add(key)) return
         var template: NativeAdTemplate? = null
         template = NativeAdTemplate(this, 0, adId(key, TEST_NATIVE), "", "", object : NativeAdCallback {
-            override fun onAdLoaded(value: String) {
+            override fun onAdLoaded(eventName: String) {
                 nativeLoading.remove(key)
                 template?.let(onLoaded)
             }
 
-            override fun onAdFailed(value: String) {
+            override fun onAdFailed(eventName: String) {
                 nativeLoading.remove(key)
             }
 
-            override fun onAdClicked(value: String) {
-                logEvent(value, Bundle())
+            override fun onAdClicked(eventName: String) {
+                logEvent(eventName, Bundle())
             }
         })
     }
