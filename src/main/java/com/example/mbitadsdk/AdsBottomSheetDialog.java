@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -60,7 +59,7 @@ public class AdsBottomSheetDialog extends BottomSheetDialogFragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Closing sets adUnitId back to "1", the only value for which AppOpenManager
+                // Closing sets the status back to "1", the only value for which AppOpenManager
                 // shows resume ads.
                 MyApplication.Companion.getInstance().appOpenResumeStatus = "1";
                 // Only type "1" sets isAdShowCancelled and shows a toast.
@@ -73,35 +72,32 @@ public class AdsBottomSheetDialog extends BottomSheetDialogFragment {
             }
         });
 
-        LoadingView weirdLoadingView=view.findViewById(R.id.loading_view);
-        weirdLoadingView.start();
+        LoadingView loadingView=view.findViewById(R.id.loading_view);
+        loadingView.start();
 
 
         // Expansion is done on show; without it the sheet would open at its collapsed peek height.
         requireDialog().setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                BottomSheetDialog d = (BottomSheetDialog) dialog;
-                expandBottomSheet(d);
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
+                expandBottomSheet(bottomSheetDialog);
             }
         });
 
     }
 
     private void expandBottomSheet(BottomSheetDialog bottomSheetDialog) {
-        // This local contentView is the sheet container, while this.contentView is the inflated
-        // content layout.
-        View contentView;
-        contentView = (FrameLayout) bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
-        BottomSheetBehavior<?> bottomSheetBehaviour = BottomSheetBehavior.from((View) contentView);
-        ViewGroup.LayoutParams params = contentView.getLayoutParams();
+        View bottomSheet = bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        BottomSheetBehavior<?> bottomSheetBehaviour = BottomSheetBehavior.from(bottomSheet);
+        ViewGroup.LayoutParams params = bottomSheet.getLayoutParams();
 
         if (params != null) {
             // The container height is set to the measured height of the content, so the expanded
             // sheet matches it.
             params.height = this.contentView.getMeasuredHeight();
         }
-        contentView.setLayoutParams(params);
+        bottomSheet.setLayoutParams(params);
         bottomSheetBehaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
