@@ -41,16 +41,16 @@ class ApplyPreviewActivity : AppCompatActivity() {
      * Set to 101 by Done and 102 by Back. backListener reads it after an interstitial closes to
      * decide what to resume.
      */
-    var resultCode = 0
+    var pendingAction = 0
         private set
     /** Set when the wallpaper download fails, so saveWallpaper stops waiting for the file. */
     private var downloadFailed = false
 
     private val backListener: AdCallback = object : AdCallback {
         override fun onAdClosed() {
-            if (this@ApplyPreviewActivity.resultCode == 101) {
+            if (this@ApplyPreviewActivity.pendingAction == 101) {
                 applyTheme()
-            } else if (resultCode == 102) {
+            } else if (pendingAction == 102) {
                 finish()
             }
         }
@@ -66,7 +66,7 @@ class ApplyPreviewActivity : AppCompatActivity() {
     }
 
     private fun onBackClicked(activity: ApplyPreviewActivity, view: View?) {
-        activity.resultCode = 102
+        activity.pendingAction = 102
         // The counter is raised before the comparison, so the ad shows only once the count exceeds
         // maxInterCount. With a maximum of 2, the third click shows it. Otherwise the action runs
         // at once.
@@ -86,7 +86,7 @@ class ApplyPreviewActivity : AppCompatActivity() {
     }
 
     private fun onDoneClicked(activity: ApplyPreviewActivity, view: View?) {
-        activity.resultCode = 101
+        activity.pendingAction = 101
         MyApplication.getInstance()!!.logEvent("click_apply_preview_done", Bundle())
         ++MyApplication.interstitialShowCount
         if (MyApplication.interstitialShowCount >
@@ -168,15 +168,11 @@ class ApplyPreviewActivity : AppCompatActivity() {
         ) {
             binding!!.frameLayout.visibility = View.GONE
         } else {
-            // The built string is "0".
-            val stringBuilder = StringBuilder()
-            stringBuilder.append("")
-            stringBuilder.append(0)
             val bannerView = BannerAd(
                 this,
                 MyApplication.getInstance()!!.previewBannerId,
                 "",
-                stringBuilder.toString(),
+                "0",
                 false
             ).getBannerView()
             binding!!.frameLayout.removeAllViews()
@@ -185,12 +181,12 @@ class ApplyPreviewActivity : AppCompatActivity() {
     }
 
     private fun saveWallpaper() {
-        val path2: String? = findWallpaperFile(applicationContext, "WALLPAPER.png")
-        if (path2 != null) {
-            Log.d("IMAGE_PATH", "IMAGE_PATH ==> $path2")
+        val path: String? = findWallpaperFile(applicationContext, "WALLPAPER.png")
+        if (path != null) {
+            Log.d("IMAGE_PATH", "IMAGE_PATH ==> $path")
             PrefsReader.savePath(
                 AppGlobals.wallpaperPathKey,
-                path2,
+                path,
                 this
             )
         } else if (!downloadFailed) {
@@ -212,19 +208,18 @@ class ApplyPreviewActivity : AppCompatActivity() {
         )
     }
 
-    private fun downloadTheme(theme: String) {
+    private fun downloadTheme(url: String) {
         val activity = this
         PRDownloader.download(
-            theme,
+            url,
             AssetPaths.getAssetDirectory(this),
             "WALLPAPER.png"
         ).build()
-            .setOnStartOrResumeListener { onDownloadBegin() }
-            .setOnPauseListener { onDownloadEnd() }
+            .setOnStartOrResumeListener { onDownloadStartOrResume() }
+            .setOnPauseListener { onDownloadPaused() }
             .setOnCancelListener(DownloadConfig())
             .setOnProgressListener { downloadProgress ->
                 this@ApplyPreviewActivity.onDownloadProgress(
-                    activity,
                     downloadProgress
                 )
             }
@@ -252,13 +247,13 @@ class ApplyPreviewActivity : AppCompatActivity() {
 
     }
 
-    private fun onDownloadBegin() {
+    private fun onDownloadStartOrResume() {
     }
 
-    private fun onDownloadEnd() {
+    private fun onDownloadPaused() {
     }
 
-    private fun onDownloadProgress(activity: ApplyPreviewActivity, downloadProgress: Progress) {
+    private fun onDownloadProgress(downloadProgress: Progress) {
         // Percentage of currentBytes over totalBytes, multiplied before dividing so whole-number types aren't
         // truncated to 0. For example, 250 of 1000 gives 25.
         val progress: Int = ((downloadProgress.currentBytes * 100) / downloadProgress.totalBytes).toInt()
@@ -305,8 +300,8 @@ class ApplyPreviewActivity : AppCompatActivity() {
         }
     }
 
-    fun findWallpaperFile(mContext: Context, imageName: String): String? {
-        val dir = File("/data/data/" + mContext.packageName + "/" + AssetPaths.getAssetImageStoryDir())
+    fun findWallpaperFile(context: Context, imageName: String): String? {
+        val dir = File("/data/data/" + context.packageName + "/" + AssetPaths.getAssetImageStoryDir())
         // mkdir creates only the last directory level, and listFiles returns null on failure.
         // Either way the result is null.
         if (!dir.exists()) dir.mkdir()

@@ -180,11 +180,11 @@ class WallpaperPreviewActivity : BaseActivity<ButtonPanelBinding>() {
     }
 
     private fun refreshBannerAd() {
-        val showAds = PrefsHelper.getInstance(this)
+        val bannerSetting = PrefsHelper.getInstance(this)
             .getString(PrefsHelper.bannerWallpaperPreviewOnOff, "0")
 
         // Only the exact value off hides the banner; the default 0 or any other value rebuilds it.
-        if (showAds == "off") {
+        if (bannerSetting == "off") {
             binding.frameLayout.visibility = View.GONE
         } else {
             val bannerView = BannerAd(
@@ -252,17 +252,17 @@ class WallpaperPreviewActivity : BaseActivity<ButtonPanelBinding>() {
                 )
     }
 
-    fun findCachedImagePath(mContext: Context, imageName: String): String? {
+    fun findCachedImagePath(context: Context, imageName: String): String? {
         // Builds the app's private data path by package name; e.g. package a.b and dir x gives
         // /data/data/a.b/x.
-        val root = "/data/data/${mContext.packageName}/${AssetPaths.getAssetImageStoryDir()}"
-        val myDir = File(root)
+        val root = "/data/data/${context.packageName}/${AssetPaths.getAssetImageStoryDir()}"
+        val dir = File(root)
 
         // mkdir creates only the last level; if the parent is missing this fails silently and
         // listFiles returns null, so the search yields null.
-        if (!myDir.exists()) myDir.mkdir()
+        if (!dir.exists()) dir.mkdir()
 
-        myDir.listFiles()?.forEach { file ->
+        dir.listFiles()?.forEach { file ->
             if (file.isFile && file.name == imageName) {
                 // Matches the exact file name and returns on the first hit; subfolders are
                 // skipped.
@@ -320,8 +320,8 @@ class WallpaperPreviewActivity : BaseActivity<ButtonPanelBinding>() {
 
         // Uses nativeWallpaperPreviewDialogLoadingOnOff, not the banner key, and compares ignoring
         // case, unlike the banner check.
-        val showAds = PrefsHelper.getInstance(this).getString(PrefsHelper.nativeWallpaperPreviewDialogLoadingOnOff, "0")
-        if (!showAds.equals("off", ignoreCase = true)) {
+        val nativeSetting = PrefsHelper.getInstance(this).getString(PrefsHelper.nativeWallpaperPreviewDialogLoadingOnOff, "0")
+        if (!nativeSetting.equals("off", ignoreCase = true)) {
             if (MyApplication.getInstance()!!.isNetworkAvailable(this)) {
                 try {
                     nativeAd = NativeAdTemplate(
@@ -346,7 +346,7 @@ class WallpaperPreviewActivity : BaseActivity<ButtonPanelBinding>() {
                                             adContainer!!.visibility = View.VISIBLE
                                             // A view can have only one parent, so it is detached
                                             // from any previous container before being added here.
-                                            if (adView!!.parent != null) {
+                                            if (adView.parent != null) {
                                                 Log.d("LoadNativeAdForLanguage", "ad View Set")
                                                 (adView.parent as ViewGroup).removeView(adView)
                                             }
