@@ -51,7 +51,7 @@ class RowAdapter(
 
     }
 
-    class AdViewHolder(private val binding: CardTextBinding) : RecyclerView.ViewHolder(binding.root) {
+    class SeeAllViewHolder(private val binding: CardTextBinding) : RecyclerView.ViewHolder(binding.root) {
 
     }
 
@@ -63,7 +63,7 @@ class RowAdapter(
 
     // The last item opens the full row style list
     override fun getItemViewType(position: Int): Int {
-        // Type 1 is only the last position and uses AdViewHolder. All others are image cards of
+        // Type 1 is only the last position and uses SeeAllViewHolder. All others are image cards of
         // type 0.
         return if (position == itemCount - 1) 1 else 0
     }
@@ -73,17 +73,17 @@ class RowAdapter(
             0 -> {
 
                 val iconResId = rowIcons[position]
-                val h = holder as ItemViewHolder
+                val itemHolder = holder as ItemViewHolder
                 Glide.with(activity)
                     .load(iconResId)
-                    .placeholder(R.drawable.placeholder).into(h.binding.rightImage)
+                    .placeholder(R.drawable.placeholder).into(itemHolder.binding.rightImage)
 
                 val bgColorId = if (MediaLibrary.selectedMusic == position) R.color.selectedCard else R.color.unselectedCard
-                h.binding.cardView.setCardBackgroundColor(activity.getColor(bgColorId))
+                itemHolder.binding.cardView.setCardBackgroundColor(activity.getColor(bgColorId))
 
                 // The left badge marks locked styles. Within the 10 card positions shown, only 2
                 // and 7 can match; the higher values are never reached.
-                h.binding.leftImage.visibility = if (position == 2 || position == 7 || position == 11 || position == 15 || position == 20 || position == 24 || position == 29 || position == 33) View.VISIBLE else View.GONE
+                itemHolder.binding.leftImage.visibility = if (position == 2 || position == 7 || position == 11 || position == 15 || position == 20 || position == 24 || position == 29 || position == 33) View.VISIBLE else View.GONE
                 holder.itemView.setOnClickListener {
 
                     // Selection is updated before the unlock check, so the highlight moves even if
@@ -94,26 +94,25 @@ class RowAdapter(
 
                     notifyDataSetChanged()
 
-                    val firebaseManager = MyApplication.getInstance()
-                    firebaseManager.logEvent("load_custom_row_style_click", Bundle())
+                    MyApplication.getInstance().logEvent("load_custom_row_style_click", Bundle())
 
                     // These rows are unlocked by watching a rewarded ad
                     if (position == 2 || position == 7) {
                         val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_watch_ad, null)
-                        val builder = AlertDialog.Builder(activity)
+                        val dialog = AlertDialog.Builder(activity)
                             .create()
 
-                        builder.setView(dialogView)
+                        dialog.setView(dialogView)
 
                         val watchAds = dialogView.findViewById<LinearLayout>(R.id.watchAdLayout)
                         val dismiss = dialogView.findViewById<MaterialButton>(R.id.dismissButton)
 
                         dismiss.setOnClickListener {
-                            builder.dismiss()
+                            dialog.dismiss()
                         }
 
                         watchAds.setOnClickListener {
-                            builder.dismiss()
+                            dialog.dismiss()
 
                             try {
 
@@ -204,8 +203,8 @@ class RowAdapter(
                                 })
 
                         }
-                        builder.window?.setBackgroundDrawableResource(android.R.color.transparent)
-                        builder.show()
+                        dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+                        dialog.show()
                     } else {
 
                         Glide.with(activity)
@@ -227,9 +226,9 @@ class RowAdapter(
             }
 
             else -> {
-                val addHolder = holder as AdViewHolder
+                val seeAllHolder = holder as SeeAllViewHolder
 
-                addHolder.itemView.setOnClickListener{
+                seeAllHolder.itemView.setOnClickListener{
                     // Marks the source as the row list so RowStyleActivity knows which catalogue
                     // to show.
                     MediaLibrary.selectedPath = "rowseeall"
@@ -255,7 +254,7 @@ class RowAdapter(
 
             else -> {
                 val binding = CardTextBinding.inflate(LayoutInflater.from(activity), parent, false)
-                AdViewHolder(binding)
+                SeeAllViewHolder(binding)
 
             }
         }

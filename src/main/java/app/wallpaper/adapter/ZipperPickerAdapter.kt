@@ -188,7 +188,7 @@ class ZipperPickerAdapter(
             // item, so the captured value stays current.
             zipperHolder.itemView.setOnClickListener { v -> onZipperClicked(position, v) }
         } else {
-            (holder as AdHolder).itemView.setOnClickListener { v -> onSeeAllClicked(v) }
+            (holder as SeeAllHolder).itemView.setOnClickListener { v -> onSeeAllClicked(v) }
         }
     }
 
@@ -205,19 +205,19 @@ class ZipperPickerAdapter(
             val binding = CardTextBinding.bind(
                 LayoutInflater.from(context).inflate(R.layout.item_card_text, parent, false)
             )
-            AdHolder(binding)
+            SeeAllHolder(binding)
         }
     }
 
-    class ZipperPickerHolder(itemView: RoundedCardBinding) :
-        RecyclerView.ViewHolder(itemView.root) {
-        var binding: RoundedCardBinding = itemView
+    class ZipperPickerHolder(cardBinding: RoundedCardBinding) :
+        RecyclerView.ViewHolder(cardBinding.root) {
+        var binding: RoundedCardBinding = cardBinding
             private set
     }
 
-    class AdHolder(adView: CardTextBinding) :
-        RecyclerView.ViewHolder(adView.root) {
-        private var adBinding: CardTextBinding = adView
+    class SeeAllHolder(cardBinding: CardTextBinding) :
+        RecyclerView.ViewHolder(cardBinding.root) {
+        private var binding: CardTextBinding = cardBinding
     }
 
     /**

@@ -44,7 +44,7 @@ class ZipperStyleAdapter(
      * current.
      */
     var waitDialog: AdsBottomSheetDialog? = AdsBottomSheetDialog()
-    private val ePreferences: AppPreferences = AppPreferences.getInstance(context)
+    private val preferences: AppPreferences = AppPreferences.getInstance(context)
     /**
      * Holds the clicked index while an interstitial is shown, because selectionCallback runs later
      * and has no position of its own.
@@ -55,7 +55,7 @@ class ZipperStyleAdapter(
     init {
         // Starts from the saved zipper, default 1, so the check mark shows the applied choice.
         MediaLibrary.selectedLock =
-            ePreferences.getInt("SELECTED_POSITION_ZIPPER", 1)
+            preferences.getInt("SELECTED_POSITION_ZIPPER", 1)
 
         // Runs after the interstitial closes: shows a confirmation popup, saves the choice both
         // through PrefsReader and AppPreferences, then finishes the screen.
@@ -94,7 +94,7 @@ class ZipperStyleAdapter(
                     context
                 )
                 MediaLibrary.selectedLock = selectedPosition
-                ePreferences.putInt(
+                preferences.putInt(
                     "SELECTED_POSITION_ZIPPER",
                     MediaLibrary.selectedLock
                 )
@@ -161,15 +161,14 @@ class ZipperStyleAdapter(
                 // otherwise it opens the apply preview straight away.
                 if (MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
                     selectedPosition = position
-                    val app = MyApplication.getInstance()!!
                     // The app-wide close callback is replaced, so whichever adapter set it last
                     // receives the next ad close.
-                    app.adCloseCallback = selectionCallback
+                    MyApplication.getInstance()!!.adCloseCallback = selectionCallback
                     MyApplication.getInstance()!!.showAdOnActivity(context as AppCompatActivity)
                 } else {
                     MyApplication.getInstance()!!.setRemoteKey("ZIP")
                     MediaLibrary.selectedLock = position
-                    ePreferences.putInt(
+                    preferences.putInt(
                         "SELECTED_POSITION_ZIPPER",
                         MediaLibrary.selectedLock
                     )
@@ -241,7 +240,7 @@ class ZipperStyleAdapter(
             MyApplication.interstitialShowCount = 0
             MyApplication.getInstance()!!.setRemoteKey("ZIP")
             MediaLibrary.selectedLock = position
-            adapter.ePreferences.putInt(
+            adapter.preferences.putInt(
                 "SELECTED_POSITION_ZIPPER",
                 MediaLibrary.selectedLock
             )
