@@ -29,7 +29,7 @@ public class RenderLoop implements Runnable {
     @Override
     public void run() {
         if (!running) return;
-        ZipperCanvasHolder.updateMusic();
+        ZipperCanvasHolder.updateFrame();
         if (running) handler.postDelayed(this, FRAME_MS);
     }
 }

@@ -2,6 +2,8 @@ package com.example.zipscreenlock.ZipperViews.canvaszipper.adapters;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -22,7 +24,7 @@ public class Drawer extends SurfaceView implements Runnable {
     public volatile boolean stopped = false;
     private Canvas canvas;
     public Thread thread = null;
-    public List painters = new ArrayList();
+    public List<Painter> painters = new ArrayList<>();
 
     public interface Painter {
         void draw(Canvas canvas);
@@ -31,7 +33,7 @@ public class Drawer extends SurfaceView implements Runnable {
     public Drawer(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.surfaceHolder = getHolder();
-        this.surfaceHolder.setFormat(-2);
+        this.surfaceHolder.setFormat(PixelFormat.TRANSPARENT);
         setDrawingCacheEnabled(true);
     }
 
@@ -49,7 +51,7 @@ public class Drawer extends SurfaceView implements Runnable {
     public Drawer(Context context) {
         super(context);
         this.surfaceHolder = getHolder();
-        this.surfaceHolder.setFormat(-2);
+        this.surfaceHolder.setFormat(PixelFormat.TRANSPARENT);
         setDrawingCacheEnabled(true);
     }
 
@@ -66,12 +68,12 @@ public class Drawer extends SurfaceView implements Runnable {
 
     public void drawAll() {
         // Clearing first keeps earlier frames from showing through the surface.
-        this.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        this.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         // Iterating over a copy lets painters be added during a frame without a
         // ConcurrentModificationException.
-        Iterator it = new ArrayList(this.painters).iterator();
+        Iterator<Painter> it = new ArrayList<>(this.painters).iterator();
         while (it.hasNext()) {
-            ((Painter) it.next()).draw(this.canvas);
+            it.next().draw(this.canvas);
         }
     }
 

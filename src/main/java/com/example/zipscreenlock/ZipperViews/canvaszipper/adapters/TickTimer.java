@@ -7,13 +7,13 @@ import java.util.List;
  * Frame-counted timer. tickAll advances every registered timer by one tick.
  */
 public class TickTimer {
-    public static List allTimers = new ArrayList();
+    public static List<TickTimer> allTimers = new ArrayList<>();
     public boolean cancelled = false;
     public boolean completed = false;
-    List endListeners = new ArrayList();
+    List<CompleteListener> endListeners = new ArrayList<>();
     public boolean idle = true;
     public int maxTicks;
-    List progressListeners = new ArrayList();
+    List<ProgressListener> progressListeners = new ArrayList<>();
     public int ticks;
 
     public interface CompleteListener {
@@ -21,7 +21,7 @@ public class TickTimer {
     }
 
     public interface ProgressListener {
-        void onProgress(int i, TickTimer tickTimer);
+        void onProgress(int ticks, TickTimer tickTimer);
     }
 
     /**
@@ -39,7 +39,7 @@ public class TickTimer {
     public static void clearAll() {
         if (allTimers != null) {
             for (int i = 0; i < allTimers.size(); i++) {
-                ((TickTimer) allTimers.get(i)).reset();
+                allTimers.get(i).reset();
             }
             allTimers.clear();
         }
@@ -54,11 +54,11 @@ public class TickTimer {
         for (int i = 0; i < allTimers.size(); i++) {
             // Cancelled timers are removed without ticking, so tickAll never fires their end
             // listeners. i-- keeps the next timer from being skipped.
-            if (((TickTimer) allTimers.get(i)).cancelled) {
+            if (allTimers.get(i).cancelled) {
                 allTimers.remove(i);
                 i--;
             } else {
-                ((TickTimer) allTimers.get(i)).tick();
+                allTimers.get(i).tick();
             }
         }
     }
@@ -104,7 +104,7 @@ public class TickTimer {
                 return false;
             }
             this.ticks++;
-            for (ProgressListener listener : (List<ProgressListener>) this.progressListeners) {
+            for (ProgressListener listener : this.progressListeners) {
                 listener.onProgress(this.ticks, this);
             }
             return false;
@@ -112,7 +112,7 @@ public class TickTimer {
             return true;
         } else {
             this.completed = true;
-            for (CompleteListener listener : (List<CompleteListener>) this.endListeners) {
+            for (CompleteListener listener : this.endListeners) {
                 listener.onComplete(this);
             }
             return true;

@@ -1,6 +1,7 @@
 package com.example.zipscreenlock.ZipperViews.canvaszipper.adapters
 
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Handler
 import android.util.Log
 import android.view.MotionEvent
@@ -27,7 +28,7 @@ object ZipperCanvasHolder {
     private var canvasLayer: ZipperLayer? = null
     private var textLayer: TextLayer? = null
     private var drawer: Drawer? = null
-    private var loader: RenderLoop? = null
+    private var renderLoop: RenderLoop? = null
 
     private var running: Boolean = false
 
@@ -45,7 +46,7 @@ object ZipperCanvasHolder {
     fun getBackground(): ZipperLayer? = background
 
     @JvmStatic
-    fun updateMusic() {
+    fun updateFrame() {
         // Failures in the per-tick updates are only printed, so the start check below still runs
         // on every call.
         try {
@@ -83,13 +84,13 @@ object ZipperCanvasHolder {
     }
 
     fun initRunner() {
-        val drawer2 = drawer ?: return
+        val currentDrawer = drawer ?: return
         if (disposeRequested) {
             disposeRequested = false
-            drawer2.startDrawing()
+            currentDrawer.startDrawing()
             val loop = RenderLoop()
             loop.start()
-            loader = loop
+            renderLoop = loop
         }
     }
 
@@ -133,14 +134,14 @@ object ZipperCanvasHolder {
         )
         // Text size is a tenth of the screen width. For example, 1080 px gives 108.
         textLayer!!.setTextSize(ScreenSize.width.toDouble() / 10.0)
-        textLayer!!.setColor(-0x10000)
+        textLayer!!.setColor(Color.RED)
 
         // The Drawer view is created and added to the container only once. Later calls reuse it
         // and only reattach the listeners below.
         if (drawer == null) {
             drawer = Drawer(AppGlobals.context)
             drawer!!.setSoundEffectsEnabled(false)
-            loader = RenderLoop()
+            renderLoop = RenderLoop()
             val container = LockServiceActivity.lockView!!
                 .findViewById<View>(R.id.zipperContainer) as RelativeLayout
             container.addView(drawer)
@@ -163,14 +164,13 @@ object ZipperCanvasHolder {
     private fun onViewClick(view: View) { ZipperLayer.handleClick() }
 
     private fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
-        // MotionEvent action 0 is ACTION_DOWN and 2 is ACTION_MOVE. Other actions return before
-        // anything is logged.
+        // Actions other than down and move return before anything is logged.
         when (motionEvent.action) {
-            0 -> {
+            MotionEvent.ACTION_DOWN -> {
                 getBackground()!!.handleDown(motionEvent.x.toDouble(), motionEvent.y.toDouble())
                 "Music Loads Down"
             }
-            2 -> {
+            MotionEvent.ACTION_MOVE -> {
                 ZipperLayer.handleMove(motionEvent.x.toDouble(), motionEvent.y.toDouble())
                 "Music Loads Move"
             }
@@ -183,17 +183,17 @@ object ZipperCanvasHolder {
 
     fun release() {
         running = false
-        // The drawer is torn down and nulled only when a loader exists. Once nulled, the next
+        // The drawer is torn down and nulled only when the renderLoop exists. Once nulled, the next
         // initialize builds a new one.
-        if (loader != null) {
+        if (renderLoop != null) {
             drawer!!.stop()
             drawer!!.recycle()
             drawer!!.stopped = true
             drawer = null
         }
 
-        if (loader != null) {
-            loader!!.stop()
+        if (renderLoop != null) {
+            renderLoop!!.stop()
         }
 
         // Requires initialize to have run first, because background is dereferenced without a null
