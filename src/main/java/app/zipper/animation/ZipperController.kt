@@ -11,7 +11,6 @@ import app.utils.DensityUtil
 import app.utils.ScreenSize
 import app.utils.SlideshowPrefs
 import com.example.zipscreenlock.ZipperViews.canvaszipper.adapters.ShapeFactory
-import com.example.zipscreenlock.ZipperViews.canvaszipper.shapes.ZGroup
 import com.example.zipscreenlock.ZipperViews.canvaszipper.shapes.ZImage
 import com.example.zipscreenlock.ZipperViews.canvaszipper.shapes.ZShape
 import com.example.zipscreenlock.R
@@ -86,13 +85,13 @@ object ZipperController {
         }
     }
 
-    private fun onDragMove(urect: ZShape, rawX: Double, rawY: Double) {
+    private fun onDragMove(shape: ZShape, rawX: Double, rawY: Double) {
         // Follow the drag vertically
-        if (dragging && !(rawY <= urect.height / 2.0)) {
+        if (dragging && !(rawY <= shape.height / 2.0)) {
             // Recorded before the new position is applied, so onDragEnd compares against the
             // previous move.
-            lastPosition = urect.y
-            urect.y = rawY - (urect.height / 2.0)
+            lastPosition = shape.y
+            shape.y = rawY - (shape.height / 2.0)
             if (AppSettings.vibrationEnabled) {
                 // Fires a 100 ms pulse on every accepted move event.
                 vibrator?.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
@@ -100,16 +99,16 @@ object ZipperController {
         }
     }
 
-    private fun applyStyle(urect: ZShape) {
+    private fun applyStyle(shape: ZShape) {
         when (style) {
             AnimationStyle.Type1 -> {
-                applyStyleOne(urect.y)
+                applyStyleOne(shape.y)
             }
             AnimationStyle.Type2 -> {
-                applyStyleTwo(urect.y)
+                applyStyleTwo(shape.y)
             }
             AnimationStyle.Type3 -> {
-                applyStyleThree(urect.y)
+                applyStyleThree(shape.y)
             }
         }
     }
@@ -134,9 +133,9 @@ object ZipperController {
 
         zipper!!.setOnDragStart { rawX, rawY -> onDragStart(rawX, rawY) }
         zipper!!.setOnDragEnd { rawX, rawY -> onDragEnd(rawX, rawY) }
-        zipper!!.setOnDragMove { urect, rawX, rawY -> onDragMove(urect, rawX, rawY) }
-        zipper!!.setOnAnimate { urect ->
-            applyStyle(urect)
+        zipper!!.setOnDragMove { shape, rawX, rawY -> onDragMove(shape, rawX, rawY) }
+        zipper!!.setOnAnimate { shape ->
+            applyStyle(shape)
         }
     }
 
@@ -170,8 +169,7 @@ object ZipperController {
      */
     fun applyStyleOne(max: Double) {
         // Left rows slide out to the left
-        for (row in DensityUtil.leftRows!!) {
-            val group = row as ZGroup
+        for (group in DensityUtil.leftRows!!) {
             if (max > group.x) {
                 group.x = (group.x - max) - DensityUtil.rowGap
             } else {
@@ -181,8 +179,7 @@ object ZipperController {
         }
 
         // Right rows slide out to the right
-        for (row in DensityUtil.rightRows!!) {
-            val group = row as ZGroup
+        for (group in DensityUtil.rightRows!!) {
             var start = ScreenSize.height / 2.0
             if (max > group.x)
                 start += max - group.x
@@ -193,8 +190,7 @@ object ZipperController {
     fun applyStyleTwo(max: Double) {
         // Left rows narrow their spread
         val sep = ScreenSize.width.toDouble() / DensityUtil.leftRows!!.size
-        for (row in DensityUtil.leftRows!!) {
-            val group = row as ZGroup
+        for (group in DensityUtil.leftRows!!) {
             if (max > group.x) {
                 // Spread shrinks linearly from sep to zero as the handle goes from the row to the
                 // screen edge. For example, a row at 0 with the handle at 540 on a 1080 screen
@@ -207,9 +203,7 @@ object ZipperController {
         }
 
         // Right rows narrow their spread
-        for (row in DensityUtil.rightRows!!) {
-
-            val group = row as ZGroup
+        for (group in DensityUtil.rightRows!!) {
             // Right rows start narrowing only once the handle passes the row's vertical middle,
             // but progress is still measured from group.x.
             if (max > group.x + (group.height / 2.0)) {
@@ -229,8 +223,7 @@ object ZipperController {
     fun applyStyleThree(max: Double) {
 
         // Left rows collapse toward the edge
-        for (row in DensityUtil.leftRows!!) {
-            val group = row as ZGroup
+        for (group in DensityUtil.leftRows!!) {
             // Each row group must hold a ZImage as its first child, or the cast fails.
             val img = (group.children[0] as ZImage)
 
@@ -269,8 +262,7 @@ object ZipperController {
         }
 
         // Right rows slide toward the edge
-        for (row in DensityUtil.rightRows!!) {
-            val group = row as ZGroup
+        for (group in DensityUtil.rightRows!!) {
             val img = (group.children[0] as ZImage)
 
             if (max > group.y) {
@@ -313,8 +305,7 @@ object ZipperController {
     fun init(context: Context) {
         // Must run before any drag. The player is created here and is reused across drags.
         vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-        val settings = SlideshowPrefs.getInstance(context)
-        this.settings = settings
+        settings = SlideshowPrefs.getInstance(context)
         player = MediaPlayer.create(context, R.raw.zipper_sound)
     }
 
