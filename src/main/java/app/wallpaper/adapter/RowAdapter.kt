@@ -124,13 +124,12 @@ class RowAdapter(
                                         (activity as CustomWallpaperActivity).supportFragmentManager,
                                         "adsWaitingDailog"
                                     )
-                                val handler = Handler()
                                 // Changes the waiting dialog's state after 2 seconds, whether or
                                 // not the ad has loaded by then.
-                                handler.postDelayed({ waitingDialog!!.showCloseButton("1") }, 2000)
+                                Handler().postDelayed({ waitingDialog!!.showCloseButton("1") }, 2000)
 
 
-                            } catch (e: java.lang.Exception) {
+                            } catch (e: Exception) {
                                 e.printStackTrace()
                             }
 
@@ -161,10 +160,10 @@ class RowAdapter(
                                             // is not showing.
                                             if (waitingDialog != null && waitingDialog!!.isAdded)
                                                 waitingDialog!!
-                                                    .dismiss();
+                                                    .dismiss()
 
                                         } catch (e: Exception) {
-                                            e.printStackTrace();
+                                            e.printStackTrace()
                                         }
 
                                         MyApplication.interstitialShowCount = 0

@@ -48,7 +48,7 @@ class ApplyPreviewActivity : AppCompatActivity() {
 
     private val backListener: AdCallback = object : AdCallback {
         override fun onAdClosed() {
-            if (this@ApplyPreviewActivity.pendingAction == 101) {
+            if (pendingAction == 101) {
                 applyTheme()
             } else if (pendingAction == 102) {
                 finish()
@@ -142,10 +142,10 @@ class ApplyPreviewActivity : AppCompatActivity() {
                 // The download is asynchronous. The first save attempt runs after 100 ms, and
                 // saveWallpaper keeps retrying until the file exists or the download fails.
                 downloadTheme(MediaLibrary.selectWallpaperKey)
-                this@ApplyPreviewActivity.runOnUiThread {
+                runOnUiThread {
                     Handler().postDelayed(
                         {
-                            this@ApplyPreviewActivity.saveWallpaper()
+                            saveWallpaper()
                         },
                         100
                     )
@@ -193,7 +193,7 @@ class ApplyPreviewActivity : AppCompatActivity() {
             // The check repeats every 500 ms until WALLPAPER.png appears or the download fails.
             // The style preferences below are written again on every attempt.
             Handler().postDelayed({
-                this@ApplyPreviewActivity.saveWallpaper()
+                saveWallpaper()
             }, 500)
         }
         PrefsReader.setZipStyle(
@@ -219,7 +219,7 @@ class ApplyPreviewActivity : AppCompatActivity() {
             .setOnPauseListener { onDownloadPaused() }
             .setOnCancelListener(DownloadConfig())
             .setOnProgressListener { downloadProgress ->
-                this@ApplyPreviewActivity.onDownloadProgress(
+                onDownloadProgress(
                     downloadProgress
                 )
             }
@@ -262,8 +262,8 @@ class ApplyPreviewActivity : AppCompatActivity() {
 
     private fun loadPreviewImages() {
         binding!!.includedLayout.buttonDone.visibility = View.VISIBLE
-        binding!!.includedLayout.buttonDone.text = getResources().getString(R.string.apply)
-        binding!!.includedLayout.textTitle.text = getResources().getString(R.string.preview)
+        binding!!.includedLayout.buttonDone.text = resources.getString(R.string.apply)
+        binding!!.includedLayout.textTitle.text = resources.getString(R.string.preview)
         Log.d("POSITION", "POSITION row 4 ==>" + MediaLibrary.selectedMusic)
         // Unlike applyTheme, this assumes wallpaperPath is non-null.
         if (MyApplication.getInstance()!!.wallpaperPath!!.contains("GALLERY_SCREEN")) {

@@ -234,7 +234,7 @@ class WallpaperPreviewActivity : BaseActivity<ButtonPanelBinding>() {
         setResult(Activity.RESULT_OK, Intent())
         // HomeActivity is started before finish so the user lands on home rather than the previous
         // screen.
-        startActivity(Intent(this@WallpaperPreviewActivity, HomeActivity::class.java))
+        startActivity(Intent(this, HomeActivity::class.java))
         finish()
     }
 

@@ -75,7 +75,7 @@ object ZipperCanvasHolder {
     private fun postRefresh(timer: TickTimer) {
         // Posting to the main looper makes stopLock and the running reset happen on the UI thread,
         // whatever thread the timer finishes on.
-        Handler(AppGlobals.context.mainLooper).post(Runnable { onRefreshDone() })
+        Handler(AppGlobals.context.mainLooper).post { onRefreshDone() }
     }
 
     private fun onRefreshDone() {
@@ -152,13 +152,13 @@ object ZipperCanvasHolder {
         ZipperController.initZipper()
 
         drawer!!.addPainter { canvas -> onDrawCanvas(canvas) }
-        drawer!!.setOnClickListener(View.OnClickListener { view -> onViewClick(view) })
-        drawer!!.setOnTouchListener(View.OnTouchListener { view, event ->
+        drawer!!.setOnClickListener { view -> onViewClick(view) }
+        drawer!!.setOnTouchListener { view, event ->
             onTouch(
                 view,
                 event
             )
-        })
+        }
     }
 
     private fun onViewClick(view: View) { ZipperLayer.handleClick() }
