@@ -164,14 +164,14 @@ object ZipperController {
     }
 
     /**
-     * Pass-through style driven by the handle position max: rows behind the handle are pushed
+     * Pass-through style driven by the handle position handleY: rows behind the handle are pushed
      * aside by their distance to it, and the others reset to their resting place.
      */
-    fun applyStyleOne(max: Double) {
+    fun applyStyleOne(handleY: Double) {
         // Left rows slide out to the left
         for (group in DensityUtil.leftRows!!) {
-            if (max > group.x) {
-                group.x = (group.x - max) - DensityUtil.rowGap
+            if (handleY > group.x) {
+                group.x = (group.x - handleY) - DensityUtil.rowGap
             } else {
                 group.x = -DensityUtil.rowGap
                 group.rotation = 0.0
@@ -181,21 +181,21 @@ object ZipperController {
         // Right rows slide out to the right
         for (group in DensityUtil.rightRows!!) {
             var start = ScreenSize.height / 2.0
-            if (max > group.x)
-                start += max - group.x
+            if (handleY > group.x)
+                start += handleY - group.x
             group.x = start + DensityUtil.rowGap
         }
     }
 
-    fun applyStyleTwo(max: Double) {
+    fun applyStyleTwo(handleY: Double) {
         // Left rows narrow their spread
         val sep = ScreenSize.width.toDouble() / DensityUtil.leftRows!!.size
         for (group in DensityUtil.leftRows!!) {
-            if (max > group.x) {
+            if (handleY > group.x) {
                 // Spread shrinks linearly from sep to zero as the handle goes from the row to the
                 // screen edge. For example, a row at 0 with the handle at 540 on a 1080 screen
                 // gives progress 0.5 and a spread of 60.
-                val progress = (max - group.x) / (ScreenSize.width - group.x)
+                val progress = (handleY - group.x) / (ScreenSize.width - group.x)
                 group.spread = sep - (sep * progress)
             } else {
                 group.spread = sep
@@ -206,8 +206,8 @@ object ZipperController {
         for (group in DensityUtil.rightRows!!) {
             // Right rows start narrowing only once the handle passes the row's vertical middle,
             // but progress is still measured from group.x.
-            if (max > group.x + (group.height / 2.0)) {
-                val progress = (max - group.x) / (ScreenSize.width - group.x)
+            if (handleY > group.x + (group.height / 2.0)) {
+                val progress = (handleY - group.x) / (ScreenSize.width - group.x)
                 group.spread = sep - (sep * progress)
             } else {
                 group.spread = sep
@@ -220,22 +220,22 @@ object ZipperController {
      * resting and collapsed positions. Each image also dips by offset and recovers over the two
      * halves of that travel.
      */
-    fun applyStyleThree(max: Double) {
+    fun applyStyleThree(handleY: Double) {
 
         // Left rows collapse toward the edge
         for (group in DensityUtil.leftRows!!) {
             // Each row group must hold a ZImage as its first child, or the cast fails.
             val img = (group.children[0] as ZImage)
 
-            if (max > group.y) {
+            if (handleY > group.y) {
                 val start = ScreenSize.height / 2.0
                 val end = DensityUtil.rowGap
-                val cMax = max - group.y
-                val cTarget = ScreenSize.width / 2.0
-                val next = EasingUtil.ease(easing, cMax, start, end, cTarget)
-                // Past cTarget the ease is not evaluated, and the row is held at its end value so
+                val travel = handleY - group.y
+                val span = ScreenSize.width / 2.0
+                val next = EasingUtil.ease(easing, travel, start, end, span)
+                // Past span the ease is not evaluated, and the row is held at its end value so
                 // it never overshoots.
-                group.width = if (cMax <= cTarget) {
+                group.width = if (travel <= span) {
                     next
                 } else {
                     end
@@ -246,10 +246,10 @@ object ZipperController {
                 img.x = (group.endX - img.width) + DensityUtil.rowPadding + DensityUtil.rowGap
 
                 if (img.y > ScreenSize.height / 4.0) {
-                    img.offsetY = EasingUtil.ease(easing, cMax, 0.0, -offset, cTarget / 2.0)
-                } else if (cMax < cTarget) {
-                    val hw = cTarget / 2.0
-                    img.offsetY = EasingUtil.ease(easing, cMax - hw, -offset, 0.0, hw)
+                    img.offsetY = EasingUtil.ease(easing, travel, 0.0, -offset, span / 2.0)
+                } else if (travel < span) {
+                    val halfSpan = span / 2.0
+                    img.offsetY = EasingUtil.ease(easing, travel - halfSpan, -offset, 0.0, halfSpan)
                 } else {
                     img.offsetY = 0.0
                 }
@@ -265,13 +265,13 @@ object ZipperController {
         for (group in DensityUtil.rightRows!!) {
             val img = (group.children[0] as ZImage)
 
-            if (max > group.y) {
+            if (handleY > group.y) {
                 val goal = (ScreenSize.height / 2.0) + DensityUtil.rowGap
                 val end = ScreenSize.height.toDouble()
-                val cMax = max - group.y
-                val cTarget = ScreenSize.width / 2.0
-                val next = EasingUtil.ease(easing, cMax, goal, end, cTarget)
-                group.x = if (cMax <= cTarget) {
+                val travel = handleY - group.y
+                val span = ScreenSize.width / 2.0
+                val next = EasingUtil.ease(easing, travel, goal, end, span)
+                group.x = if (travel <= span) {
                     next
                 } else {
                     end
@@ -281,10 +281,10 @@ object ZipperController {
                 // Rows in the top three quarters lift by offset. Lower rows that are still on
                 // screen return from offset to 0 over the second half of the travel.
                 if (group.pivotY < (ScreenSize.height / 4.0) * 3) {
-                    img.offsetY = EasingUtil.ease(easing, cMax, 0.0, offset, cTarget / 2.0)
+                    img.offsetY = EasingUtil.ease(easing, travel, 0.0, offset, span / 2.0)
                 } else if (group.y < ScreenSize.height) {
-                    val hw = cTarget / 2.0
-                    img.offsetY = EasingUtil.ease(easing, cMax - hw, offset, 0.0, hw)
+                    val halfSpan = span / 2.0
+                    img.offsetY = EasingUtil.ease(easing, travel - halfSpan, offset, 0.0, halfSpan)
                 } else {
                     img.offsetY = 0.0
                 }
