@@ -40,7 +40,7 @@ object ZipperCanvasHolder {
      * Starts true and is reset by initialize, so initRunner starts drawing and a new RenderLoop
      * only once per initialize.
      */
-    private var disposeRequested: Boolean = true
+    private var runnerPending: Boolean = true
 
     @JvmStatic
     fun getBackground(): ZipperLayer? = background
@@ -56,14 +56,14 @@ object ZipperCanvasHolder {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // started is cleared only by initialize, so startLoop runs at most once per initialize.
+        // started is cleared only by initialize, so startUnlockTimer runs at most once per initialize.
         // With a width of 1080 px the threshold is an offset of 1836.
         if (!started) {
-            val layer = ZipperController.getZipper()!!
+            val handle = ZipperController.getZipper()!!
             // Starts the timer once the handle's travel reaches 1.7 times the screen width.
-            if (!(layer.y < ScreenSize.width * 1.7)) {
+            if (!(handle.y < ScreenSize.width * 1.7)) {
                 started = true
-                startLoop()
+                startUnlockTimer()
             }
         }
     }
@@ -72,21 +72,21 @@ object ZipperCanvasHolder {
         drawCanvas(canvas)
     }
 
-    private fun postRefresh(timer: TickTimer) {
+    private fun postUnlock(timer: TickTimer) {
         // Posting to the main looper makes stopLock and the running reset happen on the UI thread,
         // whatever thread the timer finishes on.
-        Handler(AppGlobals.context.mainLooper).post { onRefreshDone() }
+        Handler(AppGlobals.context.mainLooper).post { onUnlockTimerDone() }
     }
 
-    private fun onRefreshDone() {
+    private fun onUnlockTimerDone() {
         LockServiceActivity.stopLock()
         running = false
     }
 
     fun initRunner() {
         val currentDrawer = drawer ?: return
-        if (disposeRequested) {
-            disposeRequested = false
+        if (runnerPending) {
+            runnerPending = false
             currentDrawer.startDrawing()
             val loop = RenderLoop()
             loop.start()
@@ -95,7 +95,7 @@ object ZipperCanvasHolder {
     }
 
     fun initialize() {
-        disposeRequested = true
+        runnerPending = true
         started = false
         isPause = false
         running = true
@@ -208,9 +208,9 @@ object ZipperCanvasHolder {
         canvasLayer!!.draw(canvas)
     }
 
-    fun startLoop() {
+    fun startUnlockTimer() {
         val timer = TickTimer(100, 0)
         timer.start()
-        timer.addEndListener { finished -> postRefresh(finished) }
+        timer.addEndListener { finished -> postUnlock(finished) }
     }
 }
