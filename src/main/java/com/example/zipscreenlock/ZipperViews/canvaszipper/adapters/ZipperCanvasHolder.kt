@@ -1,6 +1,7 @@
 package com.example.zipscreenlock.ZipperViews.canvaszipper.adapters
 
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Handler
 import android.util.Log
 import android.view.MotionEvent
@@ -27,7 +28,7 @@ object ZipperCanvasHolder {
     private var canvasLayer: ZipperLayer? = null
     private var textLayer: TextLayer? = null
     private var drawer: Drawer? = null
-    private var loader: RenderLoop? = null
+    private var renderLoop: RenderLoop? = null
 
     private var running: Boolean = false
 
@@ -39,13 +40,13 @@ object ZipperCanvasHolder {
      * Starts true and is reset by initialize, so initRunner starts drawing and a new RenderLoop
      * only once per initialize.
      */
-    private var disposeRequested: Boolean = true
+    private var runnerPending: Boolean = true
 
     @JvmStatic
     fun getBackground(): ZipperLayer? = background
 
     @JvmStatic
-    fun updateMusic() {
+    fun updateFrame() {
         // Failures in the per-tick updates are only printed, so the start check below still runs
         // on every call.
         try {
@@ -55,14 +56,14 @@ object ZipperCanvasHolder {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // started is cleared only by initialize, so startLoop runs at most once per initialize.
+        // started is cleared only by initialize, so startUnlockTimer runs at most once per initialize.
         // With a width of 1080 px the threshold is an offset of 1836.
         if (!started) {
-            val layer = ZipperController.getZipper()!!
+            val handle = ZipperController.getZipper()!!
             // Starts the timer once the handle's travel reaches 1.7 times the screen width.
-            if (!(layer.y < ScreenSize.width * 1.7)) {
+            if (!(handle.y < ScreenSize.width * 1.7)) {
                 started = true
-                startLoop()
+                startUnlockTimer()
             }
         }
     }
@@ -71,30 +72,30 @@ object ZipperCanvasHolder {
         drawCanvas(canvas)
     }
 
-    private fun postRefresh(timer: TickTimer) {
+    private fun postUnlock(timer: TickTimer) {
         // Posting to the main looper makes stopLock and the running reset happen on the UI thread,
         // whatever thread the timer finishes on.
-        Handler(AppGlobals.context.mainLooper).post(Runnable { onRefreshDone() })
+        Handler(AppGlobals.context.mainLooper).post { onUnlockTimerDone() }
     }
 
-    private fun onRefreshDone() {
+    private fun onUnlockTimerDone() {
         LockServiceActivity.stopLock()
         running = false
     }
 
     fun initRunner() {
-        val drawer2 = drawer ?: return
-        if (disposeRequested) {
-            disposeRequested = false
-            drawer2.startDrawing()
+        val currentDrawer = drawer ?: return
+        if (runnerPending) {
+            runnerPending = false
+            currentDrawer.startDrawing()
             val loop = RenderLoop()
             loop.start()
-            loader = loop
+            renderLoop = loop
         }
     }
 
     fun initialize() {
-        disposeRequested = true
+        runnerPending = true
         started = false
         isPause = false
         running = true
@@ -133,14 +134,14 @@ object ZipperCanvasHolder {
         )
         // Text size is a tenth of the screen width. For example, 1080 px gives 108.
         textLayer!!.setTextSize(ScreenSize.width.toDouble() / 10.0)
-        textLayer!!.setColor(-0x10000)
+        textLayer!!.setColor(Color.RED)
 
         // The Drawer view is created and added to the container only once. Later calls reuse it
         // and only reattach the listeners below.
         if (drawer == null) {
             drawer = Drawer(AppGlobals.context)
             drawer!!.setSoundEffectsEnabled(false)
-            loader = RenderLoop()
+            renderLoop = RenderLoop()
             val container = LockServiceActivity.lockView!!
                 .findViewById<View>(R.id.zipperContainer) as RelativeLayout
             container.addView(drawer)
@@ -151,26 +152,25 @@ object ZipperCanvasHolder {
         ZipperController.initZipper()
 
         drawer!!.addPainter { canvas -> onDrawCanvas(canvas) }
-        drawer!!.setOnClickListener(View.OnClickListener { view -> onViewClick(view) })
-        drawer!!.setOnTouchListener(View.OnTouchListener { view, event ->
+        drawer!!.setOnClickListener { view -> onViewClick(view) }
+        drawer!!.setOnTouchListener { view, event ->
             onTouch(
                 view,
                 event
             )
-        })
+        }
     }
 
     private fun onViewClick(view: View) { ZipperLayer.handleClick() }
 
     private fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
-        // MotionEvent action 0 is ACTION_DOWN and 2 is ACTION_MOVE. Other actions return before
-        // anything is logged.
+        // Actions other than down and move return before anything is logged.
         when (motionEvent.action) {
-            0 -> {
+            MotionEvent.ACTION_DOWN -> {
                 getBackground()!!.handleDown(motionEvent.x.toDouble(), motionEvent.y.toDouble())
                 "Music Loads Down"
             }
-            2 -> {
+            MotionEvent.ACTION_MOVE -> {
                 ZipperLayer.handleMove(motionEvent.x.toDouble(), motionEvent.y.toDouble())
                 "Music Loads Move"
             }
@@ -183,17 +183,17 @@ object ZipperCanvasHolder {
 
     fun release() {
         running = false
-        // The drawer is torn down and nulled only when a loader exists. Once nulled, the next
+        // The drawer is torn down and nulled only when the renderLoop exists. Once nulled, the next
         // initialize builds a new one.
-        if (loader != null) {
+        if (renderLoop != null) {
             drawer!!.stop()
             drawer!!.recycle()
             drawer!!.stopped = true
             drawer = null
         }
 
-        if (loader != null) {
-            loader!!.stop()
+        if (renderLoop != null) {
+            renderLoop!!.stop()
         }
 
         // Requires initialize to have run first, because background is dereferenced without a null
@@ -208,9 +208,9 @@ object ZipperCanvasHolder {
         canvasLayer!!.draw(canvas)
     }
 
-    fun startLoop() {
+    fun startUnlockTimer() {
         val timer = TickTimer(100, 0)
         timer.start()
-        timer.addEndListener { finished -> postRefresh(finished) }
+        timer.addEndListener { finished -> postUnlock(finished) }
     }
 }
