@@ -347,23 +347,22 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
      * required permission is present. Otherwise the switch is reset and the permission sheet is
      * opened.
      */
-    private static final void onLockSwitchChanged(HomeActivity this$0,
+    private static final void onLockSwitchChanged(HomeActivity activity,
             CompoundButton button,
             boolean isChecked) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         if (isChecked) {
             MyApplication application3 = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application3);
             application3.logEvent("load_home_activity_lock_on", new Bundle());
 
-            if (this$0.canStartLockService()) {
+            if (activity.canStartLockService()) {
 
-               this$0.getEPreferences().putBoolean("SWITCH", true);
-               Intent serviceIntent = new Intent((Context)this$0, LockScreenService.class);
+               activity.getEPreferences().putBoolean("SWITCH", true);
+               Intent serviceIntent = new Intent((Context)activity, LockScreenService.class);
                int sdkInt = Build.VERSION.SDK_INT;
-               Context context = this$0.getActivityContext();
+               Context context = activity.getActivityContext();
                Intrinsics.checkNotNull(context);
                if (sdkInt >= 26) {
                   context.startForegroundService(serviceIntent);
@@ -372,11 +371,11 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
                }
             } else {
 
-               this$0.getEPreferences().putBoolean("SWITCH", false);
+               activity.getEPreferences().putBoolean("SWITCH", false);
                // CompoundButton does not call its listener again while it is already notifying
                // it, so unticking here does not run the "off" branch.
-               this$0.getBinding().switchToggle.setChecked(false);
-               this$0.showPermissionSheet();
+               activity.getBinding().switchToggle.setChecked(false);
+               activity.showPermissionSheet();
             }
         } else {
 
@@ -384,10 +383,10 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             Intrinsics.checkNotNull(application4);
             application4.logEvent("load_home_activity_lock_off", new Bundle());
 
-            this$0.getEPreferences().putBoolean("SWITCH", false);
-            this$0.stopService(new Intent((Context)this$0, LockScreenService.class));
+            activity.getEPreferences().putBoolean("SWITCH", false);
+            activity.stopService(new Intent((Context)activity, LockScreenService.class));
 
-          Snackbar.make(this$0.getBinding().switchToggle, "Zip Service Disabled.", -1).show();
+          Snackbar.make(activity.getBinding().switchToggle, "Zip Service Disabled.", -1).show();
 
         }
 
@@ -398,14 +397,13 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
       * on the click that takes the count past maxInterCount. For example, with maxInterCount = 2,
       * the third counted click shows the ad.
       */
-     private static final void onWallpaperClick(HomeActivity this$0, View view) {
+     private static final void onWallpaperClick(HomeActivity activity, View view) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         MyApplication application5 = MyApplication.Companion.getInstance();
         Intrinsics.checkNotNull(application5);
         application5.logEvent("click_home_activity_wallpaper", new Bundle());
 
-        this$0.selectedStyle = 101;
+        activity.selectedStyle = 101;
         MyApplication.interstitialShowCount++;
         MyApplication application6 = MyApplication.Companion.getInstance();
         Intrinsics.checkNotNull(application6);
@@ -420,21 +418,20 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             Intrinsics.checkNotNull(application8);
             // The callback must be stored before showAdOnActivity is called, so that closing the
             // ad resumes this shortcut through selectedStyle.
-            application8.adCloseCallback = this$0.adCallback;
+            application8.adCloseCallback = activity.adCallback;
             MyApplication application9 = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application9);
-            application9.showAdOnActivity(this$0);
+            application9.showAdOnActivity(activity);
         } else {
-            this$0.openThemeStyleActivity();
+            activity.openThemeStyleActivity();
         }
 
    }
 
-   private static final void onZipStyleClick(HomeActivity this$0, View view) {
+   private static final void onZipStyleClick(HomeActivity activity, View view) {
 
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.selectedStyle = 102;
+        activity.selectedStyle = 102;
         MyApplication application10 = MyApplication.Companion.getInstance();
         Intrinsics.checkNotNull(application10);
         application10.wallpaperPath = "ZIP_STYLE_HOME";
@@ -447,44 +444,40 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         if (++MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
             MyApplication application12 = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application12);
-            application12.adCloseCallback = this$0.adCallback;
+            application12.adCloseCallback = activity.adCallback;
             MyApplication application13 = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application13);
-            application13.showAdOnActivity(this$0);
+            application13.showAdOnActivity(activity);
         } else {
-            this$0.openZipperStyleActivity();
+            activity.openZipperStyleActivity();
         }
 
      }
 
-   /**
-    * Shortcut 103. Unlike the others, it does not check this$0 for null first. The lambda always
-    * passes this, so this has no effect in practice.
-    */
-   private static final void onRowStyleClick(HomeActivity this$0, View view) {
+   private static final void onRowStyleClick(HomeActivity activity, View view) {
 
 
         MyApplication application14 = MyApplication.Companion.getInstance();
         Intrinsics.checkNotNull(application14);
         application14.logEvent("click_home_activity_row_style", new Bundle());
-        this$0.selectedStyle = 103;
+        activity.selectedStyle = 103;
         MyApplication application15 = MyApplication.Companion.getInstance();
         Intrinsics.checkNotNull(application15);
         application15.wallpaperPath = "ROW_STYLE_HOME";
         if (++MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
             MyApplication application16 = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application16);
-            application16.adCloseCallback = this$0.adCallback;
+            application16.adCloseCallback = activity.adCallback;
             MyApplication application17 = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application17);
-            application17.showAdOnActivity(this$0);
+            application17.showAdOnActivity(activity);
         } else {
-            this$0.openRowStyleActivity();
+            activity.openRowStyleActivity();
         }
 
    }
 
-   private static final void onZipPreviewClick(HomeActivity this$0, View view) {
+   private static final void onZipPreviewClick(HomeActivity activity, View view) {
 
         MyApplication application18 = MyApplication.Companion.getInstance();
         Intrinsics.checkNotNull(application18);
@@ -492,29 +485,28 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
         // 104 resumes openLockServiceIfPermitted, which applies its own 1000 ms debounce after the
         // ad closes.
-        this$0.selectedStyle = 104;
+        activity.selectedStyle = 104;
 
         if(++MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
             MyApplication application19 = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application19);
-            application19.adCloseCallback = this$0.adCallback;
+            application19.adCloseCallback = activity.adCallback;
             MyApplication application20 = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application20);
-            application20.showAdOnActivity(this$0);
+            application20.showAdOnActivity(activity);
         } else {
-            this$0.openLockServiceIfPermitted();
+            activity.openLockServiceIfPermitted();
         }
 
     }
 
 
-   private static final void onCustomWallpaperClick(HomeActivity this$0, View view) {
+   private static final void onCustomWallpaperClick(HomeActivity activity, View view) {
 
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Shortcut 105 ends in the same theme-style screen as 101, but it stores the
         // "CUSTOM_WALLPAPER" marker instead.
-        this$0.selectedStyle = 105;
+        activity.selectedStyle = 105;
         MyApplication.interstitialShowCount++;
         MyApplication application = MyApplication.Companion.getInstance();
         Intrinsics.checkNotNull(application);
@@ -526,30 +518,29 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         if (MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
             MyApplication application22 = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application22);
-            application22.adCloseCallback = this$0.adCallback;
+            application22.adCloseCallback = activity.adCallback;
             MyApplication application23 = MyApplication.Companion.getInstance();
             Intrinsics.checkNotNull(application23);
-            application23.showAdOnActivity(this$0);
+            application23.showAdOnActivity(activity);
         } else {
-            this$0.openThemeStyleActivity();
+            activity.openThemeStyleActivity();
         }
 
     }
 
-  private static final void onSettingsClick(HomeActivity this$0, View view) {
+  private static final void onSettingsClick(HomeActivity activity, View view) {
 
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The count is raised even when the debounce below rejects the tap, and no ad is shown
         // from this path. This tap only moves the next shortcut closer to an ad.
         MyApplication.interstitialShowCount++;
         long now = SystemClock.elapsedRealtime();
-        if (now - this$0.lastClickTime < 1000L) return;
-        this$0.lastClickTime = now;
-        Intent intent = new Intent(this$0, SettingsActivity.class);
-        this$0.startActivity(intent);
+        if (now - activity.lastClickTime < 1000L) return;
+        activity.lastClickTime = now;
+        Intent intent = new Intent(activity, SettingsActivity.class);
+        activity.startActivity(intent);
         // Finishing means SettingsActivity replaces this screen rather than stacking on top of it.
-        this$0.finish();
+        activity.finish();
 
 
     }
@@ -1227,131 +1218,130 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     * queried again: a missing one unticks its switch, makes it clickable again and reopens the
     * sheet, and a granted one is ticked. On other devices this does nothing.
     */
-   private static final void onPermissionResult(HomeActivity this$0,
+   private static final void onPermissionResult(HomeActivity activity,
             ActivityResult result) {
         PermissionSheetBinding binding;
-         Intrinsics.checkNotNullParameter(this$0, "this$0");
          if (MiuiHelper.INSTANCE.isMiui()) {
-            binding = this$0.permissionSheetBinding;
-            if (this$0.permissionSheetBinding == null) {
+            binding = activity.permissionSheetBinding;
+            if (activity.permissionSheetBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
             }
 
             binding.autoStartLayout.setVisibility(View.VISIBLE);
-            binding = this$0.permissionSheetBinding;
-            if (this$0.permissionSheetBinding == null) {
+            binding = activity.permissionSheetBinding;
+            if (activity.permissionSheetBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
             }
 
             binding.miui1Layout.setVisibility(View.VISIBLE);
-            binding = this$0.permissionSheetBinding;
-            if (this$0.permissionSheetBinding == null) {
+            binding = activity.permissionSheetBinding;
+            if (activity.permissionSheetBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
             }
 
             binding.miui2Layout.setVisibility(View.VISIBLE);
-            binding = this$0.permissionSheetBinding;
-            if (this$0.permissionSheetBinding == null) {
+            binding = activity.permissionSheetBinding;
+            if (activity.permissionSheetBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
             }
 
             binding.miui3Layout.setVisibility(View.VISIBLE);
-            binding = this$0.permissionSheetBinding;
-            if (this$0.permissionSheetBinding == null) {
+            binding = activity.permissionSheetBinding;
+            if (activity.permissionSheetBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
             }
 
             binding.overlayLayout.setVisibility(View.GONE);
 
             MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
-            if (!checker.isGranted(this$0, this$0.miui1RequestCode)) {
-               binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+            if (!checker.isGranted(activity, activity.miui1RequestCode)) {
+               binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
                  binding.zipMiUi1.setChecked(false);
-                 binding = this$0.permissionSheetBinding;
-                 if (this$0.permissionSheetBinding == null) {
+                 binding = activity.permissionSheetBinding;
+                 if (activity.permissionSheetBinding == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                  }
 
                     binding.zipMiUi1.setClickable(true);
-                    this$0.showPermissionSheet();
+                    activity.showPermissionSheet();
                 } else {
-                   binding = this$0.permissionSheetBinding;
-                   if (this$0.permissionSheetBinding == null) {
+                   binding = activity.permissionSheetBinding;
+                   if (activity.permissionSheetBinding == null) {
                       Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                    }
 
                     binding.zipMiUi1.setChecked(true);
                 }
 
-                if (!checker.isGranted(this$0, this$0.miui2RequestCode)) {
-                    binding = this$0.permissionSheetBinding;
-                    if (this$0.permissionSheetBinding == null) {
+                if (!checker.isGranted(activity, activity.miui2RequestCode)) {
+                    binding = activity.permissionSheetBinding;
+                    if (activity.permissionSheetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                     }
 
                     binding.zipMiUi2.setChecked(false);
-                        binding = this$0.permissionSheetBinding;
-                    if (this$0.permissionSheetBinding == null) {
+                        binding = activity.permissionSheetBinding;
+                    if (activity.permissionSheetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                     }
 
                     binding.zipMiUi2.setClickable(true);
-                    this$0.showPermissionSheet();
+                    activity.showPermissionSheet();
                 } else {
-                    binding = this$0.permissionSheetBinding;
-                    if (this$0.permissionSheetBinding == null) {
+                    binding = activity.permissionSheetBinding;
+                    if (activity.permissionSheetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                     }
 
                     binding.zipMiUi2.setChecked(true);
                 }
 
-                if (!checker.isGranted(this$0, this$0.miui3RequestCode)) {
-                    binding = this$0.permissionSheetBinding;
-                    if (this$0.permissionSheetBinding == null) {
+                if (!checker.isGranted(activity, activity.miui3RequestCode)) {
+                    binding = activity.permissionSheetBinding;
+                    if (activity.permissionSheetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                     }
 
                     binding.zipMiUi3.setChecked(false);
-                    binding = this$0.permissionSheetBinding;
-                    if (this$0.permissionSheetBinding == null) {
+                    binding = activity.permissionSheetBinding;
+                    if (activity.permissionSheetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                     }
 
                     binding.zipMiUi3.setClickable(true);
-                    this$0.showPermissionSheet();
+                    activity.showPermissionSheet();
                 } else {
-                    binding = this$0.permissionSheetBinding;
-                    if (this$0.permissionSheetBinding == null) {
+                    binding = activity.permissionSheetBinding;
+                    if (activity.permissionSheetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                     }
 
                     binding.zipMiUi3.setChecked(true);
                 }
 
-                if (!checker.isGranted(this$0, this$0.autoStartRequestCode)) {
-                    binding = this$0.permissionSheetBinding;
-                    if (this$0.permissionSheetBinding == null) {
+                if (!checker.isGranted(activity, activity.autoStartRequestCode)) {
+                    binding = activity.permissionSheetBinding;
+                    if (activity.permissionSheetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                     }
 
                     binding.zipAuto.setChecked(false);
-                    binding = this$0.permissionSheetBinding;
-                    if (this$0.permissionSheetBinding == null) {
+                    binding = activity.permissionSheetBinding;
+                    if (activity.permissionSheetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                     }
 
                     binding.zipAuto.setClickable(true);
-                    this$0.showPermissionSheet();
+                    activity.showPermissionSheet();
                 } else {
-                    binding = this$0.permissionSheetBinding;
+                    binding = activity.permissionSheetBinding;
 
 
-                        if (this$0.permissionSheetBinding == null) {
+                        if (activity.permissionSheetBinding == null) {
                            Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                         }
 
@@ -1376,10 +1366,9 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     /**
      * Restores ad unit "1", which showPermissionSheet had set to "0".
      */
-    private static final void onPermissionSheetConfirm(HomeActivity this$0, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Dialog dialog = this$0.permissionSheetDialog;
-        if (this$0.permissionSheetDialog == null) {
+    private static final void onPermissionSheetConfirm(HomeActivity activity, View v) {
+        Dialog dialog = activity.permissionSheetDialog;
+        if (activity.permissionSheetDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("permissionSheetDialog");
         }
 
@@ -1395,42 +1384,41 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
      * listener with isChecked = false and does nothing more. onActivityResult ticks the switch
      * once the grant is confirmed.
      */
-    private static final void onOverlaySwitchChanged(HomeActivity this$0,
+    private static final void onOverlaySwitchChanged(HomeActivity activity,
             CompoundButton button,
             boolean isChecked) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         PermissionSheetBinding binding;
         if (isChecked) {
 
-           if (this$0.hasOverlayPermission()) {
-              this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_OVERLAY", true);
-              binding = this$0.permissionSheetBinding;
-              if (this$0.permissionSheetBinding == null) {
+           if (activity.hasOverlayPermission()) {
+              activity.getEPreferences().putBoolean("PERMISSION_SWITCH_OVERLAY", true);
+              binding = activity.permissionSheetBinding;
+              if (activity.permissionSheetBinding == null) {
                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
               }
 
               // Setting a switch to the state it already has does not fire the listener again, so
               // this call does not recurse.
               binding.zipOverlay.setChecked(true);
-              binding = this$0.permissionSheetBinding;
-              if (this$0.permissionSheetBinding == null) {
+              binding = activity.permissionSheetBinding;
+              if (activity.permissionSheetBinding == null) {
                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
               }
 
               binding.zipOverlay.setClickable(false);
            } else {
 
-              this$0.showOverlayDialog();
-              this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_OVERLAY", false);
-              binding = this$0.permissionSheetBinding;
-              if (this$0.permissionSheetBinding == null) {
+              activity.showOverlayDialog();
+              activity.getEPreferences().putBoolean("PERMISSION_SWITCH_OVERLAY", false);
+              binding = activity.permissionSheetBinding;
+              if (activity.permissionSheetBinding == null) {
                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
               }
 
               binding.zipOverlay.setChecked(false);
-              binding = this$0.permissionSheetBinding;
-              if (this$0.permissionSheetBinding == null) {
+              binding = activity.permissionSheetBinding;
+              if (activity.permissionSheetBinding == null) {
                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
               }
 
@@ -1441,10 +1429,9 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
     }
 
-    private static final void dismissPermissionSheet(HomeActivity this$0, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Dialog dialog = this$0.permissionSheetDialog;
-        if (this$0.permissionSheetDialog == null) {
+    private static final void dismissPermissionSheet(HomeActivity activity, View v) {
+        Dialog dialog = activity.permissionSheetDialog;
+        if (activity.permissionSheetDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("permissionSheetDialog");
         }
 
@@ -1452,39 +1439,38 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     }
 
 
-    private static final void onNotificationSwitchChanged(HomeActivity this$0,
+    private static final void onNotificationSwitchChanged(HomeActivity activity,
             CompoundButton button,
             boolean isChecked) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         PermissionSheetBinding binding;
         if (isChecked) {
-            if (this$0.hasNotificationPermission()) {
-               this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_NOTI", true);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+            if (activity.hasNotificationPermission()) {
+               activity.getEPreferences().putBoolean("PERMISSION_SWITCH_NOTI", true);
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
                binding.zipNotification.setChecked(true);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
                binding.zipNotification.setClickable(false);
             } else {
 
-               this$0.showNotificationDialog();
-               this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_NOTI", false);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+               activity.showNotificationDialog();
+               activity.getEPreferences().putBoolean("PERMISSION_SWITCH_NOTI", false);
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
                binding.zipNotification.setChecked(false);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
@@ -1495,41 +1481,40 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
     }
 
-    private static final void onStorageSwitchChanged(HomeActivity this$0,
+    private static final void onStorageSwitchChanged(HomeActivity activity,
             CompoundButton button,
             boolean isChecked) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         PermissionSheetBinding binding;
         if (isChecked) {
 
-            boolean storageGranted = this$0.hasStoragePermission();
+            boolean storageGranted = activity.hasStoragePermission();
             if (storageGranted) {
-               this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_STORAGE", true);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+               activity.getEPreferences().putBoolean("PERMISSION_SWITCH_STORAGE", true);
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
                binding.zipStorage.setChecked(true);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
                binding.zipStorage.setClickable(false);
             } else {
 
-               this$0.showStoragePermissionDialog();
-               this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_STORAGE", false);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+               activity.showStoragePermissionDialog();
+               activity.getEPreferences().putBoolean("PERMISSION_SWITCH_STORAGE", false);
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
                binding.zipStorage.setChecked(false);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
@@ -1540,26 +1525,25 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
     }
 
-    private static final void onMiui1SwitchChanged(HomeActivity this$0,
+    private static final void onMiui1SwitchChanged(HomeActivity activity,
             CompoundButton button,
             boolean isChecked) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         PermissionSheetBinding binding;
         if (isChecked) {
             MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
-            boolean granted = checker.isGranted(this$0, this$0.miui1RequestCode);
+            boolean granted = checker.isGranted(activity, activity.miui1RequestCode);
             if (granted) {
 
-                this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI1", true);
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                activity.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI1", true);
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
                 binding.zipMiUi1.setChecked(true);
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
@@ -1569,16 +1553,16 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
                 // For each of the three MIUI switches, the not-granted path opens the overlay
                 // dialog. On MIUI that dialog opens the permission editor, and the result comes
                 // back through onPermissionResult.
-                this$0.showOverlayDialog();
-                this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI1", false);
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                activity.showOverlayDialog();
+                activity.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI1", false);
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
                 binding.zipMiUi1.setChecked(false);
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
@@ -1588,43 +1572,42 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         }
     }
 
-    private static final void onMiui2SwitchChanged(HomeActivity this$0,
+    private static final void onMiui2SwitchChanged(HomeActivity activity,
             CompoundButton button,
             boolean isChecked) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         PermissionSheetBinding binding;
         if (isChecked) {
             MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
-            boolean granted = checker.isGranted(this$0, this$0.miui2RequestCode);
+            boolean granted = checker.isGranted(activity, activity.miui2RequestCode);
             if (granted) {
 
-                this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI2", true);
+                activity.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI2", true);
 
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
                 binding.zipMiUi2.setChecked(true);
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
                 binding.zipMiUi2.setClickable(false);
             } else {
 
-                this$0.showOverlayDialog();
-                this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI2", false);
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                activity.showOverlayDialog();
+                activity.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI2", false);
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
                 binding.zipMiUi2.setChecked(false);
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
@@ -1650,41 +1633,40 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
     }
 
-    private static final void onMiui3SwitchChanged(HomeActivity this$0,
+    private static final void onMiui3SwitchChanged(HomeActivity activity,
             CompoundButton button,
             boolean isChecked) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         PermissionSheetBinding binding;
         if (isChecked) {
             MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
-            boolean granted = checker.isGranted(this$0, this$0.miui3RequestCode);
+            boolean granted = checker.isGranted(activity, activity.miui3RequestCode);
             if (granted) {
 
-                this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI3", true);
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                activity.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI3", true);
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
                 binding.zipMiUi3.setChecked(true);
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
                 binding.zipMiUi3.setClickable(false);
             } else {
 
-                this$0.showOverlayDialog();
-                this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI3", false);
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                activity.showOverlayDialog();
+                activity.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI3", false);
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
                 binding.zipMiUi3.setChecked(false);
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
@@ -1699,50 +1681,49 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
      * After the settings screen is opened, the flag and the switch are set to on without
      * confirming what the user did there.
      */
-    private static final void onAutoStartSwitchChanged(HomeActivity this$0,
+    private static final void onAutoStartSwitchChanged(HomeActivity activity,
             CompoundButton button,
             boolean isChecked) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         PermissionSheetBinding binding;
         if (isChecked) {
 
             PermissionPrefs permissionPrefs = PermissionPrefs.instance;
-            Context context = this$0.getActivityContext();
+            Context context = activity.getActivityContext();
             Intrinsics.checkNotNull(context);
 
             boolean autoStartEnabled = permissionPrefs.isAutoStartEnabled(context);
             if (autoStartEnabled) {
-               this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_AUTO_START", true);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+               activity.getEPreferences().putBoolean("PERMISSION_SWITCH_AUTO_START", true);
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
                binding.zipAuto.setChecked(true);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
                binding.zipAuto.setClickable(false);
             } else {
-               Context settingsContext = this$0.getActivityContext();
+               Context settingsContext = activity.getActivityContext();
                Intrinsics.checkNotNull(settingsContext);
 
-               this$0.openAutoStartSettings(settingsContext);
-               Context prefsContext = this$0.getActivityContext();
+               activity.openAutoStartSettings(settingsContext);
+               Context prefsContext = activity.getActivityContext();
                Intrinsics.checkNotNull(prefsContext);
 
                permissionPrefs.setAutoStartEnabled(prefsContext, true);
-               this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_AUTO_START", true);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+               activity.getEPreferences().putBoolean("PERMISSION_SWITCH_AUTO_START", true);
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
                binding.zipAuto.setChecked(true);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
@@ -1754,13 +1735,12 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
     }
 
-    private static final void openAppSettingsOnConfirm(HomeActivity this$0,
+    private static final void openAppSettingsOnConfirm(HomeActivity activity,
             DialogInterface dialog,
             int which) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         dialog.dismiss();
-        this$0.openAppSettings();
+        activity.openAppSettings();
     }
 
     /**
@@ -1768,19 +1748,18 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
      * This matches hasStoragePermission. The API 34 branch requests the same permission as the API
      * 33 branch.
      */
-    private static final void requestStoragePermissionOnConfirm(HomeActivity this$0,
+    private static final void requestStoragePermissionOnConfirm(HomeActivity activity,
             DialogInterface dialog,
             int which) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         dialog.dismiss();
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 34) {
-           ActivityCompat.requestPermissions(this$0, new String[]{"android.permission.READ_MEDIA_IMAGES"}, this$0.storageRequestCode);
+           ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, activity.storageRequestCode);
         } else if (sdkInt >= 33) {
-           ActivityCompat.requestPermissions(this$0, new String[]{"android.permission.READ_MEDIA_IMAGES"}, this$0.storageRequestCode);
+           ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, activity.storageRequestCode);
         } else {
-           ActivityCompat.requestPermissions(this$0, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, this$0.storageRequestCode);
+           ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, activity.storageRequestCode);
         }
     }
 
