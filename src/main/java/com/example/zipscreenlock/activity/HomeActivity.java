@@ -134,9 +134,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
         // permissionSheetBinding and permissionSheetDialog are created here. onResume relies on
         // them being set first, since it reads the sheet binding through the update methods.
-        MyApplication application3 = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application3);
-        application3.logEvent("load_home_activity", new Bundle());
+        MyApplication.Companion.getInstance().logEvent("load_home_activity", new Bundle());
         applyStatusBarColor(R.color.statusBar, this);
         this.permissionSheetDialog = new Dialog(this, R.style.permissionSheetDialogTheme);
         PermissionSheetBinding sheetBinding = PermissionSheetBinding.inflate(getLayoutInflater());
@@ -191,10 +189,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     @Override
     public void exitWithAd() {
 
-        MyApplication application3 = MyApplication.Companion.getInstance();
-
-        Intrinsics.checkNotNull(application3);
-        application3.logEvent("load_main_back_click", new Bundle());
+        MyApplication.Companion.getInstance().logEvent("load_main_back_click", new Bundle());
         // The base back handling runs first; the exit sheet is then shown on top. It is not
         // cancelable, so it has to be closed through its own buttons.
         super.exitWithAd();
@@ -353,9 +348,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
 
         if (isChecked) {
-            MyApplication application3 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application3);
-            application3.logEvent("load_home_activity_lock_on", new Bundle());
+            MyApplication.Companion.getInstance().logEvent("load_home_activity_lock_on", new Bundle());
 
             if (activity.canStartLockService()) {
 
@@ -379,9 +372,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             }
         } else {
 
-            MyApplication application4 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application4);
-            application4.logEvent("load_home_activity_lock_off", new Bundle());
+            MyApplication.Companion.getInstance().logEvent("load_home_activity_lock_off", new Bundle());
 
             activity.getEPreferences().putBoolean("SWITCH", false);
             activity.stopService(new Intent((Context)activity, LockScreenService.class));
@@ -399,29 +390,19 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
       */
      private static final void onWallpaperClick(HomeActivity activity, View view) {
 
-        MyApplication application5 = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application5);
-        application5.logEvent("click_home_activity_wallpaper", new Bundle());
+        MyApplication.Companion.getInstance().logEvent("click_home_activity_wallpaper", new Bundle());
 
         activity.selectedStyle = 101;
         MyApplication.interstitialShowCount++;
-        MyApplication application6 = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application6);
         // The wallpaper name and URL are both set to the same marker value. The shared application
         // fields carry the choice to the next screen.
-        application6.wallpaperName = "THEME_STYLE";
-        MyApplication application7 = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application7);
-        application7.wallpaperUrl = "THEME_STYLE";
+        MyApplication.Companion.getInstance().wallpaperName = "THEME_STYLE";
+        MyApplication.Companion.getInstance().wallpaperUrl = "THEME_STYLE";
         if (MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
-            MyApplication application8 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application8);
             // The callback must be stored before showAdOnActivity is called, so that closing the
             // ad resumes this shortcut through selectedStyle.
-            application8.adCloseCallback = activity.adCallback;
-            MyApplication application9 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application9);
-            application9.showAdOnActivity(activity);
+            MyApplication.Companion.getInstance().adCloseCallback = activity.adCallback;
+            MyApplication.Companion.getInstance().showAdOnActivity(activity);
         } else {
             activity.openThemeStyleActivity();
         }
@@ -432,22 +413,14 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
 
         activity.selectedStyle = 102;
-        MyApplication application10 = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application10);
-        application10.wallpaperPath = "ZIP_STYLE_HOME";
-        MyApplication application11 = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application11);
-        application11.logEvent("click_home_activity_zip_style", new Bundle());
+        MyApplication.Companion.getInstance().wallpaperPath = "ZIP_STYLE_HOME";
+        MyApplication.Companion.getInstance().logEvent("click_home_activity_zip_style", new Bundle());
 
         // The pre-increment does the same counting as onWallpaperClick: each click adds one before
         // the comparison.
         if (++MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
-            MyApplication application12 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application12);
-            application12.adCloseCallback = activity.adCallback;
-            MyApplication application13 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application13);
-            application13.showAdOnActivity(activity);
+            MyApplication.Companion.getInstance().adCloseCallback = activity.adCallback;
+            MyApplication.Companion.getInstance().showAdOnActivity(activity);
         } else {
             activity.openZipperStyleActivity();
         }
@@ -457,20 +430,12 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
    private static final void onRowStyleClick(HomeActivity activity, View view) {
 
 
-        MyApplication application14 = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application14);
-        application14.logEvent("click_home_activity_row_style", new Bundle());
+        MyApplication.Companion.getInstance().logEvent("click_home_activity_row_style", new Bundle());
         activity.selectedStyle = 103;
-        MyApplication application15 = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application15);
-        application15.wallpaperPath = "ROW_STYLE_HOME";
+        MyApplication.Companion.getInstance().wallpaperPath = "ROW_STYLE_HOME";
         if (++MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
-            MyApplication application16 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application16);
-            application16.adCloseCallback = activity.adCallback;
-            MyApplication application17 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application17);
-            application17.showAdOnActivity(activity);
+            MyApplication.Companion.getInstance().adCloseCallback = activity.adCallback;
+            MyApplication.Companion.getInstance().showAdOnActivity(activity);
         } else {
             activity.openRowStyleActivity();
         }
@@ -479,21 +444,15 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
    private static final void onZipPreviewClick(HomeActivity activity, View view) {
 
-        MyApplication application18 = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application18);
-        application18.logEvent("click_home_activity_zip_preview", new Bundle());
+        MyApplication.Companion.getInstance().logEvent("click_home_activity_zip_preview", new Bundle());
 
         // 104 resumes openLockServiceIfPermitted, which applies its own 1000 ms debounce after the
         // ad closes.
         activity.selectedStyle = 104;
 
         if(++MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
-            MyApplication application19 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application19);
-            application19.adCloseCallback = activity.adCallback;
-            MyApplication application20 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application20);
-            application20.showAdOnActivity(activity);
+            MyApplication.Companion.getInstance().adCloseCallback = activity.adCallback;
+            MyApplication.Companion.getInstance().showAdOnActivity(activity);
         } else {
             activity.openLockServiceIfPermitted();
         }
@@ -508,20 +467,12 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         // "CUSTOM_WALLPAPER" marker instead.
         activity.selectedStyle = 105;
         MyApplication.interstitialShowCount++;
-        MyApplication application = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application);
-        application.wallpaperName = "CUSTOM_WALLPAPER";
-        MyApplication application21 = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application21);
-        application21.wallpaperUrl = "CUSTOM_WALLPAPER";
+        MyApplication.Companion.getInstance().wallpaperName = "CUSTOM_WALLPAPER";
+        MyApplication.Companion.getInstance().wallpaperUrl = "CUSTOM_WALLPAPER";
 
         if (MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
-            MyApplication application22 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application22);
-            application22.adCloseCallback = activity.adCallback;
-            MyApplication application23 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application23);
-            application23.showAdOnActivity(activity);
+            MyApplication.Companion.getInstance().adCloseCallback = activity.adCallback;
+            MyApplication.Companion.getInstance().showAdOnActivity(activity);
         } else {
             activity.openThemeStyleActivity();
         }
@@ -578,9 +529,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         if (adToggle.equals("off")) {
            this.getBinding().frameLayout.setVisibility(View.GONE);
         } else {
-           MyApplication application = MyApplication.Companion.getInstance();
-           Intrinsics.checkNotNull(application);
-           BannerAd adMediation = new BannerAd(this, application.getHomeBannerId(), "", "0", false);
+           BannerAd adMediation = new BannerAd(this, MyApplication.Companion.getInstance().getHomeBannerId(), "", "0", false);
            View bannerView = adMediation.getBannerView();
             Intrinsics.checkNotNullExpressionValue(bannerView, "adMediation.getBannerView()");
            // The old banner is removed first, so that repeated resumes do not stack views.
@@ -709,9 +658,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         if (this.canStartLockService()) {
 
            MediaLibrary.selectedPath = "HOME";
-           MyApplication application = MyApplication.Companion.getInstance();
-           Intrinsics.checkNotNull(application);
-           application.adTitle = "Wallpaper";
+           MyApplication.Companion.getInstance().adTitle = "Wallpaper";
 
            this.startActivity(new Intent((Context)this, ZipperStyleActivity.class));
            this.finish();
@@ -820,9 +767,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
      * Dismissing the sheet in any way (continue, close, cancel) sets it back to "1".
      */
     private final void showPermissionSheet() {
-        MyApplication application = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application);
-        application.setAppOpenResumeStatus("0");
+        MyApplication.Companion.getInstance().setAppOpenResumeStatus("0");
         Dialog dialog = this.permissionSheetDialog;
         if (this.permissionSheetDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("permissionSheetDialog");
@@ -849,7 +794,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
          }
 
          dialog.setCancelable(true);
-         dialog.setOnDismissListener(sheet -> application.setAppOpenResumeStatus("1"));
+         dialog.setOnDismissListener(sheet -> MyApplication.Companion.getInstance().setAppOpenResumeStatus("1"));
         binding = this.permissionSheetBinding;
         if (this.permissionSheetBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -1373,9 +1318,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         }
 
         dialog.dismiss();
-        MyApplication application = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application);
-        application.setAppOpenResumeStatus("1");
+        MyApplication.Companion.getInstance().setAppOpenResumeStatus("1");
     }
 
     /**
