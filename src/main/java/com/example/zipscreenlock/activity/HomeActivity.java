@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -145,10 +146,10 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         // running service is stopped.
         if (this.getEPreferences().getBoolean("SWITCH", false)) {
            this.getBinding().switchToggle.setChecked(true);
-           Intent serviceIntent = new Intent((Context)this, LockScreenService.class);
+           Intent serviceIntent = new Intent(this, LockScreenService.class);
            // From API 26 on, starting a background service is restricted, so it is started as a
            // foreground service.
-           if (Build.VERSION.SDK_INT >= 26) {
+           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
               Context context = this.getActivityContext();
               Intrinsics.checkNotNull(context);
               context.startForegroundService(serviceIntent);
@@ -159,7 +160,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
            }
         } else {
            this.getBinding().switchToggle.setChecked(false);
-           this.stopService(new Intent((Context)this, LockScreenService.class));
+           this.stopService(new Intent(this, LockScreenService.class));
         }
 
      }
@@ -272,10 +273,9 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // An empty grantResults means the request was cancelled, and it is treated as a denial. 0
-        // is PERMISSION_GRANTED.
+        // An empty grantResults means the request was cancelled, and it is treated as a denial.
         if (requestCode == this.storageRequestCode) {
-            if (grantResults.length != 0 && grantResults[0] == 0) {
+            if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                binding = this.permissionSheetBinding;
                if (this.permissionSheetBinding == null) {
@@ -283,12 +283,12 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
                }
 
                binding.zipStorage.setChecked(true);
-            } else if (!this.shouldShowRequestPermissionRationale(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE")) {
+            } else if (!this.shouldShowRequestPermissionRationale(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE")) {
                this.showStorageDeniedDialog();
             }
         }
 
-        if (requestCode == this.notificationRequestCode && grantResults.length != 0 && grantResults[0] == 0) {
+        if (requestCode == this.notificationRequestCode && grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
            binding = this.permissionSheetBinding;
            if (this.permissionSheetBinding == null) {
@@ -353,11 +353,11 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             if (activity.canStartLockService()) {
 
                activity.getEPreferences().putBoolean("SWITCH", true);
-               Intent serviceIntent = new Intent((Context)activity, LockScreenService.class);
+               Intent serviceIntent = new Intent(activity, LockScreenService.class);
                int sdkInt = Build.VERSION.SDK_INT;
                Context context = activity.getActivityContext();
                Intrinsics.checkNotNull(context);
-               if (sdkInt >= 26) {
+               if (sdkInt >= Build.VERSION_CODES.O) {
                   context.startForegroundService(serviceIntent);
                } else {
                   context.startService(serviceIntent);
@@ -375,9 +375,9 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             MyApplication.Companion.getInstance().logEvent("load_home_activity_lock_off", new Bundle());
 
             activity.getEPreferences().putBoolean("SWITCH", false);
-            activity.stopService(new Intent((Context)activity, LockScreenService.class));
+            activity.stopService(new Intent(activity, LockScreenService.class));
 
-          Snackbar.make(activity.getBinding().switchToggle, "Zip Service Disabled.", -1).show();
+          Snackbar.make(activity.getBinding().switchToggle, "Zip Service Disabled.", Snackbar.LENGTH_SHORT).show();
 
         }
 
@@ -525,7 +525,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
     private final void loadBannerAd() {
         // Any value other than "off", including the default "0", loads a banner.
-        String adToggle = PrefsHelper.getInstance((Context)this).getString(PrefsHelper.bannerHomeOnOff, "0");
+        String adToggle = PrefsHelper.getInstance(this).getString(PrefsHelper.bannerHomeOnOff, "0");
         if (adToggle.equals("off")) {
            this.getBinding().frameLayout.setVisibility(View.GONE);
         } else {
@@ -541,23 +541,23 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
     /**
      * The POST_NOTIFICATIONS runtime permission exists only from API 33. Below that it is treated
-     * as granted and its row is hidden. Visibility 0 is VISIBLE and 8 is GONE.
+     * as granted and its row is hidden.
      * refreshPermissionState reads this visibility later.
      */
     private final boolean hasNotificationPermission() {
         int sdkInt = Build.VERSION.SDK_INT;
         PermissionSheetBinding binding;
         boolean granted;
-        if (sdkInt >= 33) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
             binding = this.permissionSheetBinding;
             if (this.permissionSheetBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
             }
 
-            binding.notificationLayout.setVisibility(0);
+            binding.notificationLayout.setVisibility(View.VISIBLE);
             // This is written on every API-33+ check, whatever the result.
             this.getEPreferences().putBoolean("PERMISSION_SWITCH_NOTI", true);
-            granted = this.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0;
+            granted = this.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
         } else {
 
             binding = this.permissionSheetBinding;
@@ -565,7 +565,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
                 Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
             }
 
-            binding.notificationLayout.setVisibility(8);
+            binding.notificationLayout.setVisibility(View.GONE);
             granted = true;
         }
 
@@ -573,14 +573,14 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     }
 
     private final boolean hasOverlayPermission() {
-        return Settings.canDrawOverlays((Context)this);
+        return Settings.canDrawOverlays(this);
     }
     private final boolean hasStoragePermission() {
         int sdkInt = Build.VERSION.SDK_INT;
         String[] permissions;
         // Below API 33 the storage permission is READ_EXTERNAL_STORAGE. From 33 on it is
         // READ_MEDIA_IMAGES. The sdkInt < 34 part does not change the result.
-        if (sdkInt < 34 && sdkInt < 33) {
+        if (sdkInt < Build.VERSION_CODES.UPSIDE_DOWN_CAKE && sdkInt < Build.VERSION_CODES.TIRAMISU) {
             permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
         } else {
             permissions = new String[]{"android.permission.READ_MEDIA_IMAGES"};
@@ -589,7 +589,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         int count = permissions.length;
         for(int i = 0; i < count; ++i) {
             String permission = permissions[i];
-            if (ContextCompat.checkSelfPermission((Context)this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -616,9 +616,9 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
            // When canStartLockService passed on MIUI while overlay or notification is missing,
            // nothing opens, unless only notification is missing, in which case a toast is shown.
            if (overlayGranted && notificationGranted) {
-              this.startActivity(new Intent((Context)this, LockServiceActivity.class));
+              this.startActivity(new Intent(this, LockServiceActivity.class));
            } else if (overlayGranted) {
-              Toast.makeText((Context)this, this.getString(R.string.notificationPermissionRequired), Toast.LENGTH_SHORT).show();
+              Toast.makeText(this, this.getString(R.string.notificationPermissionRequired), Toast.LENGTH_SHORT).show();
            }
         } else {
            this.showPermissionSheet();
@@ -632,7 +632,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         this.lastClickTime = now;
         if (this.canStartLockService()) {
             MediaLibrary.selectedPath = "HOME";
-            this.startActivity(new Intent((Context)this, RowStyleActivity.class));
+            this.startActivity(new Intent(this, RowStyleActivity.class));
             this.finish();
         } else {
             this.showPermissionSheet();
@@ -645,7 +645,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
      */
     private final void openThemeStyleActivity() {
         if (this.canStartLockService()) {
-            this.startActivity(new Intent((Context)this, ThemeStyleActivity.class));
+            this.startActivity(new Intent(this, ThemeStyleActivity.class));
         } else {
             this.showPermissionSheet();
         }
@@ -660,7 +660,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
            MediaLibrary.selectedPath = "HOME";
            MyApplication.Companion.getInstance().adTitle = "Wallpaper";
 
-           this.startActivity(new Intent((Context)this, ZipperStyleActivity.class));
+           this.startActivity(new Intent(this, ZipperStyleActivity.class));
            this.finish();
         } else {
            this.showPermissionSheet();
@@ -671,7 +671,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         Context context = this.getActivityContext();
         Intrinsics.checkNotNull(context);
-        Uri uri = Uri.fromParts("package", context.getPackageName(), (String)null);
+        Uri uri = Uri.fromParts("package", context.getPackageName(), null);
         intent.setData(uri);
         // The storage request code is reused, so when the user comes back from app settings,
         // onActivityResult checks storage again and ticks the switch if it is now granted.
@@ -680,21 +680,20 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
 
     private final void showNotificationDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context)this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(this.getString(R.string.notificationDialogTitle));
         builder.setMessage(this.getString(R.string.notificationDialogMessage));
-        builder.setPositiveButton(this.getString(R.string.goToSettings), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(this.getString(R.string.goToSettings), new DialogInterface.OnClickListener() {
            public final void onClick(DialogInterface dialog, int which) {
-              // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The channel extra is given the int
-              // request code, not a channel ID string.
-              Intent intent = (new Intent("android.settings.APP_NOTIFICATION_SETTINGS")).addFlags(268435456).putExtra("android.provider.extra.APP_PACKAGE", HomeActivity.this.getPackageName()).putExtra("android.provider.extra.CHANNEL_ID", HomeActivity.this.notificationRequestCode);
+              // The channel extra is given the int request code, not a channel ID string.
+              Intent intent = (new Intent("android.settings.APP_NOTIFICATION_SETTINGS")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("android.provider.extra.APP_PACKAGE", HomeActivity.this.getPackageName()).putExtra("android.provider.extra.CHANNEL_ID", HomeActivity.this.notificationRequestCode);
               Intrinsics.checkNotNullExpressionValue(intent, "Intent(Settings.ACTION_A…EQUEST_CODE_NOTIFICATION)");
 
               HomeActivity.this.startActivityForResult(intent, HomeActivity.this.notificationRequestCode);
               dialog.dismiss();
            }
-        }));
-        builder.setNegativeButton(this.getString(R.string.cancel), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+        });
+        builder.setNegativeButton(this.getString(R.string.cancel), new DialogInterface.OnClickListener() {
            public final void onClick(DialogInterface dialog, int which) {
 
               dialog.dismiss();
@@ -702,7 +701,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
               HomeActivity.this.getBinding().switchToggle.setChecked(false);
               HomeActivity.this.getEPreferences().putBoolean("SWITCH", false);
            }
-        }));
+        });
         builder.show();
     }
 
@@ -712,10 +711,10 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
      * app details page as the fallback if that fails.
      */
     private final void showOverlayDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context)this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(this.getString(R.string.overlayDialogTitle));
         builder.setMessage(this.getString(R.string.overlayDialogMessage));
-        builder.setPositiveButton(this.getString(R.string.allow), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(this.getString(R.string.allow), new DialogInterface.OnClickListener() {
            public final void onClick(DialogInterface dialog, int which) {
 
               MiuiHelper miuiHelper = MiuiHelper.INSTANCE;
@@ -734,8 +733,8 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
               }
 
            }
-        }));
-        builder.setNegativeButton(this.getString(R.string.cancel), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+        });
+        builder.setNegativeButton(this.getString(R.string.cancel), new DialogInterface.OnClickListener() {
            public final void onClick(DialogInterface dialog, int which) {
 
               dialog.dismiss();
@@ -743,7 +742,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
               // dialog.
               HomeActivity.this.getBinding().switchToggle.setChecked(false);
            }
-        }));
+        });
         builder.show();
     }
 
@@ -1140,7 +1139,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
                   }
 
                   // The notification row is hidden when the permission is not needed
-                  if (binding.notificationLayout.getVisibility() == 8 && storageGranted) {
+                  if (binding.notificationLayout.getVisibility() == View.GONE && storageGranted) {
                      // enabled is still true here. Overlay and storage are granted, and
                      // notification needs no grant below API 33, so the check below is skipped.
                      this.updateConfirmButton(enabled);
@@ -1697,9 +1696,9 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
         dialog.dismiss();
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 34) {
+        if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, activity.storageRequestCode);
-        } else if (sdkInt >= 33) {
+        } else if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, activity.storageRequestCode);
         } else {
            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, activity.storageRequestCode);
