@@ -139,7 +139,6 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         applyStatusBarColor(R.color.statusBar, this);
         this.permissionSheetDialog = new Dialog(this, R.style.permissionSheetDialogTheme);
         PermissionSheetBinding sheetBinding = PermissionSheetBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(sheetBinding, "inflate(layoutInflater)");
         this.permissionSheetBinding = sheetBinding;
         // "SWITCH" is the saved on/off state. When it is true the service is restarted on every
         // initialize, so the lock survives the activity being recreated. When it is false, any
@@ -150,13 +149,9 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
            // From API 26 on, starting a background service is restricted, so it is started as a
            // foreground service.
            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-              Context context = this.getActivityContext();
-              Intrinsics.checkNotNull(context);
-              context.startForegroundService(serviceIntent);
+              this.getActivityContext().startForegroundService(serviceIntent);
            } else {
-              Context context = this.getActivityContext();
-              Intrinsics.checkNotNull(context);
-              context.startService(serviceIntent);
+              this.getActivityContext().startService(serviceIntent);
            }
         } else {
            this.getBinding().switchToggle.setChecked(false);
@@ -172,7 +167,6 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     @Override
     public SettingsLayoutBinding createBinding() {
         SettingsLayoutBinding binding = SettingsLayoutBinding.inflate(this.getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         return binding;
     }
 
@@ -270,8 +264,6 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         PermissionSheetBinding binding;
-        Intrinsics.checkNotNullParameter(permissions, "permissions");
-        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An empty grantResults means the request was cancelled, and it is treated as a denial.
         if (requestCode == this.storageRequestCode) {
@@ -356,7 +348,6 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
                Intent serviceIntent = new Intent(activity, LockScreenService.class);
                int sdkInt = Build.VERSION.SDK_INT;
                Context context = activity.getActivityContext();
-               Intrinsics.checkNotNull(context);
                if (sdkInt >= Build.VERSION_CODES.O) {
                   context.startForegroundService(serviceIntent);
                } else {
@@ -605,10 +596,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         long now = SystemClock.elapsedRealtime();
         if (now - this.lastClickTime < 1000L) return;
         this.lastClickTime = now;
-        LockPrefs.Companion lockPrefs = LockPrefs.Companion;
-        Context context = this.getActivityContext();
-        Intrinsics.checkNotNull(context);
-        lockPrefs.setEnabled(context, false);
+        LockPrefs.Companion.setEnabled(this.getActivityContext(), false);
         boolean overlayGranted = this.hasOverlayPermission();
         boolean notificationGranted = this.hasNotificationPermission();
         if (this.canStartLockService()) {
@@ -669,9 +657,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     }
     private final void openAppSettings() {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        Context context = this.getActivityContext();
-        Intrinsics.checkNotNull(context);
-        Uri uri = Uri.fromParts("package", context.getPackageName(), null);
+        Uri uri = Uri.fromParts("package", this.getActivityContext().getPackageName(), null);
         intent.setData(uri);
         // The storage request code is reused, so when the user comes back from app settings,
         // onActivityResult checks storage again and ticks the switch if it is now granted.
@@ -687,7 +673,6 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
            public final void onClick(DialogInterface dialog, int which) {
               // The channel extra is given the int request code, not a channel ID string.
               Intent intent = (new Intent("android.settings.APP_NOTIFICATION_SETTINGS")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("android.provider.extra.APP_PACKAGE", HomeActivity.this.getPackageName()).putExtra("android.provider.extra.CHANNEL_ID", HomeActivity.this.notificationRequestCode);
-              Intrinsics.checkNotNullExpressionValue(intent, "Intent(Settings.ACTION_A…EQUEST_CODE_NOTIFICATION)");
 
               HomeActivity.this.startActivityForResult(intent, HomeActivity.this.notificationRequestCode);
               dialog.dismiss();
@@ -895,7 +880,6 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
            View button = binding.sheetHeader.btnContinue;
            Context context = this.getActivityContext();
-           Intrinsics.checkNotNull(context);
            button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.buttonEnabled));
            binding = this.permissionSheetBinding;
            if (this.permissionSheetBinding == null) {
@@ -924,7 +908,6 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
            View button = binding.sheetHeader.btnContinue;
            Context context = this.getActivityContext();
-           Intrinsics.checkNotNull(context);
            button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.buttonDisabled));
            binding = this.permissionSheetBinding;
            if (this.permissionSheetBinding == null) {
@@ -986,7 +969,6 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             }
 
             Switch toggle = binding.zipMiUi1;
-            Intrinsics.checkNotNullExpressionValue(toggle, "permissionSheetBinding.zipMiUi1");
             this.bindMiuiSwitch(toggle, miui1Granted, this.miui1RequestCode);
             binding = this.permissionSheetBinding;
             if (this.permissionSheetBinding == null) {
@@ -994,7 +976,6 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             }
 
             toggle = binding.zipMiUi2;
-            Intrinsics.checkNotNullExpressionValue(toggle, "permissionSheetBinding.zipMiUi2");
             this.bindMiuiSwitch(toggle, miui2Granted, this.miui2RequestCode);
             binding = this.permissionSheetBinding;
             if (this.permissionSheetBinding == null) {
@@ -1002,7 +983,6 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             }
 
             toggle = binding.zipMiUi3;
-            Intrinsics.checkNotNullExpressionValue(toggle, "permissionSheetBinding.zipMiUi3");
             this.bindMiuiSwitch(toggle, miui3Granted, this.miui3RequestCode);
             binding = this.permissionSheetBinding;
             if (this.permissionSheetBinding == null) {
@@ -1010,7 +990,6 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             }
 
             toggle = binding.zipAuto;
-            Intrinsics.checkNotNullExpressionValue(toggle, "permissionSheetBinding.zipAuto");
             this.bindMiuiSwitch(toggle, autoStartGranted, this.autoStartRequestCode);
         }
 
@@ -1631,7 +1610,6 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
             PermissionPrefs permissionPrefs = PermissionPrefs.instance;
             Context context = activity.getActivityContext();
-            Intrinsics.checkNotNull(context);
 
             boolean autoStartEnabled = permissionPrefs.isAutoStartEnabled(context);
             if (autoStartEnabled) {
@@ -1649,14 +1627,8 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
                binding.zipAuto.setClickable(false);
             } else {
-               Context settingsContext = activity.getActivityContext();
-               Intrinsics.checkNotNull(settingsContext);
-
-               activity.openAutoStartSettings(settingsContext);
-               Context prefsContext = activity.getActivityContext();
-               Intrinsics.checkNotNull(prefsContext);
-
-               permissionPrefs.setAutoStartEnabled(prefsContext, true);
+               activity.openAutoStartSettings(context);
+               permissionPrefs.setAutoStartEnabled(context, true);
                activity.getEPreferences().putBoolean("PERMISSION_SWITCH_AUTO_START", true);
                binding = activity.permissionSheetBinding;
                if (activity.permissionSheetBinding == null) {
