@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
@@ -93,12 +94,11 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
 
 
-    public final void applyStatusBarColor(int i, Activity activity) {
-        Intrinsics.checkNotNullParameter(activity, "context");
+    public final void applyStatusBarColor(int colorRes, Activity activity) {
         Window window = activity.getWindow();
-        window.addFlags(Integer.MIN_VALUE);
-        window.clearFlags(67108864);
-        window.setStatusBarColor(activity.getResources().getColor(i));
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.setStatusBarColor(activity.getResources().getColor(colorRes));
     }
 
     @Override
@@ -116,7 +116,6 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         Configuration overrideConfiguration = new Configuration(configuration);
         overrideConfiguration.fontScale = 1.0f;
         applyOverrideConfiguration(overrideConfiguration);
-        Intrinsics.checkNotNull(context);
         // The saved locale is applied on every attach, so recreated activities keep the chosen
         // language.
         LanguageHelper.applySavedLocale(context);
@@ -126,26 +125,15 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        MyApplication.Companion appCompanion = MyApplication.Companion;
-        MyApplication instance = appCompanion.getInstance();
-
-
-        MyApplication myApplication = instance;
-        Intrinsics.checkNotNull(myApplication);
-
-        AppPreferences.Companion preferencesCompanion = AppPreferences.Companion;
-        AppPreferences languagePreferences = preferencesCompanion.getInstance(this);
-        Intrinsics.checkNotNull(languagePreferences);
+        AppPreferences languagePreferences = AppPreferences.Companion.getInstance(this);
 
         // Falls back to "en" when no language has been saved.
-        String string = languagePreferences.getString("select_language", "en");
-        Intrinsics.checkNotNull(string);
-        myApplication.setAppLanguage(this, string);
+        String language = languagePreferences.getString("select_language", "en");
+        MyApplication.Companion.getInstance().setAppLanguage(this, language);
         // The binding must exist before setContentView and before initViews uses it.
         setBinding(createBinding());
         setContentView(getBinding().getRoot());
-        AppPreferences preferences = preferencesCompanion.getInstance(this);
-        Intrinsics.checkNotNull(preferences);
+        AppPreferences preferences = AppPreferences.Companion.getInstance(this);
 
         // Set before initViews and setListeners so both can call getEPreferences.
         setEPreferences(preferences);
