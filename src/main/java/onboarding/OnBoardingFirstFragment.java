@@ -140,7 +140,6 @@ String language;
             @Override
             public void onClick(View view) {
                 MyApplication.Companion.getInstance().logEvent("ON_BOARDING_FIRST_NEXT_CLICK",new Bundle());
-                MyApplication.Companion.getInstance();
                 MyApplication.interstitialShowCount = MyApplication.interstitialShowCount+1 ;
                 // A new OnBoardingSecondFragment is created on every press.
                 OnBoardingSecondFragment fragment = new OnBoardingSecondFragment();

@@ -289,7 +289,6 @@ public class OnBoardingFragment extends Fragment {
                         }
                         prefs.putString(AppGlobals.LANGUAGE_KEY, getResources().getStringArray(R.array.language_codes)[selectedIndex]);
                         MyApplication.Companion.getInstance().logEvent("ON_BOARDING_THIRD_DONE_CLICK",new Bundle());
-                        MyApplication.Companion.getInstance();
                         MyApplication.interstitialShowCount = MyApplication.interstitialShowCount+1 ;
                         // Moves on only when some language is ticked. Otherwise a toast asks for a
                         // choice and the screen stays.

@@ -137,7 +137,6 @@ public class OnBoardingSecondFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 prefs.putInt("ALL_SET", 2);
-                MyApplication.Companion.getInstance();
                 MyApplication.interstitialShowCount = MyApplication.interstitialShowCount+1 ;
 
                 Intent intent = new Intent(getActivity(), InfoActivity.class);

@@ -3,8 +3,6 @@ package app.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Singleton wrapper over the private "permissions_prefs" file.
  */
@@ -17,18 +15,15 @@ public final class PermissionPrefs {
     private final SharedPreferences getPrefs(Context context) {
         SharedPreferences sharedPreferences =
                 context.getSharedPreferences("permissions_prefs", Context.MODE_PRIVATE);
-        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
 
     public final boolean isAutoStartEnabled(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         // Defaults to false when the flag was never stored.
         return getPrefs(context).getBoolean("auto_start_permission", false);
     }
 
     public final void setAutoStartEnabled(Context context, boolean enabled) {
-        Intrinsics.checkNotNullParameter(context, "context");
         // apply writes asynchronously, so a read right after returns the new value from memory
         // while disk is written later.
         getPrefs(context).edit().putBoolean("auto_start_permission", enabled).apply();
