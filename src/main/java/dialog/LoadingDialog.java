@@ -3,6 +3,8 @@ package dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.example.zipscreenlock.R;
@@ -29,12 +31,12 @@ public final class LoadingDialog extends Dialog {
         // layout. Each call re-reads getWindow() and skips itself if no window is attached.
         Window window = getWindow();
         if (window != null) {
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         Window window2 = getWindow();
         if (window2 != null) {
-            window2.setGravity(17);
+            window2.setGravity(Gravity.CENTER);
         }
 
         Window window3 = getWindow();
