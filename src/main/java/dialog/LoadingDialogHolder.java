@@ -42,13 +42,13 @@ public abstract class LoadingDialogHolder {
                 try {
                     setDialog(new LoadingDialog(context));
                     LoadingDialog loadingDialog = getDialog();
-                    Dialog dialog3 = loadingDialog;
-                    if (dialog3 != null) {
+                    Dialog shownDialog = loadingDialog;
+                    if (shownDialog != null) {
                         // setCancelable runs second so the caller's flag decides cancelling. With
                         // false, neither back nor outside taps close the dialog.
-                        dialog3.setCanceledOnTouchOutside(true);
-                        dialog3.setCancelable(cancellable);
-                        dialog3.show();
+                        shownDialog.setCanceledOnTouchOutside(true);
+                        shownDialog.setCancelable(cancellable);
+                        shownDialog.show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -58,19 +58,19 @@ public abstract class LoadingDialogHolder {
 
         public final void dismiss() {
             if (getDialog() != null) {
-                LoadingDialog dialog2 = getDialog();
+                LoadingDialog current = getDialog();
                 Boolean isShowing = null;
-                if (dialog2 != null) {
-                    isShowing = dialog2.isShowing();
+                if (current != null) {
+                    isShowing = current.isShowing();
                 }
                 Intrinsics.checkNotNull(isShowing);
                 // The field is cleared only when the dialog is showing. One that never became
                 // visible stays referenced until show() replaces it.
                 if (isShowing.booleanValue()) {
                     try {
-                        LoadingDialog dialog3 = getDialog();
-                        if (dialog3 != null) {
-                            dialog3.dismiss();
+                        LoadingDialog showing = getDialog();
+                        if (showing != null) {
+                            showing.dismiss();
                         }
                     } catch (Exception e) {
                         // ignore

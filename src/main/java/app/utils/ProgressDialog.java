@@ -22,10 +22,10 @@ public final class ProgressDialog {
 
     public ProgressDialog(Activity activity) {
         this.activity = activity;
-        AlertDialog.Builder progressDialog = new AlertDialog.Builder(activity, R.style.DialogTheme);
-        View di = LayoutInflater.from(activity).inflate(R.layout.layout_progress_dialog, null);
-        progressDialog.setView(di);
-        dialog = progressDialog.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DialogTheme);
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_progress_dialog, null);
+        builder.setView(view);
+        dialog = builder.create();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();

@@ -65,10 +65,10 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     private final int overlayRequestCode;
     private final int notificationRequestCode;
     private final int storageRequestCode;
-    private final int miui1RequestCode;
-    private final int miui2RequestCode;
-    private final int miui3RequestCode;
-    private final int autoStartRequestCode;
+    private final int miui1Op;
+    private final int miui2Op;
+    private final int miui3Op;
+    private final int autoStartOp;
     private final int reservedRequestCode1;
     private final int reservedRequestCode2;
     /**
@@ -93,10 +93,10 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         overlayRequestCode = 1234;
         notificationRequestCode = 1235;
         storageRequestCode = 1245;
-        miui3RequestCode = 10020;
-        miui2RequestCode = 10021;
-        miui1RequestCode = 24;
-        autoStartRequestCode = 10022;
+        miui3Op = 10020;
+        miui2Op = 10021;
+        miui1Op = 24;
+        autoStartOp = 10022;
         reservedRequestCode1 = 10023;
         reservedRequestCode2 = 10024;
         // The launcher must be registered here, during construction, because androidx allows
@@ -500,7 +500,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         boolean allGranted;
         if (MiuiHelper.INSTANCE.isMiui()) {
             MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
-            allGranted = checker.isGranted(this, this.miui1RequestCode) && checker.isGranted(this, this.miui2RequestCode) && checker.isGranted(this, this.autoStartRequestCode) && checker.isGranted(this, this.miui3RequestCode);
+            allGranted = checker.isGranted(this, this.miui1Op) && checker.isGranted(this, this.miui2Op) && checker.isGranted(this, this.autoStartOp) && checker.isGranted(this, this.miui3Op);
             if (allGranted && storageGranted) {
                return true;
             }
@@ -969,28 +969,28 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             }
 
             Switch toggle = binding.zipMiUi1;
-            this.bindMiuiSwitch(toggle, miui1Granted, this.miui1RequestCode);
+            this.bindMiuiSwitch(toggle, miui1Granted, this.miui1Op);
             binding = this.permissionSheetBinding;
             if (this.permissionSheetBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
             }
 
             toggle = binding.zipMiUi2;
-            this.bindMiuiSwitch(toggle, miui2Granted, this.miui2RequestCode);
+            this.bindMiuiSwitch(toggle, miui2Granted, this.miui2Op);
             binding = this.permissionSheetBinding;
             if (this.permissionSheetBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
             }
 
             toggle = binding.zipMiUi3;
-            this.bindMiuiSwitch(toggle, miui3Granted, this.miui3RequestCode);
+            this.bindMiuiSwitch(toggle, miui3Granted, this.miui3Op);
             binding = this.permissionSheetBinding;
             if (this.permissionSheetBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
             }
 
             toggle = binding.zipAuto;
-            this.bindMiuiSwitch(toggle, autoStartGranted, this.autoStartRequestCode);
+            this.bindMiuiSwitch(toggle, autoStartGranted, this.autoStartOp);
         }
 
     }
@@ -1104,7 +1104,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
          boolean enabled = true;
         if (MiuiHelper.INSTANCE.isMiui()) {
             MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
-               boolean miuiGranted = checker.isGranted(this, this.miui1RequestCode) && checker.isGranted(this, this.miui2RequestCode) && checker.isGranted(this, this.autoStartRequestCode) && checker.isGranted(this, this.miui3RequestCode);
+               boolean miuiGranted = checker.isGranted(this, this.miui1Op) && checker.isGranted(this, this.miui2Op) && checker.isGranted(this, this.autoStartOp) && checker.isGranted(this, this.miui3Op);
                if (!miuiGranted || !storageGranted) {
                   enabled = false;
                }
@@ -1177,7 +1177,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             binding.overlayLayout.setVisibility(View.GONE);
 
             MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
-            if (!checker.isGranted(activity, activity.miui1RequestCode)) {
+            if (!checker.isGranted(activity, activity.miui1Op)) {
                binding = activity.permissionSheetBinding;
                 if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -1200,7 +1200,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
                     binding.zipMiUi1.setChecked(true);
                 }
 
-                if (!checker.isGranted(activity, activity.miui2RequestCode)) {
+                if (!checker.isGranted(activity, activity.miui2Op)) {
                     binding = activity.permissionSheetBinding;
                     if (activity.permissionSheetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -1223,7 +1223,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
                     binding.zipMiUi2.setChecked(true);
                 }
 
-                if (!checker.isGranted(activity, activity.miui3RequestCode)) {
+                if (!checker.isGranted(activity, activity.miui3Op)) {
                     binding = activity.permissionSheetBinding;
                     if (activity.permissionSheetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -1246,7 +1246,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
                     binding.zipMiUi3.setChecked(true);
                 }
 
-                if (!checker.isGranted(activity, activity.autoStartRequestCode)) {
+                if (!checker.isGranted(activity, activity.autoStartOp)) {
                     binding = activity.permissionSheetBinding;
                     if (activity.permissionSheetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -1453,7 +1453,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         PermissionSheetBinding binding;
         if (isChecked) {
             MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
-            boolean granted = checker.isGranted(activity, activity.miui1RequestCode);
+            boolean granted = checker.isGranted(activity, activity.miui1Op);
             if (granted) {
 
                 activity.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI1", true);
@@ -1500,7 +1500,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         PermissionSheetBinding binding;
         if (isChecked) {
             MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
-            boolean granted = checker.isGranted(activity, activity.miui2RequestCode);
+            boolean granted = checker.isGranted(activity, activity.miui2Op);
             if (granted) {
 
                 activity.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI2", true);
@@ -1543,9 +1543,9 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
      * stored is used only when MiuiPermissionChecker reports that this key is granted. Otherwise
      * the switch is forced off and the sheet is opened.
      */
-    private final void bindMiuiSwitch(Switch toggle, boolean stored, int requestCode) {
+    private final void bindMiuiSwitch(Switch toggle, boolean stored, int op) {
 
-        if (!MiuiPermissionChecker.INSTANCE.isGranted(this, requestCode)) {
+        if (!MiuiPermissionChecker.INSTANCE.isGranted(this, op)) {
             toggle.setChecked(false);
             this.showPermissionSheet();
         } else {
@@ -1560,7 +1560,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         PermissionSheetBinding binding;
         if (isChecked) {
             MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
-            boolean granted = checker.isGranted(activity, activity.miui3RequestCode);
+            boolean granted = checker.isGranted(activity, activity.miui3Op);
             if (granted) {
 
                 activity.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI3", true);

@@ -13,7 +13,7 @@ public final class StarRatingTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        float f;
+        float rating;
         // An indicator bar takes the touch but never changes its rating.
         if (StarRatingBar.isIndicator(this.starRatingBar)) {
             return true;
@@ -21,29 +21,29 @@ public final class StarRatingTouchListener implements View.OnTouchListener {
         // The touch x is cut to a whole pixel before any range check or rating calculation.
         float x = (float) ((int) motionEvent.getX());
         if (0.0f <= x && x <= ((float) this.starRatingBar.getWidth())) {
-            int margin = (this.starRatingBar.getMargin() * 2) + StarRatingBar.getStarSize(this.starRatingBar);
+            int slotWidth = (this.starRatingBar.getMargin() * 2) + StarRatingBar.getStarSize(this.starRatingBar);
             // Touches in the first quarter of one star slot (star size plus both margins) give a
             // rating of zero.
-            if (!(x < ((float) margin) * 0.25f)) {
+            if (!(x < ((float) slotWidth) * 0.25f)) {
                 // A step size of zero or less is replaced with 0.1 here, and the change stays on
                 // the bar.
                 if (StarRatingBar.getStepSize(this.starRatingBar) <= 0.0f) {
                     StarRatingBar.setStepSize(this.starRatingBar, 0.1f);
                 }
-                f = this.starRatingBar.calculateRating(x, margin, StarRatingBar.getStepSize(this.starRatingBar));
+                rating = this.starRatingBar.calculateRating(x, slotWidth, StarRatingBar.getStepSize(this.starRatingBar));
             } else {
-                f = 0.0f;
+                rating = 0.0f;
             }
         } else {
-            f = 0.0f;
+            rating = 0.0f;
         }
         // Outside the view, left of it gives zero and right of it gives the maximum rating.
         if (x < 0.0f) {
-            f = 0.0f;
+            rating = 0.0f;
         } else if (x > ((float) this.starRatingBar.getWidth())) {
-            f = StarRatingBar.getMaxRating(this.starRatingBar);
+            rating = StarRatingBar.getMaxRating(this.starRatingBar);
         }
-        this.starRatingBar.updateRating(f, true);
+        this.starRatingBar.updateRating(rating, true);
         return true;
     }
 }
