@@ -1,5 +1,5 @@
-// A stand-in for LoadingView (com.github.loadingview, a JitPack library): a plain indeterminate
-// progress spinner; start() shows it spinning, stop() hides it.
+// LoadingView (com.github.loadingview): a plain indeterminate progress spinner; start() shows it
+// spinning, stop() hides it.
 package com.github.loadingview;
 
 import android.content.Context;
