@@ -1452,8 +1452,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
         PermissionSheetBinding binding;
         if (isChecked) {
-            MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
-            boolean granted = checker.isGranted(activity, activity.miui1Op);
+            boolean granted = MiuiPermissionChecker.INSTANCE.isGranted(activity, activity.miui1Op);
             if (granted) {
 
                 activity.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI1", true);
@@ -1499,8 +1498,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
         PermissionSheetBinding binding;
         if (isChecked) {
-            MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
-            boolean granted = checker.isGranted(activity, activity.miui2Op);
+            boolean granted = MiuiPermissionChecker.INSTANCE.isGranted(activity, activity.miui2Op);
             if (granted) {
 
                 activity.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI2", true);
@@ -1559,8 +1557,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             boolean isChecked) {
         PermissionSheetBinding binding;
         if (isChecked) {
-            MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
-            boolean granted = checker.isGranted(activity, activity.miui3Op);
+            boolean granted = MiuiPermissionChecker.INSTANCE.isGranted(activity, activity.miui3Op);
             if (granted) {
 
                 activity.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI3", true);
