@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -64,10 +65,10 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     private final int overlayRequestCode;
     private final int notificationRequestCode;
     private final int storageRequestCode;
-    private final int miui1RequestCode;
-    private final int miui2RequestCode;
-    private final int miui3RequestCode;
-    private final int autoStartRequestCode;
+    private final int miui1Op;
+    private final int miui2Op;
+    private final int miui3Op;
+    private final int autoStartOp;
     private final int reservedRequestCode1;
     private final int reservedRequestCode2;
     /**
@@ -92,10 +93,10 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         overlayRequestCode = 1234;
         notificationRequestCode = 1235;
         storageRequestCode = 1245;
-        miui3RequestCode = 10020;
-        miui2RequestCode = 10021;
-        miui1RequestCode = 24;
-        autoStartRequestCode = 10022;
+        miui3Op = 10020;
+        miui2Op = 10021;
+        miui1Op = 24;
+        autoStartOp = 10022;
         reservedRequestCode1 = 10023;
         reservedRequestCode2 = 10024;
         // The launcher must be registered here, during construction, because androidx allows
@@ -134,34 +135,27 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
         // permissionSheetBinding and permissionSheetDialog are created here. onResume relies on
         // them being set first, since it reads the sheet binding through the update methods.
-        MyApplication application3 = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application3);
-        application3.logEvent("load_home_activity", new Bundle());
+        MyApplication.Companion.getInstance().logEvent("load_home_activity", new Bundle());
         applyStatusBarColor(R.color.statusBar, this);
         this.permissionSheetDialog = new Dialog(this, R.style.permissionSheetDialogTheme);
         PermissionSheetBinding sheetBinding = PermissionSheetBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(sheetBinding, "inflate(layoutInflater)");
         this.permissionSheetBinding = sheetBinding;
         // "SWITCH" is the saved on/off state. When it is true the service is restarted on every
         // initialize, so the lock survives the activity being recreated. When it is false, any
         // running service is stopped.
         if (this.getEPreferences().getBoolean("SWITCH", false)) {
            this.getBinding().switchToggle.setChecked(true);
-           Intent serviceIntent = new Intent((Context)this, LockScreenService.class);
+           Intent serviceIntent = new Intent(this, LockScreenService.class);
            // From API 26 on, starting a background service is restricted, so it is started as a
            // foreground service.
-           if (Build.VERSION.SDK_INT >= 26) {
-              Context context = this.getActivityContext();
-              Intrinsics.checkNotNull(context);
-              context.startForegroundService(serviceIntent);
+           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+              this.getActivityContext().startForegroundService(serviceIntent);
            } else {
-              Context context = this.getActivityContext();
-              Intrinsics.checkNotNull(context);
-              context.startService(serviceIntent);
+              this.getActivityContext().startService(serviceIntent);
            }
         } else {
            this.getBinding().switchToggle.setChecked(false);
-           this.stopService(new Intent((Context)this, LockScreenService.class));
+           this.stopService(new Intent(this, LockScreenService.class));
         }
 
      }
@@ -173,7 +167,6 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     @Override
     public SettingsLayoutBinding createBinding() {
         SettingsLayoutBinding binding = SettingsLayoutBinding.inflate(this.getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         return binding;
     }
 
@@ -191,10 +184,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     @Override
     public void exitWithAd() {
 
-        MyApplication application3 = MyApplication.Companion.getInstance();
-
-        Intrinsics.checkNotNull(application3);
-        application3.logEvent("load_main_back_click", new Bundle());
+        MyApplication.Companion.getInstance().logEvent("load_main_back_click", new Bundle());
         // The base back handling runs first; the exit sheet is then shown on top. It is not
         // cancelable, so it has to be closed through its own buttons.
         super.exitWithAd();
@@ -274,13 +264,10 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         PermissionSheetBinding binding;
-        Intrinsics.checkNotNullParameter(permissions, "permissions");
-        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // An empty grantResults means the request was cancelled, and it is treated as a denial. 0
-        // is PERMISSION_GRANTED.
+        // An empty grantResults means the request was cancelled, and it is treated as a denial.
         if (requestCode == this.storageRequestCode) {
-            if (grantResults.length != 0 && grantResults[0] == 0) {
+            if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                binding = this.permissionSheetBinding;
                if (this.permissionSheetBinding == null) {
@@ -288,12 +275,12 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
                }
 
                binding.zipStorage.setChecked(true);
-            } else if (!this.shouldShowRequestPermissionRationale(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE")) {
+            } else if (!this.shouldShowRequestPermissionRationale(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE")) {
                this.showStorageDeniedDialog();
             }
         }
 
-        if (requestCode == this.notificationRequestCode && grantResults.length != 0 && grantResults[0] == 0) {
+        if (requestCode == this.notificationRequestCode && grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
            binding = this.permissionSheetBinding;
            if (this.permissionSheetBinding == null) {
@@ -347,47 +334,41 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
      * required permission is present. Otherwise the switch is reset and the permission sheet is
      * opened.
      */
-    private static final void onLockSwitchChanged(HomeActivity this$0,
+    private static final void onLockSwitchChanged(HomeActivity activity,
             CompoundButton button,
             boolean isChecked) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         if (isChecked) {
-            MyApplication application3 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application3);
-            application3.logEvent("load_home_activity_lock_on", new Bundle());
+            MyApplication.Companion.getInstance().logEvent("load_home_activity_lock_on", new Bundle());
 
-            if (this$0.canStartLockService()) {
+            if (activity.canStartLockService()) {
 
-               this$0.getEPreferences().putBoolean("SWITCH", true);
-               Intent serviceIntent = new Intent((Context)this$0, LockScreenService.class);
+               activity.getEPreferences().putBoolean("SWITCH", true);
+               Intent serviceIntent = new Intent(activity, LockScreenService.class);
                int sdkInt = Build.VERSION.SDK_INT;
-               Context context = this$0.getActivityContext();
-               Intrinsics.checkNotNull(context);
-               if (sdkInt >= 26) {
+               Context context = activity.getActivityContext();
+               if (sdkInt >= Build.VERSION_CODES.O) {
                   context.startForegroundService(serviceIntent);
                } else {
                   context.startService(serviceIntent);
                }
             } else {
 
-               this$0.getEPreferences().putBoolean("SWITCH", false);
+               activity.getEPreferences().putBoolean("SWITCH", false);
                // CompoundButton does not call its listener again while it is already notifying
                // it, so unticking here does not run the "off" branch.
-               this$0.getBinding().switchToggle.setChecked(false);
-               this$0.showPermissionSheet();
+               activity.getBinding().switchToggle.setChecked(false);
+               activity.showPermissionSheet();
             }
         } else {
 
-            MyApplication application4 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application4);
-            application4.logEvent("load_home_activity_lock_off", new Bundle());
+            MyApplication.Companion.getInstance().logEvent("load_home_activity_lock_off", new Bundle());
 
-            this$0.getEPreferences().putBoolean("SWITCH", false);
-            this$0.stopService(new Intent((Context)this$0, LockScreenService.class));
+            activity.getEPreferences().putBoolean("SWITCH", false);
+            activity.stopService(new Intent(activity, LockScreenService.class));
 
-          Snackbar.make(this$0.getBinding().switchToggle, "Zip Service Disabled.", -1).show();
+          Snackbar.make(activity.getBinding().switchToggle, "Zip Service Disabled.", Snackbar.LENGTH_SHORT).show();
 
         }
 
@@ -398,158 +379,110 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
       * on the click that takes the count past maxInterCount. For example, with maxInterCount = 2,
       * the third counted click shows the ad.
       */
-     private static final void onWallpaperClick(HomeActivity this$0, View view) {
+     private static final void onWallpaperClick(HomeActivity activity, View view) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MyApplication application5 = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application5);
-        application5.logEvent("click_home_activity_wallpaper", new Bundle());
+        MyApplication.Companion.getInstance().logEvent("click_home_activity_wallpaper", new Bundle());
 
-        this$0.selectedStyle = 101;
+        activity.selectedStyle = 101;
         MyApplication.interstitialShowCount++;
-        MyApplication application6 = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application6);
         // The wallpaper name and URL are both set to the same marker value. The shared application
         // fields carry the choice to the next screen.
-        application6.wallpaperName = "THEME_STYLE";
-        MyApplication application7 = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application7);
-        application7.wallpaperUrl = "THEME_STYLE";
+        MyApplication.Companion.getInstance().wallpaperName = "THEME_STYLE";
+        MyApplication.Companion.getInstance().wallpaperUrl = "THEME_STYLE";
         if (MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
-            MyApplication application8 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application8);
             // The callback must be stored before showAdOnActivity is called, so that closing the
             // ad resumes this shortcut through selectedStyle.
-            application8.adCloseCallback = this$0.adCallback;
-            MyApplication application9 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application9);
-            application9.showAdOnActivity(this$0);
+            MyApplication.Companion.getInstance().adCloseCallback = activity.adCallback;
+            MyApplication.Companion.getInstance().showAdOnActivity(activity);
         } else {
-            this$0.openThemeStyleActivity();
+            activity.openThemeStyleActivity();
         }
 
    }
 
-   private static final void onZipStyleClick(HomeActivity this$0, View view) {
+   private static final void onZipStyleClick(HomeActivity activity, View view) {
 
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.selectedStyle = 102;
-        MyApplication application10 = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application10);
-        application10.wallpaperPath = "ZIP_STYLE_HOME";
-        MyApplication application11 = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application11);
-        application11.logEvent("click_home_activity_zip_style", new Bundle());
+        activity.selectedStyle = 102;
+        MyApplication.Companion.getInstance().wallpaperPath = "ZIP_STYLE_HOME";
+        MyApplication.Companion.getInstance().logEvent("click_home_activity_zip_style", new Bundle());
 
         // The pre-increment does the same counting as onWallpaperClick: each click adds one before
         // the comparison.
         if (++MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
-            MyApplication application12 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application12);
-            application12.adCloseCallback = this$0.adCallback;
-            MyApplication application13 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application13);
-            application13.showAdOnActivity(this$0);
+            MyApplication.Companion.getInstance().adCloseCallback = activity.adCallback;
+            MyApplication.Companion.getInstance().showAdOnActivity(activity);
         } else {
-            this$0.openZipperStyleActivity();
+            activity.openZipperStyleActivity();
         }
 
      }
 
-   /**
-    * Shortcut 103. Unlike the others, it does not check this$0 for null first. The lambda always
-    * passes this, so this has no effect in practice.
-    */
-   private static final void onRowStyleClick(HomeActivity this$0, View view) {
+   private static final void onRowStyleClick(HomeActivity activity, View view) {
 
 
-        MyApplication application14 = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application14);
-        application14.logEvent("click_home_activity_row_style", new Bundle());
-        this$0.selectedStyle = 103;
-        MyApplication application15 = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application15);
-        application15.wallpaperPath = "ROW_STYLE_HOME";
+        MyApplication.Companion.getInstance().logEvent("click_home_activity_row_style", new Bundle());
+        activity.selectedStyle = 103;
+        MyApplication.Companion.getInstance().wallpaperPath = "ROW_STYLE_HOME";
         if (++MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
-            MyApplication application16 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application16);
-            application16.adCloseCallback = this$0.adCallback;
-            MyApplication application17 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application17);
-            application17.showAdOnActivity(this$0);
+            MyApplication.Companion.getInstance().adCloseCallback = activity.adCallback;
+            MyApplication.Companion.getInstance().showAdOnActivity(activity);
         } else {
-            this$0.openRowStyleActivity();
+            activity.openRowStyleActivity();
         }
 
    }
 
-   private static final void onZipPreviewClick(HomeActivity this$0, View view) {
+   private static final void onZipPreviewClick(HomeActivity activity, View view) {
 
-        MyApplication application18 = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application18);
-        application18.logEvent("click_home_activity_zip_preview", new Bundle());
+        MyApplication.Companion.getInstance().logEvent("click_home_activity_zip_preview", new Bundle());
 
         // 104 resumes openLockServiceIfPermitted, which applies its own 1000 ms debounce after the
         // ad closes.
-        this$0.selectedStyle = 104;
+        activity.selectedStyle = 104;
 
         if(++MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
-            MyApplication application19 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application19);
-            application19.adCloseCallback = this$0.adCallback;
-            MyApplication application20 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application20);
-            application20.showAdOnActivity(this$0);
+            MyApplication.Companion.getInstance().adCloseCallback = activity.adCallback;
+            MyApplication.Companion.getInstance().showAdOnActivity(activity);
         } else {
-            this$0.openLockServiceIfPermitted();
+            activity.openLockServiceIfPermitted();
         }
 
     }
 
 
-   private static final void onCustomWallpaperClick(HomeActivity this$0, View view) {
+   private static final void onCustomWallpaperClick(HomeActivity activity, View view) {
 
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Shortcut 105 ends in the same theme-style screen as 101, but it stores the
         // "CUSTOM_WALLPAPER" marker instead.
-        this$0.selectedStyle = 105;
+        activity.selectedStyle = 105;
         MyApplication.interstitialShowCount++;
-        MyApplication application = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application);
-        application.wallpaperName = "CUSTOM_WALLPAPER";
-        MyApplication application21 = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application21);
-        application21.wallpaperUrl = "CUSTOM_WALLPAPER";
+        MyApplication.Companion.getInstance().wallpaperName = "CUSTOM_WALLPAPER";
+        MyApplication.Companion.getInstance().wallpaperUrl = "CUSTOM_WALLPAPER";
 
         if (MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
-            MyApplication application22 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application22);
-            application22.adCloseCallback = this$0.adCallback;
-            MyApplication application23 = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application23);
-            application23.showAdOnActivity(this$0);
+            MyApplication.Companion.getInstance().adCloseCallback = activity.adCallback;
+            MyApplication.Companion.getInstance().showAdOnActivity(activity);
         } else {
-            this$0.openThemeStyleActivity();
+            activity.openThemeStyleActivity();
         }
 
     }
 
-  private static final void onSettingsClick(HomeActivity this$0, View view) {
+  private static final void onSettingsClick(HomeActivity activity, View view) {
 
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The count is raised even when the debounce below rejects the tap, and no ad is shown
         // from this path. This tap only moves the next shortcut closer to an ad.
         MyApplication.interstitialShowCount++;
         long now = SystemClock.elapsedRealtime();
-        if (now - this$0.lastClickTime < 1000L) return;
-        this$0.lastClickTime = now;
-        Intent intent = new Intent(this$0, SettingsActivity.class);
-        this$0.startActivity(intent);
+        if (now - activity.lastClickTime < 1000L) return;
+        activity.lastClickTime = now;
+        Intent intent = new Intent(activity, SettingsActivity.class);
+        activity.startActivity(intent);
         // Finishing means SettingsActivity replaces this screen rather than stacking on top of it.
-        this$0.finish();
+        activity.finish();
 
 
     }
@@ -567,7 +500,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         boolean allGranted;
         if (MiuiHelper.INSTANCE.isMiui()) {
             MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
-            allGranted = checker.isGranted(this, this.miui1RequestCode) && checker.isGranted(this, this.miui2RequestCode) && checker.isGranted(this, this.autoStartRequestCode) && checker.isGranted(this, this.miui3RequestCode);
+            allGranted = checker.isGranted(this, this.miui1Op) && checker.isGranted(this, this.miui2Op) && checker.isGranted(this, this.autoStartOp) && checker.isGranted(this, this.miui3Op);
             if (allGranted && storageGranted) {
                return true;
             }
@@ -583,13 +516,11 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
     private final void loadBannerAd() {
         // Any value other than "off", including the default "0", loads a banner.
-        String adToggle = PrefsHelper.getInstance((Context)this).getString(PrefsHelper.bannerHomeOnOff, "0");
+        String adToggle = PrefsHelper.getInstance(this).getString(PrefsHelper.bannerHomeOnOff, "0");
         if (adToggle.equals("off")) {
            this.getBinding().frameLayout.setVisibility(View.GONE);
         } else {
-           MyApplication application = MyApplication.Companion.getInstance();
-           Intrinsics.checkNotNull(application);
-           BannerAd adMediation = new BannerAd(this, application.getHomeBannerId(), "", "0", false);
+           BannerAd adMediation = new BannerAd(this, MyApplication.Companion.getInstance().getHomeBannerId(), "", "0", false);
            View bannerView = adMediation.getBannerView();
             Intrinsics.checkNotNullExpressionValue(bannerView, "adMediation.getBannerView()");
            // The old banner is removed first, so that repeated resumes do not stack views.
@@ -601,23 +532,23 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
     /**
      * The POST_NOTIFICATIONS runtime permission exists only from API 33. Below that it is treated
-     * as granted and its row is hidden. Visibility 0 is VISIBLE and 8 is GONE.
+     * as granted and its row is hidden.
      * refreshPermissionState reads this visibility later.
      */
     private final boolean hasNotificationPermission() {
         int sdkInt = Build.VERSION.SDK_INT;
         PermissionSheetBinding binding;
         boolean granted;
-        if (sdkInt >= 33) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
             binding = this.permissionSheetBinding;
             if (this.permissionSheetBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
             }
 
-            binding.notificationLayout.setVisibility(0);
+            binding.notificationLayout.setVisibility(View.VISIBLE);
             // This is written on every API-33+ check, whatever the result.
             this.getEPreferences().putBoolean("PERMISSION_SWITCH_NOTI", true);
-            granted = this.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0;
+            granted = this.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
         } else {
 
             binding = this.permissionSheetBinding;
@@ -625,7 +556,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
                 Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
             }
 
-            binding.notificationLayout.setVisibility(8);
+            binding.notificationLayout.setVisibility(View.GONE);
             granted = true;
         }
 
@@ -633,14 +564,14 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     }
 
     private final boolean hasOverlayPermission() {
-        return Settings.canDrawOverlays((Context)this);
+        return Settings.canDrawOverlays(this);
     }
     private final boolean hasStoragePermission() {
         int sdkInt = Build.VERSION.SDK_INT;
         String[] permissions;
         // Below API 33 the storage permission is READ_EXTERNAL_STORAGE. From 33 on it is
         // READ_MEDIA_IMAGES. The sdkInt < 34 part does not change the result.
-        if (sdkInt < 34 && sdkInt < 33) {
+        if (sdkInt < Build.VERSION_CODES.UPSIDE_DOWN_CAKE && sdkInt < Build.VERSION_CODES.TIRAMISU) {
             permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
         } else {
             permissions = new String[]{"android.permission.READ_MEDIA_IMAGES"};
@@ -649,7 +580,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         int count = permissions.length;
         for(int i = 0; i < count; ++i) {
             String permission = permissions[i];
-            if (ContextCompat.checkSelfPermission((Context)this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -665,10 +596,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         long now = SystemClock.elapsedRealtime();
         if (now - this.lastClickTime < 1000L) return;
         this.lastClickTime = now;
-        LockPrefs.Companion lockPrefs = LockPrefs.Companion;
-        Context context = this.getActivityContext();
-        Intrinsics.checkNotNull(context);
-        lockPrefs.setEnabled(context, false);
+        LockPrefs.Companion.setEnabled(this.getActivityContext(), false);
         boolean overlayGranted = this.hasOverlayPermission();
         boolean notificationGranted = this.hasNotificationPermission();
         if (this.canStartLockService()) {
@@ -676,9 +604,9 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
            // When canStartLockService passed on MIUI while overlay or notification is missing,
            // nothing opens, unless only notification is missing, in which case a toast is shown.
            if (overlayGranted && notificationGranted) {
-              this.startActivity(new Intent((Context)this, LockServiceActivity.class));
+              this.startActivity(new Intent(this, LockServiceActivity.class));
            } else if (overlayGranted) {
-              Toast.makeText((Context)this, this.getString(R.string.notificationPermissionRequired), Toast.LENGTH_SHORT).show();
+              Toast.makeText(this, this.getString(R.string.notificationPermissionRequired), Toast.LENGTH_SHORT).show();
            }
         } else {
            this.showPermissionSheet();
@@ -692,7 +620,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         this.lastClickTime = now;
         if (this.canStartLockService()) {
             MediaLibrary.selectedPath = "HOME";
-            this.startActivity(new Intent((Context)this, RowStyleActivity.class));
+            this.startActivity(new Intent(this, RowStyleActivity.class));
             this.finish();
         } else {
             this.showPermissionSheet();
@@ -705,7 +633,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
      */
     private final void openThemeStyleActivity() {
         if (this.canStartLockService()) {
-            this.startActivity(new Intent((Context)this, ThemeStyleActivity.class));
+            this.startActivity(new Intent(this, ThemeStyleActivity.class));
         } else {
             this.showPermissionSheet();
         }
@@ -718,11 +646,9 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         if (this.canStartLockService()) {
 
            MediaLibrary.selectedPath = "HOME";
-           MyApplication application = MyApplication.Companion.getInstance();
-           Intrinsics.checkNotNull(application);
-           application.adTitle = "Wallpaper";
+           MyApplication.Companion.getInstance().adTitle = "Wallpaper";
 
-           this.startActivity(new Intent((Context)this, ZipperStyleActivity.class));
+           this.startActivity(new Intent(this, ZipperStyleActivity.class));
            this.finish();
         } else {
            this.showPermissionSheet();
@@ -731,9 +657,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     }
     private final void openAppSettings() {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        Context context = this.getActivityContext();
-        Intrinsics.checkNotNull(context);
-        Uri uri = Uri.fromParts("package", context.getPackageName(), (String)null);
+        Uri uri = Uri.fromParts("package", this.getActivityContext().getPackageName(), null);
         intent.setData(uri);
         // The storage request code is reused, so when the user comes back from app settings,
         // onActivityResult checks storage again and ticks the switch if it is now granted.
@@ -742,21 +666,19 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
 
     private final void showNotificationDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context)this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(this.getString(R.string.notificationDialogTitle));
         builder.setMessage(this.getString(R.string.notificationDialogMessage));
-        builder.setPositiveButton(this.getString(R.string.goToSettings), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(this.getString(R.string.goToSettings), new DialogInterface.OnClickListener() {
            public final void onClick(DialogInterface dialog, int which) {
-              // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The channel extra is given the int
-              // request code, not a channel ID string.
-              Intent intent = (new Intent("android.settings.APP_NOTIFICATION_SETTINGS")).addFlags(268435456).putExtra("android.provider.extra.APP_PACKAGE", HomeActivity.this.getPackageName()).putExtra("android.provider.extra.CHANNEL_ID", HomeActivity.this.notificationRequestCode);
-              Intrinsics.checkNotNullExpressionValue(intent, "Intent(Settings.ACTION_A…EQUEST_CODE_NOTIFICATION)");
+              // The channel extra is given the int request code, not a channel ID string.
+              Intent intent = (new Intent("android.settings.APP_NOTIFICATION_SETTINGS")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("android.provider.extra.APP_PACKAGE", HomeActivity.this.getPackageName()).putExtra("android.provider.extra.CHANNEL_ID", HomeActivity.this.notificationRequestCode);
 
               HomeActivity.this.startActivityForResult(intent, HomeActivity.this.notificationRequestCode);
               dialog.dismiss();
            }
-        }));
-        builder.setNegativeButton(this.getString(R.string.cancel), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+        });
+        builder.setNegativeButton(this.getString(R.string.cancel), new DialogInterface.OnClickListener() {
            public final void onClick(DialogInterface dialog, int which) {
 
               dialog.dismiss();
@@ -764,7 +686,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
               HomeActivity.this.getBinding().switchToggle.setChecked(false);
               HomeActivity.this.getEPreferences().putBoolean("SWITCH", false);
            }
-        }));
+        });
         builder.show();
     }
 
@@ -774,10 +696,10 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
      * app details page as the fallback if that fails.
      */
     private final void showOverlayDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context)this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(this.getString(R.string.overlayDialogTitle));
         builder.setMessage(this.getString(R.string.overlayDialogMessage));
-        builder.setPositiveButton(this.getString(R.string.allow), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(this.getString(R.string.allow), new DialogInterface.OnClickListener() {
            public final void onClick(DialogInterface dialog, int which) {
 
               MiuiHelper miuiHelper = MiuiHelper.INSTANCE;
@@ -796,8 +718,8 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
               }
 
            }
-        }));
-        builder.setNegativeButton(this.getString(R.string.cancel), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+        });
+        builder.setNegativeButton(this.getString(R.string.cancel), new DialogInterface.OnClickListener() {
            public final void onClick(DialogInterface dialog, int which) {
 
               dialog.dismiss();
@@ -805,7 +727,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
               // dialog.
               HomeActivity.this.getBinding().switchToggle.setChecked(false);
            }
-        }));
+        });
         builder.show();
     }
 
@@ -829,9 +751,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
      * Dismissing the sheet in any way (continue, close, cancel) sets it back to "1".
      */
     private final void showPermissionSheet() {
-        MyApplication application = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application);
-        application.setAppOpenResumeStatus("0");
+        MyApplication.Companion.getInstance().setAppOpenResumeStatus("0");
         Dialog dialog = this.permissionSheetDialog;
         if (this.permissionSheetDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("permissionSheetDialog");
@@ -858,7 +778,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
          }
 
          dialog.setCancelable(true);
-         dialog.setOnDismissListener(sheet -> application.setAppOpenResumeStatus("1"));
+         dialog.setOnDismissListener(sheet -> MyApplication.Companion.getInstance().setAppOpenResumeStatus("1"));
         binding = this.permissionSheetBinding;
         if (this.permissionSheetBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
@@ -960,7 +880,6 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
            View button = binding.sheetHeader.btnContinue;
            Context context = this.getActivityContext();
-           Intrinsics.checkNotNull(context);
            button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.buttonEnabled));
            binding = this.permissionSheetBinding;
            if (this.permissionSheetBinding == null) {
@@ -989,7 +908,6 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
            View button = binding.sheetHeader.btnContinue;
            Context context = this.getActivityContext();
-           Intrinsics.checkNotNull(context);
            button.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.buttonDisabled));
            binding = this.permissionSheetBinding;
            if (this.permissionSheetBinding == null) {
@@ -1051,32 +969,28 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
             }
 
             Switch toggle = binding.zipMiUi1;
-            Intrinsics.checkNotNullExpressionValue(toggle, "permissionSheetBinding.zipMiUi1");
-            this.bindMiuiSwitch(toggle, miui1Granted, this.miui1RequestCode);
+            this.bindMiuiSwitch(toggle, miui1Granted, this.miui1Op);
             binding = this.permissionSheetBinding;
             if (this.permissionSheetBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
             }
 
             toggle = binding.zipMiUi2;
-            Intrinsics.checkNotNullExpressionValue(toggle, "permissionSheetBinding.zipMiUi2");
-            this.bindMiuiSwitch(toggle, miui2Granted, this.miui2RequestCode);
+            this.bindMiuiSwitch(toggle, miui2Granted, this.miui2Op);
             binding = this.permissionSheetBinding;
             if (this.permissionSheetBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
             }
 
             toggle = binding.zipMiUi3;
-            Intrinsics.checkNotNullExpressionValue(toggle, "permissionSheetBinding.zipMiUi3");
-            this.bindMiuiSwitch(toggle, miui3Granted, this.miui3RequestCode);
+            this.bindMiuiSwitch(toggle, miui3Granted, this.miui3Op);
             binding = this.permissionSheetBinding;
             if (this.permissionSheetBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
             }
 
             toggle = binding.zipAuto;
-            Intrinsics.checkNotNullExpressionValue(toggle, "permissionSheetBinding.zipAuto");
-            this.bindMiuiSwitch(toggle, autoStartGranted, this.autoStartRequestCode);
+            this.bindMiuiSwitch(toggle, autoStartGranted, this.autoStartOp);
         }
 
     }
@@ -1190,7 +1104,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
          boolean enabled = true;
         if (MiuiHelper.INSTANCE.isMiui()) {
             MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
-               boolean miuiGranted = checker.isGranted(this, this.miui1RequestCode) && checker.isGranted(this, this.miui2RequestCode) && checker.isGranted(this, this.autoStartRequestCode) && checker.isGranted(this, this.miui3RequestCode);
+               boolean miuiGranted = checker.isGranted(this, this.miui1Op) && checker.isGranted(this, this.miui2Op) && checker.isGranted(this, this.autoStartOp) && checker.isGranted(this, this.miui3Op);
                if (!miuiGranted || !storageGranted) {
                   enabled = false;
                }
@@ -1204,7 +1118,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
                   }
 
                   // The notification row is hidden when the permission is not needed
-                  if (binding.notificationLayout.getVisibility() == 8 && storageGranted) {
+                  if (binding.notificationLayout.getVisibility() == View.GONE && storageGranted) {
                      // enabled is still true here. Overlay and storage are granted, and
                      // notification needs no grant below API 33, so the check below is skipped.
                      this.updateConfirmButton(enabled);
@@ -1227,131 +1141,130 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     * queried again: a missing one unticks its switch, makes it clickable again and reopens the
     * sheet, and a granted one is ticked. On other devices this does nothing.
     */
-   private static final void onPermissionResult(HomeActivity this$0,
+   private static final void onPermissionResult(HomeActivity activity,
             ActivityResult result) {
         PermissionSheetBinding binding;
-         Intrinsics.checkNotNullParameter(this$0, "this$0");
          if (MiuiHelper.INSTANCE.isMiui()) {
-            binding = this$0.permissionSheetBinding;
-            if (this$0.permissionSheetBinding == null) {
+            binding = activity.permissionSheetBinding;
+            if (activity.permissionSheetBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
             }
 
             binding.autoStartLayout.setVisibility(View.VISIBLE);
-            binding = this$0.permissionSheetBinding;
-            if (this$0.permissionSheetBinding == null) {
+            binding = activity.permissionSheetBinding;
+            if (activity.permissionSheetBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
             }
 
             binding.miui1Layout.setVisibility(View.VISIBLE);
-            binding = this$0.permissionSheetBinding;
-            if (this$0.permissionSheetBinding == null) {
+            binding = activity.permissionSheetBinding;
+            if (activity.permissionSheetBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
             }
 
             binding.miui2Layout.setVisibility(View.VISIBLE);
-            binding = this$0.permissionSheetBinding;
-            if (this$0.permissionSheetBinding == null) {
+            binding = activity.permissionSheetBinding;
+            if (activity.permissionSheetBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
             }
 
             binding.miui3Layout.setVisibility(View.VISIBLE);
-            binding = this$0.permissionSheetBinding;
-            if (this$0.permissionSheetBinding == null) {
+            binding = activity.permissionSheetBinding;
+            if (activity.permissionSheetBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
             }
 
             binding.overlayLayout.setVisibility(View.GONE);
 
             MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
-            if (!checker.isGranted(this$0, this$0.miui1RequestCode)) {
-               binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+            if (!checker.isGranted(activity, activity.miui1Op)) {
+               binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
                  binding.zipMiUi1.setChecked(false);
-                 binding = this$0.permissionSheetBinding;
-                 if (this$0.permissionSheetBinding == null) {
+                 binding = activity.permissionSheetBinding;
+                 if (activity.permissionSheetBinding == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                  }
 
                     binding.zipMiUi1.setClickable(true);
-                    this$0.showPermissionSheet();
+                    activity.showPermissionSheet();
                 } else {
-                   binding = this$0.permissionSheetBinding;
-                   if (this$0.permissionSheetBinding == null) {
+                   binding = activity.permissionSheetBinding;
+                   if (activity.permissionSheetBinding == null) {
                       Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                    }
 
                     binding.zipMiUi1.setChecked(true);
                 }
 
-                if (!checker.isGranted(this$0, this$0.miui2RequestCode)) {
-                    binding = this$0.permissionSheetBinding;
-                    if (this$0.permissionSheetBinding == null) {
+                if (!checker.isGranted(activity, activity.miui2Op)) {
+                    binding = activity.permissionSheetBinding;
+                    if (activity.permissionSheetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                     }
 
                     binding.zipMiUi2.setChecked(false);
-                        binding = this$0.permissionSheetBinding;
-                    if (this$0.permissionSheetBinding == null) {
+                        binding = activity.permissionSheetBinding;
+                    if (activity.permissionSheetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                     }
 
                     binding.zipMiUi2.setClickable(true);
-                    this$0.showPermissionSheet();
+                    activity.showPermissionSheet();
                 } else {
-                    binding = this$0.permissionSheetBinding;
-                    if (this$0.permissionSheetBinding == null) {
+                    binding = activity.permissionSheetBinding;
+                    if (activity.permissionSheetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                     }
 
                     binding.zipMiUi2.setChecked(true);
                 }
 
-                if (!checker.isGranted(this$0, this$0.miui3RequestCode)) {
-                    binding = this$0.permissionSheetBinding;
-                    if (this$0.permissionSheetBinding == null) {
+                if (!checker.isGranted(activity, activity.miui3Op)) {
+                    binding = activity.permissionSheetBinding;
+                    if (activity.permissionSheetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                     }
 
                     binding.zipMiUi3.setChecked(false);
-                    binding = this$0.permissionSheetBinding;
-                    if (this$0.permissionSheetBinding == null) {
+                    binding = activity.permissionSheetBinding;
+                    if (activity.permissionSheetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                     }
 
                     binding.zipMiUi3.setClickable(true);
-                    this$0.showPermissionSheet();
+                    activity.showPermissionSheet();
                 } else {
-                    binding = this$0.permissionSheetBinding;
-                    if (this$0.permissionSheetBinding == null) {
+                    binding = activity.permissionSheetBinding;
+                    if (activity.permissionSheetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                     }
 
                     binding.zipMiUi3.setChecked(true);
                 }
 
-                if (!checker.isGranted(this$0, this$0.autoStartRequestCode)) {
-                    binding = this$0.permissionSheetBinding;
-                    if (this$0.permissionSheetBinding == null) {
+                if (!checker.isGranted(activity, activity.autoStartOp)) {
+                    binding = activity.permissionSheetBinding;
+                    if (activity.permissionSheetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                     }
 
                     binding.zipAuto.setChecked(false);
-                    binding = this$0.permissionSheetBinding;
-                    if (this$0.permissionSheetBinding == null) {
+                    binding = activity.permissionSheetBinding;
+                    if (activity.permissionSheetBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                     }
 
                     binding.zipAuto.setClickable(true);
-                    this$0.showPermissionSheet();
+                    activity.showPermissionSheet();
                 } else {
-                    binding = this$0.permissionSheetBinding;
+                    binding = activity.permissionSheetBinding;
 
 
-                        if (this$0.permissionSheetBinding == null) {
+                        if (activity.permissionSheetBinding == null) {
                            Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                         }
 
@@ -1376,17 +1289,14 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     /**
      * Restores ad unit "1", which showPermissionSheet had set to "0".
      */
-    private static final void onPermissionSheetConfirm(HomeActivity this$0, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Dialog dialog = this$0.permissionSheetDialog;
-        if (this$0.permissionSheetDialog == null) {
+    private static final void onPermissionSheetConfirm(HomeActivity activity, View v) {
+        Dialog dialog = activity.permissionSheetDialog;
+        if (activity.permissionSheetDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("permissionSheetDialog");
         }
 
         dialog.dismiss();
-        MyApplication application = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application);
-        application.setAppOpenResumeStatus("1");
+        MyApplication.Companion.getInstance().setAppOpenResumeStatus("1");
     }
 
     /**
@@ -1395,42 +1305,41 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
      * listener with isChecked = false and does nothing more. onActivityResult ticks the switch
      * once the grant is confirmed.
      */
-    private static final void onOverlaySwitchChanged(HomeActivity this$0,
+    private static final void onOverlaySwitchChanged(HomeActivity activity,
             CompoundButton button,
             boolean isChecked) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         PermissionSheetBinding binding;
         if (isChecked) {
 
-           if (this$0.hasOverlayPermission()) {
-              this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_OVERLAY", true);
-              binding = this$0.permissionSheetBinding;
-              if (this$0.permissionSheetBinding == null) {
+           if (activity.hasOverlayPermission()) {
+              activity.getEPreferences().putBoolean("PERMISSION_SWITCH_OVERLAY", true);
+              binding = activity.permissionSheetBinding;
+              if (activity.permissionSheetBinding == null) {
                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
               }
 
               // Setting a switch to the state it already has does not fire the listener again, so
               // this call does not recurse.
               binding.zipOverlay.setChecked(true);
-              binding = this$0.permissionSheetBinding;
-              if (this$0.permissionSheetBinding == null) {
+              binding = activity.permissionSheetBinding;
+              if (activity.permissionSheetBinding == null) {
                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
               }
 
               binding.zipOverlay.setClickable(false);
            } else {
 
-              this$0.showOverlayDialog();
-              this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_OVERLAY", false);
-              binding = this$0.permissionSheetBinding;
-              if (this$0.permissionSheetBinding == null) {
+              activity.showOverlayDialog();
+              activity.getEPreferences().putBoolean("PERMISSION_SWITCH_OVERLAY", false);
+              binding = activity.permissionSheetBinding;
+              if (activity.permissionSheetBinding == null) {
                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
               }
 
               binding.zipOverlay.setChecked(false);
-              binding = this$0.permissionSheetBinding;
-              if (this$0.permissionSheetBinding == null) {
+              binding = activity.permissionSheetBinding;
+              if (activity.permissionSheetBinding == null) {
                  Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
               }
 
@@ -1441,10 +1350,9 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
     }
 
-    private static final void dismissPermissionSheet(HomeActivity this$0, View v) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Dialog dialog = this$0.permissionSheetDialog;
-        if (this$0.permissionSheetDialog == null) {
+    private static final void dismissPermissionSheet(HomeActivity activity, View v) {
+        Dialog dialog = activity.permissionSheetDialog;
+        if (activity.permissionSheetDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("permissionSheetDialog");
         }
 
@@ -1452,39 +1360,38 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
     }
 
 
-    private static final void onNotificationSwitchChanged(HomeActivity this$0,
+    private static final void onNotificationSwitchChanged(HomeActivity activity,
             CompoundButton button,
             boolean isChecked) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         PermissionSheetBinding binding;
         if (isChecked) {
-            if (this$0.hasNotificationPermission()) {
-               this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_NOTI", true);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+            if (activity.hasNotificationPermission()) {
+               activity.getEPreferences().putBoolean("PERMISSION_SWITCH_NOTI", true);
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
                binding.zipNotification.setChecked(true);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
                binding.zipNotification.setClickable(false);
             } else {
 
-               this$0.showNotificationDialog();
-               this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_NOTI", false);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+               activity.showNotificationDialog();
+               activity.getEPreferences().putBoolean("PERMISSION_SWITCH_NOTI", false);
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
                binding.zipNotification.setChecked(false);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
@@ -1495,41 +1402,40 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
     }
 
-    private static final void onStorageSwitchChanged(HomeActivity this$0,
+    private static final void onStorageSwitchChanged(HomeActivity activity,
             CompoundButton button,
             boolean isChecked) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         PermissionSheetBinding binding;
         if (isChecked) {
 
-            boolean storageGranted = this$0.hasStoragePermission();
+            boolean storageGranted = activity.hasStoragePermission();
             if (storageGranted) {
-               this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_STORAGE", true);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+               activity.getEPreferences().putBoolean("PERMISSION_SWITCH_STORAGE", true);
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
                binding.zipStorage.setChecked(true);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
                binding.zipStorage.setClickable(false);
             } else {
 
-               this$0.showStoragePermissionDialog();
-               this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_STORAGE", false);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+               activity.showStoragePermissionDialog();
+               activity.getEPreferences().putBoolean("PERMISSION_SWITCH_STORAGE", false);
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
                binding.zipStorage.setChecked(false);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
@@ -1540,26 +1446,24 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
     }
 
-    private static final void onMiui1SwitchChanged(HomeActivity this$0,
+    private static final void onMiui1SwitchChanged(HomeActivity activity,
             CompoundButton button,
             boolean isChecked) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         PermissionSheetBinding binding;
         if (isChecked) {
-            MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
-            boolean granted = checker.isGranted(this$0, this$0.miui1RequestCode);
+            boolean granted = MiuiPermissionChecker.INSTANCE.isGranted(activity, activity.miui1Op);
             if (granted) {
 
-                this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI1", true);
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                activity.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI1", true);
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
                 binding.zipMiUi1.setChecked(true);
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
@@ -1569,16 +1473,16 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
                 // For each of the three MIUI switches, the not-granted path opens the overlay
                 // dialog. On MIUI that dialog opens the permission editor, and the result comes
                 // back through onPermissionResult.
-                this$0.showOverlayDialog();
-                this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI1", false);
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                activity.showOverlayDialog();
+                activity.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI1", false);
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
                 binding.zipMiUi1.setChecked(false);
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
@@ -1588,43 +1492,41 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         }
     }
 
-    private static final void onMiui2SwitchChanged(HomeActivity this$0,
+    private static final void onMiui2SwitchChanged(HomeActivity activity,
             CompoundButton button,
             boolean isChecked) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         PermissionSheetBinding binding;
         if (isChecked) {
-            MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
-            boolean granted = checker.isGranted(this$0, this$0.miui2RequestCode);
+            boolean granted = MiuiPermissionChecker.INSTANCE.isGranted(activity, activity.miui2Op);
             if (granted) {
 
-                this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI2", true);
+                activity.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI2", true);
 
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
                 binding.zipMiUi2.setChecked(true);
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
                 binding.zipMiUi2.setClickable(false);
             } else {
 
-                this$0.showOverlayDialog();
-                this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI2", false);
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                activity.showOverlayDialog();
+                activity.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI2", false);
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
                 binding.zipMiUi2.setChecked(false);
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
@@ -1639,9 +1541,9 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
      * stored is used only when MiuiPermissionChecker reports that this key is granted. Otherwise
      * the switch is forced off and the sheet is opened.
      */
-    private final void bindMiuiSwitch(Switch toggle, boolean stored, int requestCode) {
+    private final void bindMiuiSwitch(Switch toggle, boolean stored, int op) {
 
-        if (!MiuiPermissionChecker.INSTANCE.isGranted(this, requestCode)) {
+        if (!MiuiPermissionChecker.INSTANCE.isGranted(this, op)) {
             toggle.setChecked(false);
             this.showPermissionSheet();
         } else {
@@ -1650,41 +1552,39 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
     }
 
-    private static final void onMiui3SwitchChanged(HomeActivity this$0,
+    private static final void onMiui3SwitchChanged(HomeActivity activity,
             CompoundButton button,
             boolean isChecked) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         PermissionSheetBinding binding;
         if (isChecked) {
-            MiuiPermissionChecker checker = MiuiPermissionChecker.INSTANCE;
-            boolean granted = checker.isGranted(this$0, this$0.miui3RequestCode);
+            boolean granted = MiuiPermissionChecker.INSTANCE.isGranted(activity, activity.miui3Op);
             if (granted) {
 
-                this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI3", true);
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                activity.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI3", true);
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
                 binding.zipMiUi3.setChecked(true);
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
                 binding.zipMiUi3.setClickable(false);
             } else {
 
-                this$0.showOverlayDialog();
-                this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI3", false);
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                activity.showOverlayDialog();
+                activity.getEPreferences().putBoolean("PERMISSION_SWITCH_MIUI3", false);
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
                 binding.zipMiUi3.setChecked(false);
-                binding = this$0.permissionSheetBinding;
-                if (this$0.permissionSheetBinding == null) {
+                binding = activity.permissionSheetBinding;
+                if (activity.permissionSheetBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                 }
 
@@ -1699,50 +1599,42 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
      * After the settings screen is opened, the flag and the switch are set to on without
      * confirming what the user did there.
      */
-    private static final void onAutoStartSwitchChanged(HomeActivity this$0,
+    private static final void onAutoStartSwitchChanged(HomeActivity activity,
             CompoundButton button,
             boolean isChecked) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         PermissionSheetBinding binding;
         if (isChecked) {
 
             PermissionPrefs permissionPrefs = PermissionPrefs.instance;
-            Context context = this$0.getActivityContext();
-            Intrinsics.checkNotNull(context);
+            Context context = activity.getActivityContext();
 
             boolean autoStartEnabled = permissionPrefs.isAutoStartEnabled(context);
             if (autoStartEnabled) {
-               this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_AUTO_START", true);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+               activity.getEPreferences().putBoolean("PERMISSION_SWITCH_AUTO_START", true);
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
                binding.zipAuto.setChecked(true);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
                binding.zipAuto.setClickable(false);
             } else {
-               Context settingsContext = this$0.getActivityContext();
-               Intrinsics.checkNotNull(settingsContext);
-
-               this$0.openAutoStartSettings(settingsContext);
-               Context prefsContext = this$0.getActivityContext();
-               Intrinsics.checkNotNull(prefsContext);
-
-               permissionPrefs.setAutoStartEnabled(prefsContext, true);
-               this$0.getEPreferences().putBoolean("PERMISSION_SWITCH_AUTO_START", true);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+               activity.openAutoStartSettings(context);
+               permissionPrefs.setAutoStartEnabled(context, true);
+               activity.getEPreferences().putBoolean("PERMISSION_SWITCH_AUTO_START", true);
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
                binding.zipAuto.setChecked(true);
-               binding = this$0.permissionSheetBinding;
-               if (this$0.permissionSheetBinding == null) {
+               binding = activity.permissionSheetBinding;
+               if (activity.permissionSheetBinding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("permissionSheetBinding");
                }
 
@@ -1754,13 +1646,12 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
     }
 
-    private static final void openAppSettingsOnConfirm(HomeActivity this$0,
+    private static final void openAppSettingsOnConfirm(HomeActivity activity,
             DialogInterface dialog,
             int which) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         dialog.dismiss();
-        this$0.openAppSettings();
+        activity.openAppSettings();
     }
 
     /**
@@ -1768,19 +1659,18 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
      * This matches hasStoragePermission. The API 34 branch requests the same permission as the API
      * 33 branch.
      */
-    private static final void requestStoragePermissionOnConfirm(HomeActivity this$0,
+    private static final void requestStoragePermissionOnConfirm(HomeActivity activity,
             DialogInterface dialog,
             int which) {
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         dialog.dismiss();
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 34) {
-           ActivityCompat.requestPermissions(this$0, new String[]{"android.permission.READ_MEDIA_IMAGES"}, this$0.storageRequestCode);
-        } else if (sdkInt >= 33) {
-           ActivityCompat.requestPermissions(this$0, new String[]{"android.permission.READ_MEDIA_IMAGES"}, this$0.storageRequestCode);
+        if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+           ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, activity.storageRequestCode);
+        } else if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+           ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, activity.storageRequestCode);
         } else {
-           ActivityCompat.requestPermissions(this$0, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, this$0.storageRequestCode);
+           ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, activity.storageRequestCode);
         }
     }
 
