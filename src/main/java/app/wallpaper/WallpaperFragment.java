@@ -1,7 +1,6 @@
 package app.wallpaper;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,9 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,15 +83,9 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
         }
         try {
             JSONObject json = new JSONObject(responseBody.toString());
-            MyApplication companion = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(companion);
             // The raw response is cached before parsing, so loadFromCache reads the same shape
             // later. The file is overwritten even if parsing below throws.
-            String jsonString = responseBody.toString();
-            Intrinsics.checkNotNullExpressionValue(jsonString, "responseBody.toString()");
-            FragmentActivity requireActivity = requireActivity();
-            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-            companion.writeFileText(jsonString, requireActivity, "Wallpaper.json");
+            MyApplication.Companion.getInstance().writeFileText(responseBody.toString(), requireActivity(), "Wallpaper.json");
             // Cleared only after the cache write, so the list is rebuilt from scratch and never
             // appends to stale entries.
             this.themes.clear();
@@ -120,8 +111,6 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
                 }
                 i++;
             }
-            FragmentActivity requireActivity2 = requireActivity();
-            Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
             ListHeaderBinding listHeaderBinding = this.binding;
             if (listHeaderBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -129,7 +118,7 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
             }
             // Two-column grid. A new adapter is built on every parse rather than reused.
             listHeaderBinding.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
-            this.adapter = new WallpaperAdapter(requireActivity2, this.themes, this);
+            this.adapter = new WallpaperAdapter(requireActivity(), this.themes, this);
             ListHeaderBinding listHeaderBinding2 = this.binding;
             if (listHeaderBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -147,10 +136,7 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
             // Stored as epoch millis in a string. checkForUpdate reads it back with
             // Long.parseLong, so it must stay a plain decimal number.
             this.lastCheckTime = String.valueOf(System.currentTimeMillis());
-            AppPreferences.Companion preferencesCompanion = AppPreferences.Companion;
-            Context requireContext = requireContext();
-            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-            AppPreferences preferences = preferencesCompanion.getInstance(requireContext);
+            AppPreferences preferences = AppPreferences.Companion.getInstance(requireContext());
             if (preferences != null) {
                 preferences.putString("WALLPAPER_LAST_CHECK", this.lastCheckTime);
             }
@@ -188,9 +174,7 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
         // Falls back to the offline view if the request has not finished within 20 seconds
         final Runnable runnable = () -> onFetchTimeout(this);
         handler.postDelayed(runnable, 20000L);
-        ApiClient.Companion apiCompanion = ApiClient.Companion;
-        Call call = apiCompanion.getApiService().loadMoreList("165", "0", "411");
-        Intrinsics.checkNotNull(call);
+        Call call = ApiClient.Companion.getApiService().loadMoreList("165", "0", "411");
         call.enqueue(new FetchCallback(handler, runnable, this));
     }
 
@@ -198,15 +182,14 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
      * Runs if neither callback has arrived within 20 seconds. The request itself is not cancelled,
      * so a later response still fills and shows the list.
      */
-    private static final void onFetchTimeout(WallpaperFragment this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Dialog dialog = this$0.loadingDialog;
+    private static final void onFetchTimeout(WallpaperFragment fragment) {
+        Dialog dialog = fragment.loadingDialog;
         if (dialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialog");
             dialog = null;
         }
         dialog.dismiss();
-        ListHeaderBinding listHeaderBinding = this$0.binding;
+        ListHeaderBinding listHeaderBinding = fragment.binding;
         if (listHeaderBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             listHeaderBinding = null;
@@ -214,7 +197,7 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
         // 0 is View.VISIBLE and 8 is View.GONE. Exactly one of the offline layout and the grid is
         // shown at a time.
         listHeaderBinding.contentLayout.setVisibility(0);
-        ListHeaderBinding listHeaderBinding2 = this$0.binding;
+        ListHeaderBinding listHeaderBinding2 = fragment.binding;
         if (listHeaderBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             listHeaderBinding2 = null;
@@ -227,9 +210,8 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
      * Offline with a cache: show the cached list.
      */
     private final void updateContentState() {
-        MyApplication.Companion companion = MyApplication.Companion;
         ListHeaderBinding listHeaderBinding = null;
-        if (companion.isNetworkAvailable()) {
+        if (MyApplication.Companion.isNetworkAvailable()) {
             ListHeaderBinding listHeaderBinding2 = this.binding;
             if (listHeaderBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -246,16 +228,9 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
             fetchThemesFromServer();
             return;
         }
-        MyApplication companion2 = companion.getInstance();
-        Intrinsics.checkNotNull(companion2);
-        FragmentActivity requireActivity = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // Offline with nothing cached, so there is nothing to display.
-        if (Intrinsics.areEqual(companion2.readFileText(requireActivity, "Wallpaper.json"), "")) {
-            AppPreferences.Companion preferencesCompanion = AppPreferences.Companion;
-            FragmentActivity requireActivity2 = requireActivity();
-            Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
-            AppPreferences preferences = preferencesCompanion.getInstance(requireActivity2);
+        if (Intrinsics.areEqual(MyApplication.Companion.getInstance().readFileText(requireActivity(), "Wallpaper.json"), "")) {
+            AppPreferences preferences = AppPreferences.Companion.getInstance(requireActivity());
             if (preferences != null) {
                 preferences.putBoolean("TIME_INTERVAL_WALLPAPER", true);
             }
@@ -297,12 +272,7 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
     private final void loadFromCache() {
         try {
             this.themes.clear();
-            MyApplication companion = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(companion);
-            FragmentActivity requireActivity = requireActivity();
-            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-            JSONArray dataArray = new JSONObject(companion.readFileText(requireActivity, "Wallpaper.json")).getJSONArray("data");
-            Intrinsics.checkNotNullExpressionValue(dataArray, "obj.getJSONArray(\"data\")");
+            JSONArray dataArray = new JSONObject(MyApplication.Companion.getInstance().readFileText(requireActivity(), "Wallpaper.json")).getJSONArray("data");
             int i = 0;
             int length = dataArray.length();
             while (i < length) {
@@ -326,9 +296,7 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
                 listHeaderBinding = null;
             }
             listHeaderBinding.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
-            FragmentActivity requireActivity2 = requireActivity();
-            Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
-            this.adapter = new WallpaperAdapter(requireActivity2, this.themes, this);
+            this.adapter = new WallpaperAdapter(requireActivity(), this.themes, this);
             ListHeaderBinding listHeaderBinding3 = this.binding;
             if (listHeaderBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -349,12 +317,9 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The binding, startTime and dialog must all be set before checkForUpdate, which reads all
         // three.
-        ListHeaderBinding listHeaderBinding = ListHeaderBinding.inflate(inflater, container, false);
-        Intrinsics.checkNotNullExpressionValue(listHeaderBinding, "inflate(inflater, container, false)");
-        this.binding = listHeaderBinding;
+        this.binding = ListHeaderBinding.inflate(inflater, container, false);
         this.startTime = System.currentTimeMillis();
         // One dialog per view, shown while a fetch runs.
         Dialog dialog = new Dialog(requireContext(), R.style.DialogTheme);
@@ -375,7 +340,6 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
             dialog3 = null;
         }
         Window window = dialog3.getWindow();
-        Intrinsics.checkNotNull(window);
         window.setBackgroundDrawableResource(R.drawable.dialog_background);
         Dialog dialog4 = this.loadingDialog;
         if (dialog4 == null) {
@@ -397,9 +361,7 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
         } else {
             listHeaderBinding2 = listHeaderBinding4;
         }
-        ConstraintLayout root = listHeaderBinding2.getRoot();
-        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-        return root;
+        return listHeaderBinding2.getRoot();
     }
 
     /**
@@ -407,13 +369,9 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
      * old or more.
      */
     private final void checkForUpdate() {
-        AppPreferences.Companion preferencesCompanion = AppPreferences.Companion;
-        FragmentActivity requireActivity = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        AppPreferences preferences = preferencesCompanion.getInstance(requireActivity);
+        AppPreferences preferences = AppPreferences.Companion.getInstance(requireActivity());
         // Defaults to true, so a first open always tries the cache.
         Boolean checkOffline = preferences != null ? preferences.getBoolean("CHECK_WALLPAPER_OFFLINE", true) : null;
-        Intrinsics.checkNotNull(checkOffline);
         if (checkOffline.booleanValue()) {
             ListHeaderBinding listHeaderBinding2 = this.binding;
             if (listHeaderBinding2 == null) {
@@ -429,32 +387,24 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
             listHeaderBinding3.recyclerView.setVisibility(0);
             loadFromCache();
         }
-        FragmentActivity requireActivity2 = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
-        AppPreferences preferences2 = preferencesCompanion.getInstance(requireActivity2);
-        Intrinsics.checkNotNull(preferences2);
         // A default of "0" makes the first run always refresh. The difference is then the whole
         // current epoch time, far above 43,200,000.
-        String lastCheck = preferences2.getString("WALLPAPER_LAST_CHECK", "0");
+        String lastCheck = AppPreferences.Companion.getInstance(requireActivity()).getString("WALLPAPER_LAST_CHECK", "0");
         Intrinsics.checkNotNull(lastCheck);
-        long parseLong = Long.parseLong(lastCheck);
-        Date date = new Date(this.startTime);
-        Date date2 = new Date(parseLong);
+        long lastCheckMillis = Long.parseLong(lastCheck);
+        Date startDate = new Date(this.startTime);
+        Date lastCheckDate = new Date(lastCheckMillis);
         // Reload from the server once 12 hours have passed since the last check
-        if (date.getTime() - date2.getTime() >= 43200000) {
+        if (startDate.getTime() - lastCheckDate.getTime() >= 43200000) {
             this.startTime = 0L;
-            FragmentActivity requireActivity3 = requireActivity();
-            Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
-            AppPreferences preferences3 = preferencesCompanion.getInstance(requireActivity3);
-            if (preferences3 != null) {
-                preferences3.putBoolean("TIME_INTERVAL_WALLPAPER", false);
+            AppPreferences intervalPreferences = AppPreferences.Companion.getInstance(requireActivity());
+            if (intervalPreferences != null) {
+                intervalPreferences.putBoolean("TIME_INTERVAL_WALLPAPER", false);
             }
-            FragmentActivity requireActivity4 = requireActivity();
-            Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
-            AppPreferences preferences4 = preferencesCompanion.getInstance(requireActivity4);
-            if (preferences4 != null) {
+            AppPreferences offlinePreferences = AppPreferences.Companion.getInstance(requireActivity());
+            if (offlinePreferences != null) {
                 // Set here only, so the next open starts from the cache again.
-                preferences4.putBoolean("CHECK_WALLPAPER_OFFLINE", true);
+                offlinePreferences.putBoolean("CHECK_WALLPAPER_OFFLINE", true);
             }
             updateContentState();
         }
@@ -463,12 +413,11 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
     /**
      * Offline taps only show a short toast (duration 0 is Toast.LENGTH_SHORT).
      */
-    private static final void onRetryClick(WallpaperFragment this$0, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onRetryClick(WallpaperFragment fragment, View view) {
         if (MyApplication.Companion.isNetworkAvailable()) {
-            this$0.updateContentState();
+            fragment.updateContentState();
         } else {
-            Toast.makeText(this$0.getContext(), R.string.noInternet, 0).show();
+            Toast.makeText(fragment.getContext(), R.string.noInternet, 0).show();
         }
     }
 }
