@@ -34,19 +34,19 @@ import com.example.zipscreenlock.R;
  * cached bitmap.
  */
 public final class MediaLibrary {
-    public static int selectedTheme;
-    public static int selectedMusic;
-    public static int selectedLock;
+    public static int selectedCategory;
+    public static int selectedRow;
+    public static int selectedZipper;
     public static final Companion Companion = new Companion(null);
 
-    public static String selectedPath = "";
+    public static String openedFrom = "";
     /**
      * LinkedHashMap keeps buckets in the order they were first seen, which follows the
      * date_modified sort of the query.
      */
     private static HashMap galleryMap = new LinkedHashMap();
     private static Bitmap cachedBitmap;
-    public static String selectWallpaperKey = "select_wallpaper_path";
+    public static String selectedWallpaper = "select_wallpaper_path";
     private static String defaultMusicFile = "default_music";
     private static String localThemeKey = "local_theme";
     private static String tempAudioFolder = "ffpTempAud";
@@ -67,13 +67,13 @@ public final class MediaLibrary {
      * ends with a separator, so callers append file names directly.
      */
     public final String getFramesDirectory() {
-        String FramesFolderName  = Environment.getExternalStorageDirectory().toString() + File.separator+framesFolder+File.separator;
-        File cacheDir = new File(FramesFolderName);
+        String framesPath  = Environment.getExternalStorageDirectory().toString() + File.separator+framesFolder+File.separator;
+        File cacheDir = new File(framesPath);
         if (!cacheDir.exists()) {
             // The mkdirs result is ignored, so the path is returned even when creation fails.
             cacheDir.mkdirs();
         }
-       return FramesFolderName;
+       return framesPath;
     }
 
     public static final class Companion {
@@ -86,18 +86,13 @@ public final class MediaLibrary {
 
         // Hides the progress view, tells the user that nothing was found and closes the gallery
         private static final void onNoImagesFound(GalleryMainActivity context) {
-            Intrinsics.checkNotNullParameter(context, "$context");
-            MyApplication application = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application);
-            application.getGalleryProgressView().hide();
+            MyApplication.Companion.getInstance().getGalleryProgressView().hide();
             Toast.makeText(context, context.getResources().getString(R.string.noImagesFound), Toast.LENGTH_SHORT).show();
             context.finish();
         }
 
         private static final void hideProgress() {
-            MyApplication application = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application);
-            application.getGalleryProgressView().hide();
+            MyApplication.Companion.getInstance().getGalleryProgressView().hide();
         }
 
         public final HashMap getGalleryMap() {
@@ -152,34 +147,26 @@ public final class MediaLibrary {
          * skipped.
          */
         public final void loadGalleryImages(final GalleryMainActivity galleryMainActivity) {
-            Intrinsics.checkNotNullParameter(galleryMainActivity, "context");
-            ArrayList arrayList = new ArrayList();
-            Companion companion = MediaLibrary.Companion;
+            ArrayList bucketIds = new ArrayList();
             // The map is replaced before the query, so a failed query leaves it empty rather than
             // holding stale entries.
-            companion.setGalleryMap(new LinkedHashMap<>());
+            setGalleryMap(new LinkedHashMap<>());
             Cursor cursor = null;
-            String string = "datetaken";
+            String dateTakenColumn = "datetaken";
             try {
-                String[] strArr =
-                        {"_data", "_id", "bucket_display_name", "bucket_id", string, "_data", "_size"};
+                String[] projection =
+                        {"_data", "_id", "bucket_display_name", "bucket_id", dateTakenColumn, "_data", "_size"};
                 // From Android Q onward the "external" volume URI is used; older releases use
                 // EXTERNAL_CONTENT_URI.
                 Uri imageUri =
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Images.Media.getContentUri("external")
                                 : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                Intrinsics.checkNotNullExpressionValue(imageUri,
-                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                                ? "{\n                    Me…TERNAL)\n                }"
-                                : "{\n                    Me…ENT_URI\n                }");
                 // Sorting by date_modified ascending puts older images first within each bucket.
                 cursor =
-                        galleryMainActivity.getContentResolver().query(imageUri, strArr, null, null, "date_modified" + " ASC");
-            } catch (Exception e10) {
-                MyApplication companion2 = MyApplication.Companion.getInstance();
-                Intrinsics.checkNotNull(companion2);
-                companion2.getGalleryProgressView().hide();
-                e10.printStackTrace();
+                        galleryMainActivity.getContentResolver().query(imageUri, projection, null, null, "date_modified" + " ASC");
+            } catch (Exception e) {
+                MyApplication.Companion.getInstance().getGalleryProgressView().hide();
+                e.printStackTrace();
             }
             try {
                 // A null or empty cursor just hides progress; no "no images" toast is shown in
@@ -187,74 +174,68 @@ public final class MediaLibrary {
                 if (cursor == null || !cursor.moveToFirst()) {
                     galleryMainActivity.runOnUiThread(() -> hideProgress());
                 } else {
-                    ArrayList<GalleryItem> arrayList2 = new ArrayList<GalleryItem>();
+                    ArrayList<GalleryItem> images = new ArrayList<GalleryItem>();
                     do {
-                        String string2 = cursor.getString(cursor.getColumnIndex("_data"));
-                        Intrinsics.checkNotNullExpressionValue(string2, "cur.getString(cur.getCol…Store.MediaColumns.DATA))");
-                        long j10 = cursor.getLong(cursor.getColumnIndex("_size"));
-                        String string3 = cursor.getString(cursor.getColumnIndex("_data"));
-                        String string4 = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
+                        String path = cursor.getString(cursor.getColumnIndex("_data"));
+                        Intrinsics.checkNotNullExpressionValue(path, "cur.getString(cur.getCol…Store.MediaColumns.DATA))");
+                        long size = cursor.getLong(cursor.getColumnIndex("_size"));
+                        String filePath = cursor.getString(cursor.getColumnIndex("_data"));
+                        String bucketName = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
                         // A missing or empty bucket name or "0" in any case becomes "Internal
                         // Storage".
-                        if (string4 == null || string4.isEmpty() || StringsKt.equals(string4, "0", true)) {
-                            string4 = "Internal Storage";
+                        if (bucketName == null || bucketName.isEmpty() || StringsKt.equals(bucketName, "0", true)) {
+                            bucketName = "Internal Storage";
                         }
                         // Capitalises the first character with the default locale, e.g. "camera"
                         // becomes "Camera".
-                        String substring = string4.substring(0, 1);
-                        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+                        String firstLetter = bucketName.substring(0, 1);
                         Locale locale = Locale.getDefault();
-                        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
-                        String upperCase = substring.toUpperCase(locale);
-                        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
-                        String substring2 = string4.substring(1);
-                        Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
-                        String sb2 = upperCase + substring2;
+                        String upperFirstLetter = firstLetter.toUpperCase(locale);
+                        String rest = bucketName.substring(1);
+                        String folderName = upperFirstLetter + rest;
                         // getColumnIndexOrThrow fails loudly on a missing column, unlike
                         // getColumnIndex above.
-                        long j11 = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
-                        String string5 = cursor.getString(cursor.getColumnIndexOrThrow("bucket_id"));
-                        Intrinsics.checkNotNullExpressionValue(string5, "cur.getString(cur.getCol…ndexOrThrow(\"bucket_id\"))");
+                        long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+                        String bucketId = cursor.getString(cursor.getColumnIndexOrThrow("bucket_id"));
+                        Intrinsics.checkNotNullExpressionValue(bucketId, "cur.getString(cur.getCol…ndexOrThrow(\"bucket_id\"))");
                         // The content URI is always built from EXTERNAL_CONTENT_URI plus the row
                         // id, whatever query URI was used.
-                        Uri withAppendedId =
-                                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, j11);
-                        Intrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(\n        …                        )");
+                        Uri uri =
+                                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
                         GalleryItem galleryItem = new GalleryItem();
-                        galleryItem.setPath(string2);
-                        galleryItem.setFilePath(string3);
-                        galleryItem.setUri(withAppendedId);
+                        galleryItem.setPath(path);
+                        galleryItem.setFilePath(filePath);
+                        galleryItem.setUri(uri);
                         galleryItem.setSelected(false);
-                        galleryItem.setSize(j10);
+                        galleryItem.setSize(size);
                         // The suffix check is case-sensitive, so ".GIF" files are still included.
-                        if (!StringsKt.endsWith(string2, ".gif", false)) {
-                            if (!arrayList.contains(string5)) {
-                                arrayList.add(string5);
+                        if (!StringsKt.endsWith(path, ".gif", false)) {
+                            if (!bucketIds.contains(bucketId)) {
+                                bucketIds.add(bucketId);
                             }
-                            Companion companion3 = MediaLibrary.Companion;
-                            ArrayList bucketItems = (ArrayList) companion3.getGalleryMap().get(string5);
+                            ArrayList bucketItems = (ArrayList) getGalleryMap().get(bucketId);
                             if (bucketItems == null) {
                                 bucketItems = new ArrayList();
                             }
-                            galleryItem.setFolderName(sb2);
+                            galleryItem.setFolderName(folderName);
                             bucketItems.add(galleryItem);
-                            arrayList2.add(galleryItem);
+                            images.add(galleryItem);
                             if (bucketItems.size() > 0) {
-                                companion3.getGalleryMap().put(string5, bucketItems);
+                                getGalleryMap().put(bucketId, bucketItems);
                             }
                         }
                     } while (cursor.moveToNext());
                     // Returning here when any image was added leaves the progress view for the
                     // caller to dismiss.
-                    if (!arrayList2.isEmpty()) {
+                    if (!images.isEmpty()) {
                         return;
                     }
                     // Only reached when every row was a gif; the toast and finish must run on the
                     // UI thread.
                     galleryMainActivity.runOnUiThread(() -> onNoImagesFound(galleryMainActivity));
                 }
-            } catch (Exception e11) {
-                e11.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             } finally {
                 if (cursor != null) {
                     cursor.close();

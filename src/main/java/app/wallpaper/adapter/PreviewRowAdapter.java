@@ -48,12 +48,12 @@ public final class PreviewRowAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Sets the shared selectedPath before launching. The result comes back to the activity under
+     * Sets the shared openedFrom before launching. The result comes back to the activity under
      * request code 101. The category list travels as a Serializable extra, so its elements must be
      * serializable.
      */
     private static final void openSeeAll(PreviewRowAdapter adapter, View view) {
-        MediaLibrary.selectedPath = "seeall";
+        MediaLibrary.openedFrom = "seeall";
         adapter.activity.startActivityForResult(
                 new Intent(adapter.activity, WallpaperSeeAllActivity.class)
                         .putExtra("CAT_ARRAY", adapter.categories)
@@ -71,10 +71,10 @@ public final class PreviewRowAdapter extends RecyclerView.Adapter {
         MyApplication application = MyApplication.Companion.getInstance();
         application.logEvent("load_custom_wallpaper_adapter_click", new Bundle());
 
-        MediaLibrary.selectWallpaperKey = wallpaperData;
+        MediaLibrary.selectedWallpaper = wallpaperData;
         MyApplication.interstitialShowCount++;
 
-        AppLogger.logInfo("loadSelectedWallpaper", MediaLibrary.selectWallpaperKey);
+        AppLogger.logInfo("loadSelectedWallpaper", MediaLibrary.selectedWallpaper);
 
         adapter.selectedIndex = position;
         adapter.notifyDataSetChanged();
@@ -84,7 +84,7 @@ public final class PreviewRowAdapter extends RecyclerView.Adapter {
         currentApplication.wallpaperPath = "WALLPAPER_SCREEN";
 
         Glide.with(adapter.activity)
-                .load(MediaLibrary.selectWallpaperKey)
+                .load(MediaLibrary.selectedWallpaper)
                 .into(CustomWallpaperActivity.Companion.getBinding().imageFirst);
     }
 

@@ -29,7 +29,7 @@ import com.google.android.material.button.MaterialButton
 
 /**
  * Shows a fixed strip of 10 row styles plus a trailing "see all" card. The selected index is kept
- * in MediaLibrary.selectedMusic and persisted under SELECTED_POSITION_ROW.
+ * in MediaLibrary.selectedRow and persisted under SELECTED_POSITION_ROW.
  */
 class RowAdapter(
     private val activity: Activity,
@@ -44,7 +44,7 @@ class RowAdapter(
         waitingDialog = AdsBottomSheetDialog()
         // Restores the saved selection so the highlighted card matches the stored one on first
         // bind.
-        MediaLibrary.selectedMusic = prefs.getInt("SELECTED_POSITION_ROW", 0)
+        MediaLibrary.selectedRow = prefs.getInt("SELECTED_POSITION_ROW", 0)
     }
 
     class ItemViewHolder(val binding: CardImageBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -78,7 +78,7 @@ class RowAdapter(
                     .load(iconResId)
                     .placeholder(R.drawable.placeholder).into(h.binding.rightImage)
 
-                val bgColorId = if (MediaLibrary.selectedMusic == position) R.color.selectedCard else R.color.unselectedCard
+                val bgColorId = if (MediaLibrary.selectedRow == position) R.color.selectedCard else R.color.unselectedCard
                 h.binding.cardView.setCardBackgroundColor(activity.getColor(bgColorId))
 
                 // The left badge marks locked styles. Within the 10 card positions shown, only 2
@@ -88,9 +88,9 @@ class RowAdapter(
 
                     // Selection is updated before the unlock check, so the highlight moves even if
                     // the ad is never watched. The preference is only saved on reward.
-                    MediaLibrary.selectedMusic = position
+                    MediaLibrary.selectedRow = position
 
-                    Log.d("POSITION", "POSITION row 3 ==> ${MediaLibrary.selectedMusic}")
+                    Log.d("POSITION", "POSITION row 3 ==> ${MediaLibrary.selectedRow}")
 
                     notifyDataSetChanged()
 
@@ -172,10 +172,10 @@ class RowAdapter(
                                         // Position is captured from the clicked card, so the
                                         // reward applies to the row that opened the dialog even if
                                         // the selection changed meanwhile.
-                                        MediaLibrary.selectedMusic = position
+                                        MediaLibrary.selectedRow = position
                                         prefs.putInt(
                                             "SELECTED_POSITION_ROW",
-                                            MediaLibrary.selectedMusic
+                                            MediaLibrary.selectedRow
                                         )
 
                                         // Drops cached bitmaps so the newly chosen row style is
@@ -185,7 +185,7 @@ class RowAdapter(
 
                                         Glide.with(activity)
                                             .load(
-                                                rowIcons[MediaLibrary.selectedMusic]
+                                                rowIcons[MediaLibrary.selectedRow]
                                             )
                                             .placeholder(R.drawable.placeholder).into(CustomWallpaperActivity.binding.imageSixth)
 
@@ -210,14 +210,14 @@ class RowAdapter(
 
                         Glide.with(activity)
                             .load(
-                                rowIcons[MediaLibrary.selectedMusic]
+                                rowIcons[MediaLibrary.selectedRow]
                             )
                             .into(CustomWallpaperActivity.binding.imageSixth)
 
-                        prefs.putInt("SELECTED_POSITION_ROW", MediaLibrary.selectedMusic)
+                        prefs.putInt("SELECTED_POSITION_ROW", MediaLibrary.selectedRow)
                         Glide.with(activity)
                             .load(
-                                rowIcons[MediaLibrary.selectedMusic]
+                                rowIcons[MediaLibrary.selectedRow]
                             )
                             .placeholder(R.drawable.placeholder).into(CustomWallpaperActivity.binding.imageSixth)
                     }
@@ -232,7 +232,7 @@ class RowAdapter(
                 addHolder.itemView.setOnClickListener{
                     // Marks the source as the row list so RowStyleActivity knows which catalogue
                     // to show.
-                    MediaLibrary.selectedPath = "rowseeall"
+                    MediaLibrary.openedFrom = "rowseeall"
                     activity.startActivity(
                         Intent(
                             activity,

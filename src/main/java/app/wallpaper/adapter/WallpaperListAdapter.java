@@ -106,7 +106,7 @@ public class WallpaperListAdapter extends RecyclerView.Adapter {
         // In theme-style mode the chosen image URL is stored in the shared key and the preview
         // screen reads it. wallpaperName itself stays unchanged.
         if ("THEME_STYLE".equalsIgnoreCase(MyApplication.getInstance().wallpaperName)) {
-            MediaLibrary.selectWallpaperKey = ((WallpaperItem) ((WallpaperActivity) activity).wallpapers.get(position)).getBigThumb();
+            MediaLibrary.selectedWallpaper = ((WallpaperItem) ((WallpaperActivity) activity).wallpapers.get(position)).getBigThumb();
             MyApplication.getInstance().wallpaperPath = "WALLPAPER_SCREEN";
             Intent intent = new Intent(activity, ApplyPreviewActivity.class);
             activity.startActivity(intent);

@@ -146,7 +146,7 @@ public class WallpaperSeeAllAdapter extends RecyclerView.Adapter {
                     MyApplication.Companion.getInstance().logEvent("load_see_all_adapter_item_click",new Bundle());
                     // The caller reads this shared key after getting the result, so it must be set
                     // before finish.
-                    MediaLibrary.selectWallpaperKey = wallpaperItem.getBigThumb();
+                    MediaLibrary.selectedWallpaper = wallpaperItem.getBigThumb();
                     MyApplication.getInstance().wallpaperPath = "WALLPAPER_SCREEN";
                     Intent intent2 = new Intent();
                     activity.setResult(101, intent2);

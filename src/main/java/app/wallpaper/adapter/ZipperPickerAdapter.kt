@@ -47,16 +47,16 @@ class ZipperPickerAdapter(
     init {
         // Restores the last saved zipper, defaulting to index 1, so the highlight survives a
         // restart before any click.
-        MediaLibrary.selectedLock =
+        MediaLibrary.selectedZipper =
             preferences.getInt("SELECTED_POSITION_ZIPPER", 1)
         selectionCallback = object : AdCallback {
             override fun onAdCompleted() {
-                preferences.putInt("SELECTED_POSITION_ZIPPER", MediaLibrary.selectedLock)
+                preferences.putInt("SELECTED_POSITION_ZIPPER", MediaLibrary.selectedZipper)
                 // The preview cache is dropped before loading the new zipper so the wallpaper is
                 // rebuilt from the new image.
                 BitmapCache.release()
                 Glide.with(context)
-                    .load(zip[MediaLibrary.selectedLock])
+                    .load(zip[MediaLibrary.selectedZipper])
                     .placeholder(R.drawable.placeholder)
                     .into(CustomWallpaperActivity.binding.imageSeventh)
             }
@@ -66,7 +66,7 @@ class ZipperPickerAdapter(
     private fun onZipperClicked(position: Int, view: View) {
         // Set before the premium check so the card is highlighted even when the ad dialog is then
         // cancelled; the saved preference is left unchanged in that case.
-        MediaLibrary.selectedLock = position
+        MediaLibrary.selectedZipper = position
         MyApplication.getInstance()!!.logEvent("load_custom_zipper_adapter_click", Bundle())
 
         notifyDataSetChanged()
@@ -91,9 +91,9 @@ class ZipperPickerAdapter(
             dialog.show()
         } else {
             // Free zippers are saved and previewed at once with no ad.
-            preferences.putInt("SELECTED_POSITION_ZIPPER", MediaLibrary.selectedLock)
+            preferences.putInt("SELECTED_POSITION_ZIPPER", MediaLibrary.selectedZipper)
             Glide.with(context)
-                .load(zip[MediaLibrary.selectedLock])
+                .load(zip[MediaLibrary.selectedZipper])
                 .placeholder(R.drawable.placeholder)
                 .into(CustomWallpaperActivity.binding.imageSeventh)
             notifyDataSetChanged()
@@ -106,7 +106,7 @@ class ZipperPickerAdapter(
 
     private fun onConfirmApply(dialog: AlertDialog, position: Int, view: View) {
         dialog.dismiss()
-        MediaLibrary.selectedLock = position
+        MediaLibrary.selectedZipper = position
         // Dropped first so that, if the new dialog cannot be shown, the callback finds null rather
         // than an older dialog.
         waitDialog = null
@@ -144,7 +144,7 @@ class ZipperPickerAdapter(
     private fun onSeeAllClicked(view: View) {
         // Marks that the full list was opened from here, so ZipperStyleAdapter returns the choice
         // with result 102 instead of applying it.
-        MediaLibrary.selectedPath = "zipseeall"
+        MediaLibrary.openedFrom = "zipseeall"
         context.startActivityForResult(
             Intent(context, ZipperStyleActivity::class.java),
             102
@@ -178,7 +178,7 @@ class ZipperPickerAdapter(
                 .placeholder(R.drawable.placeholder)
                 .into(zipperHolder.binding.roundedImage)
 
-            val colorRes = if (MediaLibrary.selectedLock == position)
+            val colorRes = if (MediaLibrary.selectedZipper == position)
                 R.color.card_selected else R.color.card_unselected
             zipperHolder.binding.cardView.setCardBackgroundColor(
                 context.getColor(colorRes)
@@ -222,7 +222,7 @@ class ZipperPickerAdapter(
 
     /**
      * Applies a premium zipper after its ad; position is kept here because
-     * MediaLibrary.selectedLock may have changed while the ad was showing.
+     * MediaLibrary.selectedZipper may have changed while the ad was showing.
      */
     class ZipperAdCallback(
         private val adapter: ZipperPickerAdapter,
@@ -248,15 +248,15 @@ class ZipperPickerAdapter(
 
             // Resets the shared interstitial counter after a rewarded ad is watched.
             MyApplication.interstitialShowCount = 0
-            MediaLibrary.selectedLock = position
+            MediaLibrary.selectedZipper = position
             adapter.preferences.putInt(
                 "SELECTED_POSITION_ZIPPER",
-                MediaLibrary.selectedLock
+                MediaLibrary.selectedZipper
             )
             BitmapCache.release()
 
             Glide.with(adapter.context)
-                .load(adapter.zip[MediaLibrary.selectedLock])
+                .load(adapter.zip[MediaLibrary.selectedZipper])
                 .placeholder(R.drawable.placeholder)
                 .into(CustomWallpaperActivity.binding.imageSeventh)
 

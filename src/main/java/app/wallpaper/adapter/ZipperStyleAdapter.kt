@@ -54,7 +54,7 @@ class ZipperStyleAdapter(
 
     init {
         // Starts from the saved zipper, default 1, so the check mark shows the applied choice.
-        MediaLibrary.selectedLock =
+        MediaLibrary.selectedZipper =
             ePreferences.getInt("SELECTED_POSITION_ZIPPER", 1)
 
         // Runs after the interstitial closes: shows a confirmation popup, saves the choice both
@@ -93,10 +93,10 @@ class ZipperStyleAdapter(
                     selectedPosition,
                     context
                 )
-                MediaLibrary.selectedLock = selectedPosition
+                MediaLibrary.selectedZipper = selectedPosition
                 ePreferences.putInt(
                     "SELECTED_POSITION_ZIPPER",
-                    MediaLibrary.selectedLock
+                    MediaLibrary.selectedZipper
                 )
                 BitmapCache.release()
                 context.finish()
@@ -115,7 +115,7 @@ class ZipperStyleAdapter(
             previewImage.setImageResource(zip[position])
 
             checkMark.visibility =
-                if (position == MediaLibrary.selectedLock) View.VISIBLE else View.GONE
+                if (position == MediaLibrary.selectedZipper) View.VISIBLE else View.GONE
 
             val isPremium = position == 2 || position == 7 || position == 11 ||
                     position == 15 || position == 20 || position == 24 ||
@@ -130,8 +130,8 @@ class ZipperStyleAdapter(
                 .logEvent("load_zipper_adapter_item_click", Bundle())
 
             // Opened from the picker: hand the choice back to the caller
-            if (MediaLibrary.selectedPath == "zipseeall") {
-                MediaLibrary.selectedLock = position
+            if (MediaLibrary.openedFrom == "zipseeall") {
+                MediaLibrary.selectedZipper = position
                 context.setResult(102)
                 context.finish()
                 return
@@ -168,10 +168,10 @@ class ZipperStyleAdapter(
                     MyApplication.getInstance()!!.showAdOnActivity(context as AppCompatActivity)
                 } else {
                     MyApplication.getInstance()!!.setRemoteKey("ZIP")
-                    MediaLibrary.selectedLock = position
+                    MediaLibrary.selectedZipper = position
                     ePreferences.putInt(
                         "SELECTED_POSITION_ZIPPER",
-                        MediaLibrary.selectedLock
+                        MediaLibrary.selectedZipper
                     )
                     context.startActivity(
                         Intent(context, ApplyPreviewActivity::class.java)
@@ -240,10 +240,10 @@ class ZipperStyleAdapter(
             // the preview without an interstitial.
             MyApplication.interstitialShowCount = 0
             MyApplication.getInstance()!!.setRemoteKey("ZIP")
-            MediaLibrary.selectedLock = position
+            MediaLibrary.selectedZipper = position
             adapter.ePreferences.putInt(
                 "SELECTED_POSITION_ZIPPER",
-                MediaLibrary.selectedLock
+                MediaLibrary.selectedZipper
             )
             BitmapCache.release()
             adapter.context.startActivity(

@@ -257,7 +257,7 @@ public class EditorGalleryTest {
         CustomWallpaperActivity editor = Robolectric.buildActivity(CustomWallpaperActivity.class, intent).setup().get();
         ListLayoutBinding binding = CustomWallpaperActivity.binding;
 
-        assertEquals(wallpapers.get(2).getBigThumb(), MediaLibrary.selectWallpaperKey);
+        assertEquals(wallpapers.get(2).getBigThumb(), MediaLibrary.selectedWallpaper);
         assertTrue(binding.recyclerSecond.getAdapter() instanceof PreviewRowAdapter);
         assertEquals(10, binding.recyclerSecond.getAdapter().getItemCount());
         assertEquals(2, binding.recyclerFirst.getAdapter().getItemCount());
@@ -266,7 +266,7 @@ public class EditorGalleryTest {
         binding.imageFourth.performClick();
         assertTrue(binding.recyclerSecond.getAdapter() instanceof ZipperPickerAdapter);
         item(binding.recyclerSecond, 3).performClick();
-        assertEquals(3, MediaLibrary.selectedLock);
+        assertEquals(3, MediaLibrary.selectedZipper);
         assertEquals(3, AppPreferences.getInstance(app).getInt("SELECTED_POSITION_ZIPPER", 1));
         assertTrue(icon(binding.imageSeventh.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
                 .contains("model=" + zippers[3] + ","));
@@ -275,7 +275,7 @@ public class EditorGalleryTest {
         binding.imageSecond.performClick();
         assertTrue(binding.recyclerSecond.getAdapter() instanceof RowAdapter);
         item(binding.recyclerSecond, 4).performClick();
-        assertEquals(4, MediaLibrary.selectedMusic);
+        assertEquals(4, MediaLibrary.selectedRow);
         assertEquals(4, AppPreferences.getInstance(app).getInt("SELECTED_POSITION_ROW", 0));
         assertTrue(icon(binding.imageSixth.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
                 .contains("model=" + rows[4] + ","));

@@ -106,14 +106,14 @@ class ApplyPreviewActivity : AppCompatActivity() {
             if (MyApplication.getInstance()!!.wallpaperPath == "ZIP_STYLE_HOME") {
                 PrefsReader.setZipStyle(
                     AppGlobals.zipStyleKey,
-                    MediaLibrary.selectedLock,
+                    MediaLibrary.selectedZipper,
                     this
                 )
 
             } else if (MyApplication.getInstance()!!.wallpaperPath!!.contains("ROW_STYLE_HOME")) {
                 PrefsReader.setRowStyle(
                     AppGlobals.rowStyleKey,
-                    MediaLibrary.selectedMusic,
+                    MediaLibrary.selectedRow,
                     this
                 )
 
@@ -129,8 +129,8 @@ class ApplyPreviewActivity : AppCompatActivity() {
 
                         runOnUiThread {
                             PrefsReader.savePath(AppGlobals.wallpaperPathKey, path, this@ApplyPreviewActivity)
-                            PrefsReader.setZipStyle(AppGlobals.zipStyleKey, MediaLibrary.selectedLock, this@ApplyPreviewActivity)
-                            PrefsReader.setRowStyle(AppGlobals.rowStyleKey, MediaLibrary.selectedMusic, this@ApplyPreviewActivity)
+                            PrefsReader.setZipStyle(AppGlobals.zipStyleKey, MediaLibrary.selectedZipper, this@ApplyPreviewActivity)
+                            PrefsReader.setRowStyle(AppGlobals.rowStyleKey, MediaLibrary.selectedRow, this@ApplyPreviewActivity)
                             Toast.makeText(this@ApplyPreviewActivity, "Image saved to cache", Toast.LENGTH_SHORT).show()
                             Log.d("IMAGE", "Image saved to cache at: $path")
                         }
@@ -141,7 +141,7 @@ class ApplyPreviewActivity : AppCompatActivity() {
 
                 // The download is asynchronous. The first save attempt runs after 100 ms, and
                 // saveWallpaper keeps retrying until the file exists or the download fails.
-                downloadTheme(MediaLibrary.selectWallpaperKey)
+                downloadTheme(MediaLibrary.selectedWallpaper)
                 this@ApplyPreviewActivity.runOnUiThread {
                     Handler().postDelayed(
                         {
@@ -202,12 +202,12 @@ class ApplyPreviewActivity : AppCompatActivity() {
         }
         PrefsReader.setZipStyle(
             AppGlobals.zipStyleKey,
-            MediaLibrary.selectedLock,
+            MediaLibrary.selectedZipper,
             this
         )
         PrefsReader.setRowStyle(
             AppGlobals.rowStyleKey,
-            MediaLibrary.selectedMusic,
+            MediaLibrary.selectedRow,
             this
         )
     }
@@ -269,7 +269,7 @@ class ApplyPreviewActivity : AppCompatActivity() {
         binding!!.includedLayout.buttonDone.visibility = View.VISIBLE
         binding!!.includedLayout.buttonDone.text = getResources().getString(R.string.apply)
         binding!!.includedLayout.textTitle.text = getResources().getString(R.string.preview)
-        Log.d("POSITION", "POSITION row 4 ==>" + MediaLibrary.selectedMusic)
+        Log.d("POSITION", "POSITION row 4 ==>" + MediaLibrary.selectedRow)
         // Unlike applyTheme, this assumes wallpaperPath is non-null.
         if (MyApplication.getInstance()!!.wallpaperPath!!.contains("GALLERY_SCREEN")) {
             cachedBitmap = MediaLibrary.getCachedBitmap()
@@ -278,15 +278,15 @@ class ApplyPreviewActivity : AppCompatActivity() {
                     .placeholder(R.drawable.placeholder).into(binding!!.firstImage)
             }
         } else {
-            Glide.with(this).load(MediaLibrary.selectWallpaperKey)
+            Glide.with(this).load(MediaLibrary.selectedWallpaper)
                 .placeholder(R.drawable.placeholder).into(binding!!.firstImage)
         }
-        Glide.with(this).load(MyApplication.getInstance()!!.zipperImages[MediaLibrary.selectedLock])
+        Glide.with(this).load(MyApplication.getInstance()!!.zipperImages[MediaLibrary.selectedZipper])
             .into(binding!!.secondImage)
-        Glide.with(this).load(MyApplication.getInstance()!!.rowIcons[MediaLibrary.selectedMusic])
+        Glide.with(this).load(MyApplication.getInstance()!!.rowIcons[MediaLibrary.selectedRow])
             .into(binding!!.thirdImage)
 
-        Log.d("POSITION", "POSITION row 3 ==>" + MediaLibrary.selectedMusic)
+        Log.d("POSITION", "POSITION row 3 ==>" + MediaLibrary.selectedRow)
     }
 
     fun saveBitmapToCache(context: Context, bitmap: Bitmap, fileName: String): String? {

@@ -53,9 +53,9 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
 
     private fun updateCategoryName(categoryPosition: Int) {
         // Only in "seeall" mode is the chosen category remembered globally in
-        // MediaLibrary.selectedTheme.
-        if (MediaLibrary.selectedPath == "seeall") {
-            MediaLibrary.selectedTheme = categoryPosition
+        // MediaLibrary.selectedCategory.
+        if (MediaLibrary.openedFrom == "seeall") {
+            MediaLibrary.selectedCategory = categoryPosition
         }
         // For non-English languages the name comes from MyApplication.pendingList by index; if
         // that list is shorter than categoryPosition, categoryName keeps its previous value.
@@ -108,8 +108,8 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
             includedLayout.buttonDone.visibility = View.VISIBLE
         }
         val prefs = AppPreferences.getInstance(this)
-        MediaLibrary.selectedMusic = prefs.getInt("SELECTED_POSITION_ROW", 0)
-        MediaLibrary.selectedLock = prefs.getInt("SELECTED_POSITION_ZIPPER", 1)
+        MediaLibrary.selectedRow = prefs.getInt("SELECTED_POSITION_ROW", 0)
+        MediaLibrary.selectedZipper = prefs.getInt("SELECTED_POSITION_ZIPPER", 1)
         if (MyApplication.getInstance()!!.wallpaperName.equals(
                 "GALLERY_SCREEN",
                 ignoreCase = true
@@ -146,17 +146,17 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
             categoryPosition = intent.getIntExtra("posCat", 0)
             // position must be a valid index into the passed list; the key stored here is what
             // result code 101 reloads later.
-            MediaLibrary.selectWallpaperKey = wallpapers[position].bigThumb
+            MediaLibrary.selectedWallpaper = wallpapers[position].bigThumb
             // Load the image using Glide
             Glide.with(this)
-                .load(MediaLibrary.selectWallpaperKey)
+                .load(MediaLibrary.selectedWallpaper)
                 .into(binding.imageFirst)
         }
 
-        // selectedLock defaults to 1, so zipperImages needs at least two entries on a fresh
+        // selectedZipper defaults to 1, so zipperImages needs at least two entries on a fresh
         // install.
         Glide.with(this)
-            .load(MyApplication.getInstance()!!.zipperImages[MediaLibrary.selectedLock])
+            .load(MyApplication.getInstance()!!.zipperImages[MediaLibrary.selectedZipper])
             .into(binding.imageSeventh)
 
         binding.recyclerFirst.layoutManager =LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -274,8 +274,8 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
         binding.button.setOnClickListener {
             MyApplication.getInstance()!!.logEvent("load_custom_wallpaper_see_all", Bundle())
             // Marks see-all mode so a category change made there also updates
-            // MediaLibrary.selectedTheme.
-            MediaLibrary.selectedPath = "seeall"
+            // MediaLibrary.selectedCategory.
+            MediaLibrary.openedFrom = "seeall"
             val intent = Intent(this, WallpaperActivity::class.java)
             startActivity(intent)
         }
@@ -346,13 +346,13 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
         when (resultCode) {
             101 -> {
                 Glide.with(this)
-                    .load(MediaLibrary.selectWallpaperKey)
+                    .load(MediaLibrary.selectedWallpaper)
                     .into(binding.imageFirst)
             }
 
             102 -> { // When coming from ApplyScreen, refresh the zipper preview
                 Glide.with(this)
-                    .load(MyApplication.getInstance()!!.zipperImages[MediaLibrary.selectedLock])
+                    .load(MyApplication.getInstance()!!.zipperImages[MediaLibrary.selectedZipper])
                     .placeholder(R.drawable.slider1)
                     .into(binding.imageSeventh)
             }
@@ -425,11 +425,11 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
     @SuppressLint("NotifyDataSetChanged")
     override fun onResume() {
         super.onResume()
-        Log.d("POSITION", "POSITION row 1 ==> " + MediaLibrary.selectedMusic)
-        // rowIcons is indexed by selectedMusic, which defaults to 0 and is saved under the
+        Log.d("POSITION", "POSITION row 1 ==> " + MediaLibrary.selectedRow)
+        // rowIcons is indexed by selectedRow, which defaults to 0 and is saved under the
         // row-position key.
         Glide.with(this)
-            .load(MyApplication.getInstance()!!.rowIcons[MediaLibrary.selectedMusic])
+            .load(MyApplication.getInstance()!!.rowIcons[MediaLibrary.selectedRow])
             .into(binding.imageSixth)
         // Relies on loadIntentData having set an adapter; it refreshes the row after returning
         // from another screen.

@@ -691,7 +691,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         if (now - this.lastClickTime < 1000L) return;
         this.lastClickTime = now;
         if (this.canStartLockService()) {
-            MediaLibrary.selectedPath = "HOME";
+            MediaLibrary.openedFrom = "HOME";
             this.startActivity(new Intent((Context)this, RowStyleActivity.class));
             this.finish();
         } else {
@@ -717,7 +717,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         this.lastClickTime = now;
         if (this.canStartLockService()) {
 
-           MediaLibrary.selectedPath = "HOME";
+           MediaLibrary.openedFrom = "HOME";
            MyApplication application = MyApplication.Companion.getInstance();
            Intrinsics.checkNotNull(application);
            application.adTitle = "Wallpaper";

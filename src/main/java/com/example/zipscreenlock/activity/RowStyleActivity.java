@@ -39,7 +39,7 @@ public final class RowStyleActivity extends AppCompatActivity {
         header.buttonBack.setOnClickListener(view -> onBackPressed());
         rowIcons = MyApplication.Companion.getInstance().getRowIcons();
         prefs = AppPreferences.getInstance(this);
-        MediaLibrary.selectedMusic = prefs.getInt("SELECTED_POSITION_ROW", 0);
+        MediaLibrary.selectedRow = prefs.getInt("SELECTED_POSITION_ROW", 0);
         RecyclerView list = findViewById(R.id.recycler_view);
         list.setLayoutManager(new GridLayoutManager(this, 3));
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -52,7 +52,7 @@ public final class RowStyleActivity extends AppCompatActivity {
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 View item = holder.itemView;
                 ((ImageView) item.findViewById(R.id.previewPlaceholder)).setImageResource(rowIcons[position]);
-                item.findViewById(R.id.selectedItemCheckMark).setVisibility(position == MediaLibrary.selectedMusic ? View.VISIBLE : View.GONE);
+                item.findViewById(R.id.selectedItemCheckMark).setVisibility(position == MediaLibrary.selectedRow ? View.VISIBLE : View.GONE);
                 item.findViewById(R.id.ivZIPPremimum).setVisibility(isPremium(position) ? View.VISIBLE : View.GONE);
                 item.setOnClickListener(view -> onRowClicked(position));
             }
@@ -96,9 +96,9 @@ public final class RowStyleActivity extends AppCompatActivity {
     }
 
     private void applyRow(int position) {
-        MediaLibrary.selectedMusic = position;
+        MediaLibrary.selectedRow = position;
         prefs.putInt("SELECTED_POSITION_ROW", position);
-        if ("rowseeall".equals(MediaLibrary.selectedPath)) {
+        if ("rowseeall".equals(MediaLibrary.openedFrom)) {
             finish();
         } else {
             startActivity(new Intent(this, ApplyPreviewActivity.class));

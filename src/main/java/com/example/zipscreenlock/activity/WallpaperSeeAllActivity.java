@@ -21,7 +21,7 @@ import model.WallpaperItem;
 
 /**
  * Picker over the wallpapers of one category (extras "CAT_ARRAY": the wallpapers, "POSITION": the
- * category); a tap returns result 101 with MediaLibrary.selectWallpaperKey set.
+ * category); a tap returns result 101 with MediaLibrary.selectedWallpaper set.
  */
 public class WallpaperSeeAllActivity extends AppCompatActivity {
 

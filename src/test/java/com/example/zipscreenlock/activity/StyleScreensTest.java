@@ -53,7 +53,7 @@ public class StyleScreensTest {
     @Before
     public void setUp() {
         MyApplication.interstitialShowCount = 0;
-        MediaLibrary.selectedPath = "HOME";
+        MediaLibrary.openedFrom = "HOME";
     }
 
     private static View item(Activity activity, int position) {
@@ -141,12 +141,12 @@ public class StyleScreensTest {
 
     @Test
     public void zipperPickFromTheEditorsSeeAllReturns102() {
-        MediaLibrary.selectedPath = "zipseeall";
+        MediaLibrary.openedFrom = "zipseeall";
         Activity styles = Robolectric.buildActivity(ZipperStyleActivity.class).setup().get();
         item(styles, 5).performClick();
         assertEquals(102, shadowOf(styles).getResultCode());
         assertTrue(styles.isFinishing());
-        assertEquals(5, MediaLibrary.selectedLock);
+        assertEquals(5, MediaLibrary.selectedZipper);
     }
 
     @Test
@@ -182,12 +182,12 @@ public class StyleScreensTest {
         StandInServer server = StandInServer.start(0, new File("stubs/server-data"));
         try {
             MyApplication.getInstance().wallpaperPath = "WALLPAPER_SCREEN";
-            MediaLibrary.selectWallpaperKey = server.url() + "/images/big/01_Nature/missing.png";
+            MediaLibrary.selectedWallpaper = server.url() + "/images/big/01_Nature/missing.png";
             applyPreview(Robolectric.buildActivity(ApplyPreviewActivity.class).setup().get());
             await(() -> context.getString(R.string.downloadError).equals(ShadowToast.getTextOfLatestToast()));
             assertNull(PrefsReader.readStringPref(AppGlobals.wallpaperPathKey, context));
 
-            MediaLibrary.selectWallpaperKey = server.url() + "/images/big/01_Nature/nature_02.png";
+            MediaLibrary.selectedWallpaper = server.url() + "/images/big/01_Nature/nature_02.png";
             applyPreview(Robolectric.buildActivity(ApplyPreviewActivity.class).setup().get());
             await(() -> PrefsReader.readStringPref(AppGlobals.wallpaperPathKey, context) != null);
             assertArrayEquals(Files.readAllBytes(new File("stubs/server-data/wallpapers/01_Nature/nature_02.png").toPath()),
@@ -205,15 +205,15 @@ public class StyleScreensTest {
         StandInServer server = StandInServer.start(0, new File("stubs/server-data"));
         try {
             MyApplication.getInstance().wallpaperPath = "WALLPAPER_SCREEN";
-            MediaLibrary.selectWallpaperKey = server.url() + "/images/big/01_Nature/missing.png";
-            MediaLibrary.selectedLock = 3;
+            MediaLibrary.selectedWallpaper = server.url() + "/images/big/01_Nature/missing.png";
+            MediaLibrary.selectedZipper = 3;
             applyPreview(Robolectric.buildActivity(ApplyPreviewActivity.class).setup().get());
             await(() -> context.getString(R.string.downloadError).equals(ShadowToast.getTextOfLatestToast()));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(3, PrefsReader.readIndexPref(AppGlobals.zipStyleKey, context));
 
             // A zipper picked later but not applied stays unsaved.
-            MediaLibrary.selectedLock = 5;
+            MediaLibrary.selectedZipper = 5;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertEquals(3, PrefsReader.readIndexPref(AppGlobals.zipStyleKey, context));
         } finally {

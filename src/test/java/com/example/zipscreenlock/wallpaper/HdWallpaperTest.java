@@ -165,8 +165,8 @@ public class HdWallpaperTest {
         tile.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ApplyPreviewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(page.wallpapers.get(11).getBigThumb(), MediaLibrary.selectWallpaperKey);
-        MediaLibrary.selectWallpaperKey = null;
+        assertEquals(page.wallpapers.get(11).getBigThumb(), MediaLibrary.selectedWallpaper);
+        MediaLibrary.selectedWallpaper = null;
 
         Intent seeAll = new Intent(RuntimeEnvironment.getApplication(), WallpaperSeeAllActivity.class)
                 .putExtra("CAT_ARRAY", page.wallpapers).putExtra("POSITION", 1);
@@ -178,7 +178,7 @@ public class HdWallpaperTest {
         cell.itemView.performClick();
         assertEquals(101, shadowOf(picker).getResultCode());
         assertTrue(picker.isFinishing());
-        assertEquals(page.wallpapers.get(11).getBigThumb(), MediaLibrary.selectWallpaperKey);
+        assertEquals(page.wallpapers.get(11).getBigThumb(), MediaLibrary.selectedWallpaper);
     }
 
     @Test
