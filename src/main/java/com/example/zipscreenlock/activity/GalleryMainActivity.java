@@ -67,11 +67,11 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
             public void onReceive(Context context, Intent intent) {
                 // A missing extra gives null, and Uri.parse then throws; the sender must always
                 // set this key.
-                String Imgpath = intent.getStringExtra(LanguageHelper.selectedImageKey);
+                String imagePath = intent.getStringExtra(LanguageHelper.selectedImageKey);
                 GalleryMainActivity galleryMainActivity = GalleryMainActivity.this;
-                Uri parse = Uri.parse(Imgpath);
-                galleryMainActivity.setSelectedImageUri(parse);
-                Log.e("Imgpath", String.valueOf(Imgpath));
+                Uri uri = Uri.parse(imagePath);
+                galleryMainActivity.setSelectedImageUri(uri);
+                Log.e("Imgpath", String.valueOf(imagePath));
 
             }
         };
@@ -125,10 +125,10 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
         MyApplication.Companion.getInstance().logEvent("select_media_view", new Bundle());
         Log.e("EventRegister", "Custom Gallery  --> addListener --> item --> set --> select_media_view");
         FolderPagerAdapter adapter = new FolderPagerAdapter(this, this.albumKeys);
-        ((TabLayoutBinding) this.getBinding()).viewPager.setAdapter(adapter);
+        getBinding().viewPager.setAdapter(adapter);
         TabLayoutMediator mediator = new TabLayoutMediator(  //tablayout
-                ((TabLayoutBinding) this.getBinding()).tabLayout,
-                ((TabLayoutBinding) this.getBinding()).viewPager,
+                getBinding().tabLayout,
+                getBinding().viewPager,
                 (tab, position) -> {
                     // Any album whose list is missing or empty throws here and is caught, leaving
                     // that tab without a custom view, so the selection listener's null checks skip
@@ -143,7 +143,7 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
                 }
         );
         mediator.attach();
-        ((TabLayoutBinding) this.getBinding()).tabLayout.addOnTabSelectedListener((new TabLayout.OnTabSelectedListener() {
+        getBinding().tabLayout.addOnTabSelectedListener((new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
@@ -172,7 +172,7 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
         }));
         // The tab selection listener is added after the mediator has already selected tab 0, so
         // the first tab's selected look is applied by hand here.
-        TabLayout.Tab tab = ((TabLayoutBinding) this.getBinding()).tabLayout.getTabAt(0);
+        TabLayout.Tab tab = getBinding().tabLayout.getTabAt(0);
         if (tab != null && tab.getCustomView() != null) {
             View customView = tab.getCustomView();
             ImageView tabImageView = (ImageView) customView.findViewById(R.id.tab_indicator);
@@ -184,7 +184,7 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
     }
 
     private final View createTabView(String title) {
-        View view = LayoutInflater.from(this).inflate(R.layout.tab_view, ((TabLayoutBinding) this.getBinding()).getRoot(), false);
+        View view = LayoutInflater.from(this).inflate(R.layout.tab_view, getBinding().getRoot(), false);
         TabViewBinding binding = TabViewBinding.bind(view);
         binding.tabTitle.setText(title);
         return view;
@@ -208,12 +208,12 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
         MyApplication.Companion.getInstance().setGalleryProgressView(new ProgressDialog(this));
         MyApplication.Companion.getInstance().getGalleryProgressView().show();
 
-        ((TabLayoutBinding) getBinding()).viewPager.setOffscreenPageLimit(4);
+        getBinding().viewPager.setOffscreenPageLimit(4);
         this.loadMediaAsync();
 
         // From API 26 the flags argument is passed: Context.RECEIVER_NOT_EXPORTED, so only this
         // app can deliver the broadcast.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.registerReceiver(this.imageReceiver, new IntentFilter(LanguageHelper.floatingSwitchAction), Context.RECEIVER_NOT_EXPORTED);
         } else {
             this.registerReceiver(this.imageReceiver, new IntentFilter(LanguageHelper.floatingSwitchAction));
@@ -266,7 +266,7 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
 
     @Override
     public void setListeners() {
-        ((TabLayoutBinding) this.getBinding()).titleText.setOnClickListener(view -> {
+        getBinding().titleText.setOnClickListener(view -> {
             // Check if selectedImageUri is not EMPTY
             if (!Uri.EMPTY.equals(GalleryMainActivity.this.selectedImageUri)) {
                 // 101 tells the ad-closed callback to continue with the image; 102 means finish.
@@ -284,12 +284,12 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
             }
 
         });
-        ((TabLayoutBinding) this.getBinding()).imageView.setOnClickListener(view -> {
+        getBinding().imageView.setOnClickListener(view -> {
             GalleryMainActivity.this.exitWithAd();
         });
 
 
-        ((TabLayoutBinding) getBinding()).viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        getBinding().viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -434,12 +434,12 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
         // "0", so the banner shows.
         if (PrefsHelper.getInstance(this).getString(
                 PrefsHelper.bannerGalleryOnOff, "0").equals("off")) {
-            ((TabLayoutBinding) getBinding()).frameLayout.setVisibility(View.GONE);
+            getBinding().frameLayout.setVisibility(View.GONE);
         } else {
             String adId = MyApplication.Companion.getInstance().getGalleryBannerId();
-            View adpativeBanner = new BannerAd(this, adId, "", "0", false).getBannerView();
-            ((TabLayoutBinding) getBinding()).frameLayout.removeAllViews();
-            ((TabLayoutBinding) getBinding()).frameLayout.addView(adpativeBanner);
+            View bannerView = new BannerAd(this, adId, "", "0", false).getBannerView();
+            getBinding().frameLayout.removeAllViews();
+            getBinding().frameLayout.addView(bannerView);
         }
 
     }
