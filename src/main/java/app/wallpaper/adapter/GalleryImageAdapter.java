@@ -41,14 +41,10 @@ public final class GalleryImageAdapter extends RecyclerView.Adapter {
      */
     public GalleryImageAdapter(Context context, List imageList, GalleryImageAdapter.ImageSelectionListener listener) {
         super();
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(imageList, "imageList");
         this.context = context;
         this.imageList = imageList;
         this.listener = listener;
-        AppPreferences preferences = AppPreferences.Companion.getInstance(context);
-        Intrinsics.checkNotNull(preferences);
-        this.prefs = preferences;
+        this.prefs = AppPreferences.Companion.getInstance(context);
         this.selectedPosition = this.prefs.getInt("SELECTED_POSITION_GALLERY", 0);
     }
 
@@ -58,23 +54,13 @@ public final class GalleryImageAdapter extends RecyclerView.Adapter {
      * redrawn.
      */
     private static void onImageClick(GalleryImageAdapter adapter, int position, String imagePath, View view) {
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        Intrinsics.checkNotNullParameter(imagePath, "$list");
-        MyApplication.Companion companion = MyApplication.Companion;
-        MyApplication application = companion.getInstance();
-        Intrinsics.checkNotNull(application);
+        MyApplication application = MyApplication.Companion.getInstance();
         application.logEvent("load_gallery_image_click", new Bundle());
         adapter.selectedPosition = position;
-        application = companion.getInstance();
-        Intrinsics.checkNotNull(application);
         application.setWallpaperSelector("GALLERY_IMG");
-        application = companion.getInstance();
-        Intrinsics.checkNotNull(application);
         adapter.prefs.putString("WALLPAPER_IMG_SELECTOR", application.getWallpaperSelector());
         adapter.prefs.putInt("SELECTED_POSITION_GALLERY", adapter.selectedPosition);
-        GalleryImageAdapter.ImageSelectionListener selectionListener = adapter.listener;
-        Intrinsics.checkNotNull(selectionListener);
-        selectionListener.onImageSelected(imagePath);
+        adapter.listener.onImageSelected(imagePath);
     }
 
     @Override

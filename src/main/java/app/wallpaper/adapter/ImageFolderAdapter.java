@@ -55,11 +55,7 @@ public final class ImageFolderAdapter extends BindingAdapter {
     }
 
     private static void onFolderClick(ImageFolderAdapter adapter, int position, GalleryItem imageVideoData, View view) {
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        Intrinsics.checkNotNullParameter(imageVideoData, "$imageVideoData");
-        MyApplication application = MyApplication.Companion.getInstance();
-        Intrinsics.checkNotNull(application);
-        application.logEvent("load_gallery_image_folder_click",new Bundle());
+        MyApplication.Companion.getInstance().logEvent("load_gallery_image_folder_click",new Bundle());
         // A second tap on the selected folder clears it. That branch does not call
         // notifyDataSetChanged itself: setValue(null) reaches the fragment's listener, whose
         // setSelectedFolder(null) rebinds the list.
@@ -67,16 +63,13 @@ public final class ImageFolderAdapter extends BindingAdapter {
             adapter.selectedFolderPath = "";
             SettingObserver.INSTANCE.setValue(null);
             Context context = adapter.context;
-            Intrinsics.checkNotNull(context);
             Intent intent = new Intent(LanguageHelper.floatingSwitchAction).putExtra(LanguageHelper.selectedImageKey, "");
             context.sendBroadcast(intent);
         } else {
-            SettingObserver observer = SettingObserver.INSTANCE;
-            observer.setValue(String.valueOf(((GalleryItem) adapter.imageByFolderList.get(position)).getPath()));
+            SettingObserver.INSTANCE.setValue(String.valueOf(((GalleryItem) adapter.imageByFolderList.get(position)).getPath()));
             adapter.selectedFolderPath = String.valueOf(((GalleryItem) adapter.imageByFolderList.get(position)).getPath());
             adapter.notifyDataSetChanged();
             Context context = adapter.context;
-            Intrinsics.checkNotNull(context);
             Intent intent = new Intent(LanguageHelper.floatingSwitchAction).putExtra(LanguageHelper.selectedImageKey, String.valueOf(imageVideoData.getUri()));
             context.sendBroadcast(intent);
         }
@@ -109,11 +102,9 @@ public final class ImageFolderAdapter extends BindingAdapter {
                 binding.selectedIcon.setVisibility(View.GONE);
             }
 
-            MyApplication application = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application);
             // Each bind hides the shared gallery progress view, so it disappears as soon as the
             // first folder row appears.
-            application.getGalleryProgressView().hide();
+            MyApplication.Companion.getInstance().getGalleryProgressView().hide();
             binding.itemLayout.setSelected(false);
 
             final ImageFolderAdapter adapter = this;
@@ -164,10 +155,7 @@ public final class ImageFolderAdapter extends BindingAdapter {
         this.rvImageByFolder = rvImageByFolder;
         this.context = context;
         this.imageByFolderList = imageByFolderList;
-        Intrinsics.checkNotNull(context);
-        RequestManager requestManager = Glide.with(context);
-        Intrinsics.checkNotNullExpressionValue(requestManager, "with(context!!)");
-        this.glide = requestManager;
+        this.glide = Glide.with(context);
         this.cachedItems = new ArrayList();
     }
 }
