@@ -31,7 +31,7 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragme
      * Both lazies call requireActivity() on first access, so they may be read only while the
      * fragment is attached. Otherwise that call throws.
      */
-    private final Lazy viewModel = LazyKt.lazy(new Function0() {
+    private final Lazy slideshowPrefs = LazyKt.lazy(new Function0() {
         @Override
         public SlideshowPrefs invoke() {
             SlideshowPrefs instance = SlideshowPrefs.getInstance(requireActivity());
@@ -40,12 +40,11 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragme
         }
     });
 
-    private final Lazy navigator = LazyKt.lazy(new Function0() {
+    private final Lazy progressDialog = LazyKt.lazy(new Function0() {
         @Override
         public ProgressDialog invoke() {
-            FragmentActivity requireActivity = requireActivity();
-            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-            return new ProgressDialog(requireActivity);
+            FragmentActivity activity = requireActivity();
+            return new ProgressDialog(activity);
         }
     });
 

@@ -3,6 +3,7 @@ package app.wallpaper;
 import android.app.Dialog;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import app.binding.ListHeaderBinding;
 
@@ -32,8 +33,6 @@ public final class FetchCallback implements Callback {
 
     @Override
     public void onFailure(Call call, Throwable t) {
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(t, "t");
         // The timeout is cancelled first, so it cannot switch to the offline layout after a result
         // has arrived.
         handler.removeCallbacks(runnable);
@@ -52,20 +51,18 @@ public final class FetchCallback implements Callback {
             binding = null;
         }
         // A failed request shows the offline layout. The cached file is left untouched.
-        binding.contentLayout.setVisibility(0);
+        binding.contentLayout.setVisibility(View.VISIBLE);
 
         binding = WallpaperFragment.getBinding(fragment);
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
-        binding.recyclerView.setVisibility(8);
+        binding.recyclerView.setVisibility(View.GONE);
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(response, "response");
         handler.removeCallbacks(runnable);
 
         Dialog dialog = WallpaperFragment.getLoadingDialog(fragment);
@@ -87,14 +84,14 @@ public final class FetchCallback implements Callback {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
-            binding.contentLayout.setVisibility(0);
+            binding.contentLayout.setVisibility(View.VISIBLE);
 
             binding = WallpaperFragment.getBinding(fragment);
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding = null;
             }
-            binding.recyclerView.setVisibility(8);
+            binding.recyclerView.setVisibility(View.GONE);
         }
     }
 }

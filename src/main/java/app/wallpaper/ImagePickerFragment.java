@@ -1,5 +1,6 @@
 package app.wallpaper;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -26,7 +27,6 @@ import app.utils.AppGlobals;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -74,7 +74,6 @@ public final class ImagePickerFragment extends Fragment implements GalleryImageA
                 // earlier, this check throws.
                 Intrinsics.checkNotNull(adapterRef);
                 adapterRef.notifyDataSetChanged();
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable error) {
                 // The error is rethrown after the cursor is closed with it attached. The success
                 // path closes the cursor below.
@@ -134,8 +133,8 @@ public final class ImagePickerFragment extends Fragment implements GalleryImageA
 
         BitmapCache.INSTANCE.release();
 
-        // -1 is Activity.RESULT_OK, set before finish() so the caller receives it.
-        requireActivity().setResult(-1, new Intent());
+        // Set before finish() so the caller receives the result.
+        requireActivity().setResult(Activity.RESULT_OK, new Intent());
 
         Intent closePicker = new Intent(requireActivity(), HomeActivity.class);
         requireActivity().startActivity(closePicker);
@@ -146,8 +145,6 @@ public final class ImagePickerFragment extends Fragment implements GalleryImageA
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
-
         LottieListBinding localBinding = LottieListBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(localBinding, "inflate(inflater, container, false)");
         binding = localBinding;
@@ -160,10 +157,8 @@ public final class ImagePickerFragment extends Fragment implements GalleryImageA
         localBinding.recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 3));
 
         FragmentActivity activity = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
 
-        List paths = imagePaths;
-        adapter = new GalleryImageAdapter(activity, paths, this);
+        adapter = new GalleryImageAdapter(activity, imagePaths, this);
 
         LottieListBinding localBinding2 = binding;
         if (localBinding2 == null) {
@@ -178,7 +173,6 @@ public final class ImagePickerFragment extends Fragment implements GalleryImageA
             localBinding3 = null;
         }
         ConstraintLayout root = localBinding3.getRoot();
-        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 }
