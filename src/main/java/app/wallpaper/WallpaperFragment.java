@@ -127,8 +127,8 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
             listHeaderBinding2.recyclerView.setAdapter(this.adapter);
             // A response that comes after the timeout puts the grid back in place of the offline
             // layout.
-            listHeaderBinding2.contentLayout.setVisibility(8);
-            listHeaderBinding2.recyclerView.setVisibility(0);
+            listHeaderBinding2.contentLayout.setVisibility(View.GONE);
+            listHeaderBinding2.recyclerView.setVisibility(View.VISIBLE);
             RecyclerView.Adapter recyclerAdapter = this.adapter;
             if (recyclerAdapter != null) {
                 recyclerAdapter.notifyDataSetChanged();
@@ -194,15 +194,14 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             listHeaderBinding = null;
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. Exactly one of the offline layout and the grid is
-        // shown at a time.
-        listHeaderBinding.contentLayout.setVisibility(0);
+        // Exactly one of the offline layout and the grid is shown at a time.
+        listHeaderBinding.contentLayout.setVisibility(View.VISIBLE);
         ListHeaderBinding listHeaderBinding2 = fragment.binding;
         if (listHeaderBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             listHeaderBinding2 = null;
         }
-        listHeaderBinding2.recyclerView.setVisibility(8);
+        listHeaderBinding2.recyclerView.setVisibility(View.GONE);
     }
 
     /**
@@ -217,14 +216,14 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 listHeaderBinding2 = null;
             }
-            listHeaderBinding2.contentLayout.setVisibility(8);
+            listHeaderBinding2.contentLayout.setVisibility(View.GONE);
             ListHeaderBinding listHeaderBinding3 = this.binding;
             if (listHeaderBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 listHeaderBinding = listHeaderBinding3;
             }
-            listHeaderBinding.recyclerView.setVisibility(0);
+            listHeaderBinding.recyclerView.setVisibility(View.VISIBLE);
             fetchThemesFromServer();
             return;
         }
@@ -239,14 +238,14 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 listHeaderBinding4 = null;
             }
-            listHeaderBinding4.contentLayout.setVisibility(0);
+            listHeaderBinding4.contentLayout.setVisibility(View.VISIBLE);
             ListHeaderBinding listHeaderBinding5 = this.binding;
             if (listHeaderBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 listHeaderBinding = listHeaderBinding5;
             }
-            listHeaderBinding.recyclerView.setVisibility(8);
+            listHeaderBinding.recyclerView.setVisibility(View.GONE);
             return;
         }
         ListHeaderBinding listHeaderBinding6 = this.binding;
@@ -254,14 +253,14 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             listHeaderBinding6 = null;
         }
-        listHeaderBinding6.contentLayout.setVisibility(8);
+        listHeaderBinding6.contentLayout.setVisibility(View.GONE);
         ListHeaderBinding listHeaderBinding7 = this.binding;
         if (listHeaderBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             listHeaderBinding = listHeaderBinding7;
         }
-        listHeaderBinding.recyclerView.setVisibility(0);
+        listHeaderBinding.recyclerView.setVisibility(View.VISIBLE);
         loadFromCache();
     }
 
@@ -332,8 +331,8 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
             Intrinsics.throwUninitializedPropertyAccessException("dialog");
             dialog2 = null;
         }
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        dialog2.requestWindowFeature(1);
+        // It has to be requested before setContentView.
+        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Dialog dialog3 = this.loadingDialog;
         if (dialog3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialog");
@@ -378,13 +377,13 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 listHeaderBinding2 = null;
             }
-            listHeaderBinding2.contentLayout.setVisibility(8);
+            listHeaderBinding2.contentLayout.setVisibility(View.GONE);
             ListHeaderBinding listHeaderBinding3 = this.binding;
             if (listHeaderBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 listHeaderBinding3 = null;
             }
-            listHeaderBinding3.recyclerView.setVisibility(0);
+            listHeaderBinding3.recyclerView.setVisibility(View.VISIBLE);
             loadFromCache();
         }
         // A default of "0" makes the first run always refresh. The difference is then the whole
@@ -411,13 +410,13 @@ public final class WallpaperFragment extends Fragment implements ThemeListener {
     }
 
     /**
-     * Offline taps only show a short toast (duration 0 is Toast.LENGTH_SHORT).
+     * Offline taps only show a short toast.
      */
     private static final void onRetryClick(WallpaperFragment fragment, View view) {
         if (MyApplication.Companion.isNetworkAvailable()) {
             fragment.updateContentState();
         } else {
-            Toast.makeText(fragment.getContext(), R.string.noInternet, 0).show();
+            Toast.makeText(fragment.getContext(), R.string.noInternet, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -105,12 +105,11 @@ public final class GalleryImageAdapter extends RecyclerView.Adapter {
         String currentBgName = this.fileName(currentBgPath);
         Log.d("ImageAdapter", "Image path: " + imageName + ", Current BG path: " + currentBgName);
         if (Intrinsics.areEqual(imageName, currentBgName)) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            holder.getSelectedIndicator().setVisibility(0);
+            holder.getSelectedIndicator().setVisibility(View.VISIBLE);
         } else {
             if (currentBgPath.length() == 0) {
             }
-            holder.getSelectedIndicator().setVisibility(8);
+            holder.getSelectedIndicator().setVisibility(View.GONE);
         }
 
         final GalleryImageAdapter adapter = this;
