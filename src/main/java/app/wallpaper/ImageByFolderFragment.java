@@ -94,9 +94,9 @@ public final class ImageByFolderFragment extends BaseBindingFragment<RecyclerOnl
         // If the map is empty or has no entry for folderId, images keeps its previous list.
         if (MediaLibrary.Companion.getGalleryMap().size() > 0) {
             MediaLibrary.Companion companion = MediaLibrary.Companion;
-            ArrayList tmp = (ArrayList) companion.getGalleryMap().get(folderId);
-            if (tmp != null) {
-                images = tmp;
+            ArrayList folderImages = (ArrayList) companion.getGalleryMap().get(folderId);
+            if (folderImages != null) {
+                images = folderImages;
             }
         }
         setupAdapter();

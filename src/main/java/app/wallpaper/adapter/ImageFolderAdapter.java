@@ -127,11 +127,11 @@ public final class ImageFolderAdapter extends BindingAdapter {
     /**
      * Sets the highlighted folder from outside the adapter; null means no selection.
      */
-    public final void setSelectedFolder(String folderId) {
-        if (folderId == null) {
-            folderId = "empty";
+    public final void setSelectedFolder(String folderPath) {
+        if (folderPath == null) {
+            folderPath = "empty";
         }
-        this.selectedFolderPath = folderId;
+        this.selectedFolderPath = folderPath;
         notifyDataSetChanged();
     }
 

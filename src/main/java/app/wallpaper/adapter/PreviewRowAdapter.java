@@ -36,11 +36,11 @@ public final class PreviewRowAdapter extends RecyclerView.Adapter {
     private int selectedIndex;
     private int selectedPosition;
 
-    public PreviewRowAdapter(Activity context, ArrayList wallPaper, ArrayList arrInfo, int position) {
+    public PreviewRowAdapter(Activity activity, ArrayList wallpapers, ArrayList categories, int position) {
         super();
-        this.activity = context;
-        this.wallpapers = wallPaper;
-        this.categories = arrInfo;
+        this.activity = activity;
+        this.wallpapers = wallpapers;
+        this.categories = categories;
         this.selectedPosition = position;
         // -1 means no preview is highlighted until one is tapped. selectedPosition is only passed
         // on to the see-all screen.
@@ -110,9 +110,9 @@ public final class PreviewRowAdapter extends RecyclerView.Adapter {
                     .inflate(R.layout.item_rounded_image, parent, false));
             return new PreviewRowAdapter.WallpaperViewHolder(binding);
         } else {
-            CardTextBinding adBinding = CardTextBinding.bind(LayoutInflater.from(activity)
+            CardTextBinding seeAllBinding = CardTextBinding.bind(LayoutInflater.from(activity)
                     .inflate(R.layout.item_card_text, parent, false));
-            return new PreviewRowAdapter.AdViewHolder(adBinding);
+            return new PreviewRowAdapter.SeeAllViewHolder(seeAllBinding);
         }
     }
 
@@ -140,26 +140,26 @@ public final class PreviewRowAdapter extends RecyclerView.Adapter {
             // Position and data are captured at bind time.
             viewHolder.itemView.setOnClickListener((view) -> loadWallpaper(wallpaperData, this, position, view));
         } else {
-            PreviewRowAdapter.AdViewHolder adHolder = (PreviewRowAdapter.AdViewHolder) holder;
-            adHolder.itemView.setOnClickListener((view) -> openSeeAll(this, view));
+            PreviewRowAdapter.SeeAllViewHolder seeAllHolder = (PreviewRowAdapter.SeeAllViewHolder) holder;
+            seeAllHolder.itemView.setOnClickListener((view) -> openSeeAll(this, view));
         }
     }
 
-    public static final class AdViewHolder extends RecyclerView.ViewHolder {
-        private CardTextBinding adBinding;
+    public static final class SeeAllViewHolder extends RecyclerView.ViewHolder {
+        private CardTextBinding seeAllBinding;
 
-        public AdViewHolder(CardTextBinding adView) {
-            super(adView.getRoot());
-            this.adBinding = adView;
+        public SeeAllViewHolder(CardTextBinding binding) {
+            super(binding.getRoot());
+            this.seeAllBinding = binding;
         }
     }
 
     public static final class WallpaperViewHolder extends RecyclerView.ViewHolder {
         private RoundedImageBinding binding;
 
-        public WallpaperViewHolder(RoundedImageBinding itemView) {
-            super(itemView.getRoot());
-            this.binding = itemView;
+        public WallpaperViewHolder(RoundedImageBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
 
         public final RoundedImageBinding getBinding() {

@@ -69,7 +69,7 @@ public class WallpaperListAdapter extends RecyclerView.Adapter {
      * The list argument is never stored; items are always read from the host activity, so changes
      * must be made there.
      */
-    public WallpaperListAdapter(Activity activity, ArrayList<WallpaperItem> arrayList, int wallpaperFragmentPosition) {
+    public WallpaperListAdapter(Activity activity, ArrayList<WallpaperItem> wallpapers, int wallpaperFragmentPosition) {
         this.activity = activity;
         helper = new AdapterHelper();
         categoryPosition = wallpaperFragmentPosition;
@@ -147,9 +147,9 @@ public class WallpaperListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // View type 4 is the load-more footer after the last wallpaper
-        if (i >= ((WallpaperActivity) this.activity).wallpapers.size())
+        if (position >= ((WallpaperActivity) this.activity).wallpapers.size())
             return 4;
         return 0;
     }
@@ -159,12 +159,12 @@ public class WallpaperListAdapter extends RecyclerView.Adapter {
      * list.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder recyclerView, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         try {
-            if (recyclerView.getItemViewType() == 4) {
-                bindProgressHolder((ProgressHolder) recyclerView);
+            if (holder.getItemViewType() == 4) {
+                bindProgressHolder((ProgressHolder) holder);
             } else {
-                bindWallpaperHolder(i, (WallpaperHolder) recyclerView);
+                bindWallpaperHolder(position, (WallpaperHolder) holder);
             }
 
         } catch (Exception exception) {
@@ -220,14 +220,14 @@ public class WallpaperListAdapter extends RecyclerView.Adapter {
      * failure this returns null.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         try {
-            if (i == 4) {
-                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.load_more_item_layout, viewGroup, false);
+            if (viewType == 4) {
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_item_layout, parent, false);
                 return new ProgressHolder(view);
             }
-            View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_wallpaper_child2, viewGroup, false);
-            return new WallpaperHolder(view2);
+            View wallpaperView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallpaper_child2, parent, false);
+            return new WallpaperHolder(wallpaperView);
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;

@@ -56,7 +56,7 @@ public class WallpaperSeeAllAdapter extends RecyclerView.Adapter {
     /**
      * The list argument is ignored; rows always come from the host WallpaperSeeAllActivity.
      */
-    public WallpaperSeeAllAdapter(Activity activity, ArrayList<WallpaperItem> arrayList, int wallpaperFragmentPosition) {
+    public WallpaperSeeAllAdapter(Activity activity, ArrayList<WallpaperItem> wallpapers, int wallpaperFragmentPosition) {
         this.activity = activity;
         helper = new AdapterHelper();
         categoryPosition = wallpaperFragmentPosition;
@@ -101,9 +101,9 @@ public class WallpaperSeeAllAdapter extends RecyclerView.Adapter {
      * getItemCount.
      */
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // View type 4 is the load-more footer after the last wallpaper
-        if (i >= ((WallpaperSeeAllActivity) this.activity).wallpapers.size())
+        if (position >= ((WallpaperSeeAllActivity) this.activity).wallpapers.size())
             return 4;
         return 0;
     }
@@ -112,12 +112,12 @@ public class WallpaperSeeAllAdapter extends RecyclerView.Adapter {
      * Exceptions while binding are printed and ignored.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder recyclerView, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         try {
-            if (recyclerView.getItemViewType() == 4) {
-                bindProgressHolder((SeeAllProgressHolder) recyclerView);
+            if (holder.getItemViewType() == 4) {
+                bindProgressHolder((SeeAllProgressHolder) holder);
             } else {
-                bindSeeAllHolder(i, (SeeAllHolder) recyclerView);
+                bindSeeAllHolder(position, (SeeAllHolder) holder);
             }
 
         } catch (Exception exception) {
@@ -148,8 +148,8 @@ public class WallpaperSeeAllAdapter extends RecyclerView.Adapter {
                     // before finish.
                     MediaLibrary.selectedWallpaper = wallpaperItem.getBigThumb();
                     MyApplication.getInstance().wallpaperPath = "WALLPAPER_SCREEN";
-                    Intent intent2 = new Intent();
-                    activity.setResult(101, intent2);
+                    Intent intent = new Intent();
+                    activity.setResult(101, intent);
                     activity.finish();
                 }
             });
@@ -159,14 +159,14 @@ public class WallpaperSeeAllAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         try {
-            if (i == 4) {
-                View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.load_more_item_layout, viewGroup, false);
+            if (viewType == 4) {
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_item_layout, parent, false);
                 return new SeeAllProgressHolder(view);
             }
-            View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_wallpaper_child2, viewGroup, false);
-            return new SeeAllHolder(view2);
+            View wallpaperView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallpaper_child2, parent, false);
+            return new SeeAllHolder(wallpaperView);
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;

@@ -65,7 +65,7 @@ class HdWallpaperActivity : AppCompatActivity() {
 
     var filteredCategories = ArrayList<WallpaperCategory>()
     private var otherCategories  = ArrayList<WallpaperCategory>()
-    private var rulingNames = ArrayList<String>()
+    private var sourceNames = ArrayList<String>()
     private var convertedNames = ArrayList<String>()
     private var language = "en"
 
@@ -123,12 +123,12 @@ class HdWallpaperActivity : AppCompatActivity() {
     private fun loadAdBanner() {
         val prefsHelper = PrefsHelper.getInstance(this)
         // Only the exact value "off" hides the banner; the default "0" shows it.
-        val b = prefsHelper.getString(PrefsHelper.bannerWallpaperCatOnOff, "0")
-        if (b == "off") {
+        val bannerSwitch = prefsHelper.getString(PrefsHelper.bannerWallpaperCatOnOff, "0")
+        if (bannerSwitch == "off") {
             adContainer.visibility = View.GONE
         } else {
-            val title = MyApplication.getInstance()!!.wallpaperCategoryBannerId
-            val bannerView = BannerAd(this, title, "", "0", true).bannerView
+            val bannerId = MyApplication.getInstance()!!.wallpaperCategoryBannerId
+            val bannerView = BannerAd(this, bannerId, "", "0", true).bannerView
             // Clears any earlier banner so views do not stack.
             adContainer.removeAllViews()
             adContainer.addView(bannerView)
@@ -190,10 +190,10 @@ class HdWallpaperActivity : AppCompatActivity() {
             // that is not numeric makes toLong throw.
             val lastLoadTime = preferences.getString("pref_last_load_wallpaper", "1570007491990")
 
-            val date1: Date = Date(curTimeStamp.toLong())
-            val date2: Date = Date(lastLoadTime.toLong())
+            val currentDate: Date = Date(curTimeStamp.toLong())
+            val lastLoadDate: Date = Date(lastLoadTime.toLong())
 
-            val difference = date1.time - date2.time
+            val difference = currentDate.time - lastLoadDate.time
             // toMinutes truncates, so 119,999 ms gives 1 minute. That value is compared as-is with
             // MyApplication.categoryRefreshMinutes.
             val differenceMinutes = TimeUnit.MILLISECONDS.toMinutes(difference)
@@ -272,7 +272,7 @@ class HdWallpaperActivity : AppCompatActivity() {
                 Log.d("CAT_NAME","Convert "+"-- dataCategory -- "+Gson().toJson(categoryData))
 
                 // Names listed in cat_arraylist come first in cache order. Every other category is
-                // appended after them at line 256.
+                // appended after them below.
                 for (i in categoryData.indices) {
                     val target: ArrayList<WallpaperCategory>
                     if(filteredNames.contains(categoryData[i].name)){
@@ -386,7 +386,7 @@ class HdWallpaperActivity : AppCompatActivity() {
     // - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
     fun parseWallpaperJson(jsonObj: JSONObject){
         try {
-            // A missing key throws JSONException, which is caught at line 389. Category files
+            // A missing key throws JSONException, which is caught below. Category files
             // already written stay, but the tab index is not rewritten.
             val categoryImagePath = jsonObj.getString("category_image_path")
             val bigImagePath = jsonObj.getString("big_image_path")
@@ -477,20 +477,20 @@ class HdWallpaperActivity : AppCompatActivity() {
     private fun translateCategories(list: ArrayList<WallpaperCategory>) {
         refreshRequested = false
         // Records the current language as the previous one, so a later visit in the same language
-        // takes the cachedList path at line 270.
+        // takes the cachedList path in showCategories.
         ArrayStorage.saveAppData(this, LanguageHelper.privacyLanguageKey, ArrayStorage.getLanguage(this))
 
-        rulingNames = ArrayList()
+        sourceNames = ArrayList()
         convertedNames = ArrayList()
         // A fresh list is filled by the coroutine. showCategories appends to this field, so the
         // old contents are not reused.
         filteredCategories = ArrayList()
 
-        for (cat in list) rulingNames.add(cat.name)
+        for (cat in list) sourceNames.add(cat.name)
 
-        Log.d("CAT_NAME","Convert "+"-- rullingDataArray -- "+Gson().toJson(rulingNames))
+        Log.d("CAT_NAME","Convert "+"-- rullingDataArray -- "+Gson().toJson(sourceNames))
 
-        val joined = Translator.joinCategories(rulingNames)
+        val joined = Translator.joinCategories(sourceNames)
 
         translateJob = GlobalScope.launch {
             val translatedDetail = Translator.translateText(joined, ArrayStorage.getLanguage(this@HdWallpaperActivity))
