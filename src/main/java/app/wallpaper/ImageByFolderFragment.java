@@ -74,16 +74,13 @@ public final class ImageByFolderFragment extends BaseBindingFragment<RecyclerOnl
             FragmentActivity context = requireActivity();
             ArrayList imageList = images;
             RecyclerView rvGallery = ((RecyclerOnlyBinding) getBinding()).recyclerView;
-            Intrinsics.checkNotNullExpressionValue(rvGallery, "binding.rvImageByFolder");
             adapter = new ImageFolderAdapter(context, imageList, rvGallery);
             shownImages = images;
 
             getBinding().recyclerView.setAdapter(adapter);
 
-            MyApplication application = MyApplication.Companion.getInstance();
-            Intrinsics.checkNotNull(application);
             // Attaching the adapter is what hides the shared gallery progress view.
-            application.getGalleryProgressView().hide();
+            MyApplication.Companion.getInstance().getGalleryProgressView().hide();
         }
     }
 
@@ -93,8 +90,7 @@ public final class ImageByFolderFragment extends BaseBindingFragment<RecyclerOnl
         readFolderId();
         // If the map is empty or has no entry for folderId, images keeps its previous list.
         if (MediaLibrary.Companion.getGalleryMap().size() > 0) {
-            MediaLibrary.Companion companion = MediaLibrary.Companion;
-            ArrayList folderImages = (ArrayList) companion.getGalleryMap().get(folderId);
+            ArrayList folderImages = (ArrayList) MediaLibrary.Companion.getGalleryMap().get(folderId);
             if (folderImages != null) {
                 images = folderImages;
             }
