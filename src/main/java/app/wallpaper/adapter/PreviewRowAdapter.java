@@ -36,11 +36,11 @@ public final class PreviewRowAdapter extends RecyclerView.Adapter {
     private int selectedIndex;
     private int selectedPosition;
 
-    public PreviewRowAdapter(Activity context, ArrayList wallPaper, ArrayList arrInfo, int position) {
+    public PreviewRowAdapter(Activity activity, ArrayList wallpapers, ArrayList categories, int position) {
         super();
-        this.activity = context;
-        this.wallpapers = wallPaper;
-        this.categories = arrInfo;
+        this.activity = activity;
+        this.wallpapers = wallpapers;
+        this.categories = categories;
         this.selectedPosition = position;
         // -1 means no preview is highlighted until one is tapped. selectedPosition is only passed
         // on to the see-all screen.
@@ -48,12 +48,12 @@ public final class PreviewRowAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Sets the shared selectedPath before launching. The result comes back to the activity under
+     * Sets the shared openedFrom before launching. The result comes back to the activity under
      * request code 101. The category list travels as a Serializable extra, so its elements must be
      * serializable.
      */
     private static final void openSeeAll(PreviewRowAdapter adapter, View view) {
-        MediaLibrary.selectedPath = "seeall";
+        MediaLibrary.openedFrom = "seeall";
         adapter.activity.startActivityForResult(
                 new Intent(adapter.activity, WallpaperSeeAllActivity.class)
                         .putExtra("CAT_ARRAY", adapter.categories)
@@ -71,10 +71,10 @@ public final class PreviewRowAdapter extends RecyclerView.Adapter {
         MyApplication application = MyApplication.Companion.getInstance();
         application.logEvent("load_custom_wallpaper_adapter_click", new Bundle());
 
-        MediaLibrary.selectWallpaperKey = wallpaperData;
+        MediaLibrary.selectedWallpaper = wallpaperData;
         MyApplication.interstitialShowCount++;
 
-        AppLogger.logInfo("loadSelectedWallpaper", MediaLibrary.selectWallpaperKey);
+        AppLogger.logInfo("loadSelectedWallpaper", MediaLibrary.selectedWallpaper);
 
         adapter.selectedIndex = position;
         adapter.notifyDataSetChanged();
@@ -84,7 +84,7 @@ public final class PreviewRowAdapter extends RecyclerView.Adapter {
         currentApplication.wallpaperPath = "WALLPAPER_SCREEN";
 
         Glide.with(adapter.activity)
-                .load(MediaLibrary.selectWallpaperKey)
+                .load(MediaLibrary.selectedWallpaper)
                 .into(CustomWallpaperActivity.Companion.getBinding().imageFirst);
     }
 
@@ -110,9 +110,9 @@ public final class PreviewRowAdapter extends RecyclerView.Adapter {
                     .inflate(R.layout.item_rounded_image, parent, false));
             return new PreviewRowAdapter.WallpaperViewHolder(binding);
         } else {
-            CardTextBinding adBinding = CardTextBinding.bind(LayoutInflater.from(activity)
+            CardTextBinding seeAllBinding = CardTextBinding.bind(LayoutInflater.from(activity)
                     .inflate(R.layout.item_card_text, parent, false));
-            return new PreviewRowAdapter.AdViewHolder(adBinding);
+            return new PreviewRowAdapter.SeeAllViewHolder(seeAllBinding);
         }
     }
 
@@ -140,26 +140,26 @@ public final class PreviewRowAdapter extends RecyclerView.Adapter {
             // Position and data are captured at bind time.
             viewHolder.itemView.setOnClickListener((view) -> loadWallpaper(wallpaperData, this, position, view));
         } else {
-            PreviewRowAdapter.AdViewHolder adHolder = (PreviewRowAdapter.AdViewHolder) holder;
-            adHolder.itemView.setOnClickListener((view) -> openSeeAll(this, view));
+            PreviewRowAdapter.SeeAllViewHolder seeAllHolder = (PreviewRowAdapter.SeeAllViewHolder) holder;
+            seeAllHolder.itemView.setOnClickListener((view) -> openSeeAll(this, view));
         }
     }
 
-    public static final class AdViewHolder extends RecyclerView.ViewHolder {
-        private CardTextBinding adBinding;
+    public static final class SeeAllViewHolder extends RecyclerView.ViewHolder {
+        private CardTextBinding seeAllBinding;
 
-        public AdViewHolder(CardTextBinding adView) {
-            super(adView.getRoot());
-            this.adBinding = adView;
+        public SeeAllViewHolder(CardTextBinding binding) {
+            super(binding.getRoot());
+            this.seeAllBinding = binding;
         }
     }
 
     public static final class WallpaperViewHolder extends RecyclerView.ViewHolder {
         private RoundedImageBinding binding;
 
-        public WallpaperViewHolder(RoundedImageBinding itemView) {
-            super(itemView.getRoot());
-            this.binding = itemView;
+        public WallpaperViewHolder(RoundedImageBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
 
         public final RoundedImageBinding getBinding() {

@@ -619,7 +619,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         if (now - this.lastClickTime < 1000L) return;
         this.lastClickTime = now;
         if (this.canStartLockService()) {
-            MediaLibrary.selectedPath = "HOME";
+            MediaLibrary.openedFrom = "HOME";
             this.startActivity(new Intent(this, RowStyleActivity.class));
             this.finish();
         } else {
@@ -645,7 +645,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         this.lastClickTime = now;
         if (this.canStartLockService()) {
 
-           MediaLibrary.selectedPath = "HOME";
+           MediaLibrary.openedFrom = "HOME";
            MyApplication.Companion.getInstance().adTitle = "Wallpaper";
 
            this.startActivity(new Intent(this, ZipperStyleActivity.class));
