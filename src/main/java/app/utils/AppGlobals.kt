@@ -14,5 +14,5 @@ object AppGlobals {
 
     const val wallpaperPathKey = "wallpaper_path"
 
-    const val cardSpacing = 275
+    const val zipperAnimationDuration = 275
 }

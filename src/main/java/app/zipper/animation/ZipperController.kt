@@ -146,7 +146,7 @@ object ZipperController {
             zipper!!,
             zipper!!.y,
             ScreenSize.width.toDouble() * 2,
-            (AppGlobals.cardSpacing * 2).toDouble(),
+            (AppGlobals.zipperAnimationDuration * 2).toDouble(),
             Easing.easeOutQuad,
             0.0
         )
@@ -157,7 +157,7 @@ object ZipperController {
             zipper!!,
             zipper!!.y,
             0.0,
-            AppGlobals.cardSpacing.toDouble(),
+            AppGlobals.zipperAnimationDuration.toDouble(),
             Easing.easeOutQuad,
             0.0
         )

@@ -102,21 +102,21 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
     }
     private final Bitmap correctBitmapOrientation(Bitmap bitmap, Uri imageUri) {
         int orientation = this.readExifOrientation(imageUri);
-        // EXIF orientation codes: 3 is 180°, 6 is 90° and 8 is 270° clockwise. The mirrored codes
-        // 2, 4, 5 and 7 are left unchanged, as are 1 and the 0 returned when reading fails.
+        // The mirrored orientations (flips, transpose, transverse) are left unchanged, as are
+        // ORIENTATION_NORMAL and the ORIENTATION_UNDEFINED returned when reading fails.
         switch (orientation) {
-            case 3:
+            case ExifInterface.ORIENTATION_ROTATE_180:
                 bitmap = this.rotateBitmap(bitmap, 180);
                 break;
-            case 4:
-            case 5:
-            case 7:
+            case ExifInterface.ORIENTATION_FLIP_VERTICAL:
+            case ExifInterface.ORIENTATION_TRANSPOSE:
+            case ExifInterface.ORIENTATION_TRANSVERSE:
             default:
                 break;
-            case 6:
+            case ExifInterface.ORIENTATION_ROTATE_90:
                 bitmap = this.rotateBitmap(bitmap, 90);
                 break;
-            case 8:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 bitmap = this.rotateBitmap(bitmap, 270);
         }
         return bitmap;
@@ -401,7 +401,7 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
             InputStream stream = resolver != null ? resolver.openInputStream(uri) : null;
             if (stream != null) {
                 try {
-                    return new ExifInterface(stream).getAttributeInt("Orientation", 1);
+                    return new ExifInterface(stream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 } finally {
                     stream.close();
                 }
@@ -409,9 +409,9 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // 0 is returned when the stream cannot be opened or read; 1 is the default only when the
-        // tag itself is absent.
-        return 0;
+        // ORIENTATION_UNDEFINED when the stream cannot be opened or read; ORIENTATION_NORMAL is the
+        // default only when the tag itself is absent.
+        return ExifInterface.ORIENTATION_UNDEFINED;
     }
 
     @Override
