@@ -56,7 +56,6 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragme
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Order matters: listeners are bound before setupViews() runs, and the back callback is
         // registered last.
@@ -79,7 +78,6 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragme
         };
         OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
         LifecycleOwner owner = getViewLifecycleOwner();
-        Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
         // Tied to the view lifecycle owner, the callback is removed when the view is destroyed. It
         // is added again on each new view.
         dispatcher.addCallback(owner, callback);
@@ -103,7 +101,6 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragme
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
         setBinding(inflateBinding(inflater, container));
         return getBinding().getRoot();
     }

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import app.storage.MediaLibrary;
 import app.utils.GridSpacingItemDecoration;
@@ -137,10 +136,7 @@ public final class ImageByFolderFragment extends BaseBindingFragment<RecyclerOnl
 
     @Override
     public RecyclerOnlyBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
-        RecyclerOnlyBinding view = RecyclerOnlyBinding.inflate(inflater, container, false);
-        Intrinsics.checkNotNullExpressionValue(view, "inflate(inflater, container, false)");
-        return view;
+        return RecyclerOnlyBinding.inflate(inflater, container, false);
     }
 
     /**

@@ -118,7 +118,6 @@ public final class ImagePickerFragment extends Fragment implements GalleryImageA
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         loadImages();
     }
@@ -146,7 +145,6 @@ public final class ImagePickerFragment extends Fragment implements GalleryImageA
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LottieListBinding localBinding = LottieListBinding.inflate(inflater, container, false);
-        Intrinsics.checkNotNullExpressionValue(localBinding, "inflate(inflater, container, false)");
         binding = localBinding;
 
         if (localBinding == null) {

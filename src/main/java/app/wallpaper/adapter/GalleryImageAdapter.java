@@ -65,9 +65,7 @@ public final class GalleryImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public GalleryImageAdapter.ImageHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_gallery_image, parent, false);
-        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new GalleryImageAdapter.ImageHolder(view);
     }
 
@@ -95,7 +93,6 @@ public final class GalleryImageAdapter extends RecyclerView.Adapter {
      * mark.
      */
     public void bindImageHolder(GalleryImageAdapter.ImageHolder holder, final int position) {
-        Intrinsics.checkNotNullParameter(holder, "holder");
         final String imagePath = (String) this.imageList.get(position);
         Glide.with(this.context).load((String) this.imageList.get(position)).centerCrop().placeholder(R.drawable.image_placeholder).into(holder.getImageView());
         String imageName = this.fileName(imagePath);

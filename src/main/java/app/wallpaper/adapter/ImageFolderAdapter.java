@@ -80,8 +80,6 @@ public final class ImageFolderAdapter extends BindingAdapter {
      * Positions outside the list are logged and skipped rather than thrown.
      */
     public void bindFolderHolder(BindingAdapter.BindingViewHolder holder, ItemImageFolderBinding binding, int position, int viewType) {
-        Intrinsics.checkNotNullParameter(holder, "holder");
-        Intrinsics.checkNotNullParameter(binding, "binding");
         if (position >= 0 && position < this.imageByFolderList.size()) {
             ColorDrawable placeholder = MediaLibrary.Companion.getRandomColor();
             GalleryItem imageVideoData = (GalleryItem) this.imageByFolderList.get(position);
@@ -118,10 +116,7 @@ public final class ImageFolderAdapter extends BindingAdapter {
 
     @Override
     public ItemImageFolderBinding createBinding(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
-        ItemImageFolderBinding binding = ItemImageFolderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f….context), parent, false)");
-        return binding;
+        return ItemImageFolderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
     }
 
     /**
