@@ -81,7 +81,7 @@ public final class PreviewRowAdapter extends RecyclerView.Adapter {
 
 
         MyApplication currentApplication = MyApplication.Companion.getInstance();
-        currentApplication.wallpaperPath = "WALLPAPER_SCREEN";
+        currentApplication.previewSource = "WALLPAPER_SCREEN";
 
         Glide.with(adapter.activity)
                 .load(MediaLibrary.selectedWallpaper)

@@ -207,17 +207,17 @@ class WallpaperAdapter(
 
     private fun openPreview(position: Int, imgPath: String) {
         val intent: Intent
-        // The ad title picks the preview screen; both screens get the same wallpaperName,
-        // remoteKey and extras.
-        if (MyApplication.instance!!.adTitle.contains("Wallpaper")) {
+        // wallpaperPreviewTarget picks the preview screen; both screens get the same wallpaperMode,
+        // pickedItemType and extras.
+        if (MyApplication.instance!!.wallpaperPreviewTarget.contains("Wallpaper")) {
             intent = Intent(context, WallpaperPreviewActivity::class.java)
-            MyApplication.instance!!.wallpaperName = "WALLPAPER_SCREEN"
+            MyApplication.instance!!.wallpaperMode = "WALLPAPER_SCREEN"
             intent.putExtra("ImgPath", imgPath)
-            MyApplication.instance!!.remoteKey = "wallpaper"
+            MyApplication.instance!!.pickedItemType = "wallpaper"
         } else {
             intent = Intent(context, CustomWallpaperActivity::class.java)
-            MyApplication.instance!!.wallpaperName = "WALLPAPER_SCREEN"
-            MyApplication.instance!!.remoteKey = "wallpaper"
+            MyApplication.instance!!.wallpaperMode = "WALLPAPER_SCREEN"
+            MyApplication.instance!!.pickedItemType = "wallpaper"
             intent.putExtra("ImgPath", imgPath)
         }
         // Passes the file name alone, apart from the full image URL in "ImgPath".

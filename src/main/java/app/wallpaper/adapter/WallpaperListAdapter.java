@@ -99,22 +99,22 @@ public class WallpaperListAdapter extends RecyclerView.Adapter {
 
     /**
      * Opens the wallpaper at the given position in the host list. The destination depends on the
-     * shared wallpaperName value.
+     * shared wallpaperMode value.
      */
     private void openWallpaper(int position) {
         MyApplication.Companion.getInstance().logEvent("load_wallpaper_child_adapter_item_click",new Bundle());
         // In theme-style mode the chosen image URL is stored in the shared key and the preview
-        // screen reads it. wallpaperName itself stays unchanged.
-        if ("THEME_STYLE".equalsIgnoreCase(MyApplication.getInstance().wallpaperName)) {
+        // screen reads it. wallpaperMode itself stays unchanged.
+        if ("THEME_STYLE".equalsIgnoreCase(MyApplication.getInstance().wallpaperMode)) {
             MediaLibrary.selectedWallpaper = ((WallpaperItem) ((WallpaperActivity) activity).wallpapers.get(position)).getBigThumb();
-            MyApplication.getInstance().wallpaperPath = "WALLPAPER_SCREEN";
+            MyApplication.getInstance().previewSource = "WALLPAPER_SCREEN";
             Intent intent = new Intent(activity, ApplyPreviewActivity.class);
             activity.startActivity(intent);
         } else {
             // Outside theme mode both shared fields are overwritten and the full lists go through
             // the Intent. These list extras must stay Serializable or Parcelable.
-            MyApplication.getInstance().wallpaperName = "WALLPAPER_SCREEN";
-            MyApplication.getInstance().wallpaperPath = "WALLPAPER_SCREEN";
+            MyApplication.getInstance().wallpaperMode = "WALLPAPER_SCREEN";
+            MyApplication.getInstance().previewSource = "WALLPAPER_SCREEN";
             Intent intent = new Intent(activity, CustomWallpaperActivity.class);
             intent.putExtra("arr",((WallpaperActivity) activity).wallpapers);
             intent.putExtra("arrCat",((WallpaperActivity) activity).categories);

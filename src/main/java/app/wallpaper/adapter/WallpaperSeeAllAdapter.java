@@ -147,7 +147,7 @@ public class WallpaperSeeAllAdapter extends RecyclerView.Adapter {
                     // The caller reads this shared key after getting the result, so it must be set
                     // before finish.
                     MediaLibrary.selectedWallpaper = wallpaperItem.getBigThumb();
-                    MyApplication.getInstance().wallpaperPath = "WALLPAPER_SCREEN";
+                    MyApplication.getInstance().previewSource = "WALLPAPER_SCREEN";
                     Intent intent = new Intent();
                     activity.setResult(101, intent);
                     activity.finish();

@@ -166,7 +166,7 @@ class ZipperStyleAdapter(
                     MyApplication.getInstance()!!.adCloseCallback = selectionCallback
                     MyApplication.getInstance()!!.showAdOnActivity(context as AppCompatActivity)
                 } else {
-                    MyApplication.getInstance()!!.setRemoteKey("ZIP")
+                    MyApplication.getInstance()!!.setPickedItemType("ZIP")
                     MediaLibrary.selectedZipper = position
                     preferences.putInt(
                         "SELECTED_POSITION_ZIPPER",
@@ -238,7 +238,7 @@ class ZipperStyleAdapter(
             // A watched rewarded ad resets the interstitial counter, so the next free pick opens
             // the preview without an interstitial.
             MyApplication.interstitialShowCount = 0
-            MyApplication.getInstance()!!.setRemoteKey("ZIP")
+            MyApplication.getInstance()!!.setPickedItemType("ZIP")
             MediaLibrary.selectedZipper = position
             adapter.preferences.putInt(
                 "SELECTED_POSITION_ZIPPER",

@@ -31,12 +31,16 @@ class MyApplication : Application() {
     /** ApplyPreviewActivity's back and done actions, run after adCloseCallback when the interstitial closes. */
     @JvmField var backAdCloseCallback: AdCallback? = null
 
-    /** Where the screens are in their flows: THEME_STYLE, CUSTOM_WALLPAPER, EDIT_SCREEN, GALLERY_SCREEN, ... */
-    @JvmField var wallpaperName: String = ""
-    @JvmField var wallpaperUrl: String = ""
-    @JvmField var wallpaperPath: String? = ""
-    @JvmField var adTitle: String = ""
-    @JvmField var remoteKey: String = ""
+    /** The flow the chosen wallpaper belongs to: THEME_STYLE, CUSTOM_WALLPAPER, WALLPAPER_SCREEN, GALLERY_SCREEN. */
+    @JvmField var wallpaperMode: String = ""
+    /** What the gallery does with a pick: THEME_STYLE, CUSTOM_WALLPAPER, EDIT_SCREEN. */
+    @JvmField var galleryMode: String = ""
+    /** What the apply preview applies: ZIP_STYLE_HOME, ROW_STYLE_HOME, GALLERY_SCREEN, WALLPAPER_SCREEN. */
+    @JvmField var previewSource: String? = ""
+    /** "Wallpaper" sends a theme wallpaper to WallpaperPreviewActivity, else to the editor. */
+    @JvmField var wallpaperPreviewTarget: String = ""
+    /** What was picked last: "ZIP" or "wallpaper". */
+    @JvmField var pickedItemType: String = ""
     /** Where the lock background came from: "GALLERY_IMG" or "WALLPAPER_IMG". */
     @JvmField var wallpaperSelector: String = ""
 
@@ -97,8 +101,8 @@ class MyApplication : Application() {
         firebaseAnalytics.logEvent(name, bundle)
     }
 
-    fun setRemoteKey(value: String) {
-        remoteKey = value
+    fun setPickedItemType(value: String) {
+        pickedItemType = value
     }
 
     fun getWallpaperSelector(): String = wallpaperSelector
@@ -253,7 +257,7 @@ class MyApplication : Application() {
         @JvmField var downloadRunning = false
         @JvmField var isTracking = false
         @JvmField var itemList: ArrayList<WallpaperCategory>? = null
-        @JvmField val pendingList = ArrayList<String>()
+        @JvmField val categoryNames = ArrayList<String>()
 
         @JvmStatic fun getInstance(): MyApplication = instance!!
 

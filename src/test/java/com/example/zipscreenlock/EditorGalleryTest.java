@@ -125,7 +125,7 @@ public class EditorGalleryTest {
 
     /** Opens the gallery in the given mode, waits for its album tabs and taps the first image. */
     private GalleryMainActivity pickFirstImage(String mode) throws InterruptedException {
-        MyApplication.getInstance().wallpaperUrl = mode;
+        MyApplication.getInstance().galleryMode = mode;
         GalleryMainActivity gallery = Robolectric.buildActivity(GalleryMainActivity.class).setup().get();
         TabLayoutBinding binding = (TabLayoutBinding) gallery.getBinding();
         waitFor(() -> binding.tabLayout.getTabCount() > 0
@@ -159,7 +159,7 @@ public class EditorGalleryTest {
         ((TabLayoutBinding) theme.getBinding()).titleText.performClick();
         Intent next = shadowOf(theme).getNextStartedActivity();
         assertEquals(ApplyPreviewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("GALLERY_SCREEN", MyApplication.getInstance().wallpaperPath);
+        assertEquals("GALLERY_SCREEN", MyApplication.getInstance().previewSource);
         assertNotNull(MediaLibrary.getCachedBitmap());
         assertFalse(theme.isFinishing());
 
@@ -251,7 +251,7 @@ public class EditorGalleryTest {
         ArrayList<WallpaperCategory> categories = new ArrayList<>();
         categories.add(new WallpaperCategory(1, "Nature", 12, ""));
         categories.add(new WallpaperCategory(2, "Cars", 12, ""));
-        MyApplication.getInstance().wallpaperName = "WALLPAPER_SCREEN";
+        MyApplication.getInstance().wallpaperMode = "WALLPAPER_SCREEN";
         Intent intent = new Intent(app, CustomWallpaperActivity.class)
                 .putExtra("arr", wallpapers).putExtra("arrCat", categories).putExtra("pos", 2).putExtra("posCat", 1);
         CustomWallpaperActivity editor = Robolectric.buildActivity(CustomWallpaperActivity.class, intent).setup().get();
@@ -330,7 +330,7 @@ public class EditorGalleryTest {
         wallpapers.add(wallpaper);
         ArrayList<WallpaperCategory> categories = new ArrayList<>();
         categories.add(new WallpaperCategory(1, "Nature", 1, ""));
-        MyApplication.getInstance().wallpaperName = "WALLPAPER_SCREEN";
+        MyApplication.getInstance().wallpaperMode = "WALLPAPER_SCREEN";
         Intent intent = new Intent(app, CustomWallpaperActivity.class)
                 .putExtra("arr", wallpapers).putExtra("arrCat", categories).putExtra("pos", 0).putExtra("posCat", 0);
         return Robolectric.buildActivity(CustomWallpaperActivity.class, intent).setup().get();

@@ -99,25 +99,25 @@ class ApplyPreviewActivity : AppCompatActivity() {
     }
 
     private fun applyTheme() {
-        // With a null wallpaperPath nothing is saved and the activity stays open.
-        if (MyApplication.getInstance()!!.wallpaperPath != null) {
+        // With a null previewSource nothing is saved and the activity stays open.
+        if (MyApplication.getInstance()!!.previewSource != null) {
             // ZIP_STYLE_HOME must match exactly, while the other markers only need to be contained
             // in the path.
-            if (MyApplication.getInstance()!!.wallpaperPath == "ZIP_STYLE_HOME") {
+            if (MyApplication.getInstance()!!.previewSource == "ZIP_STYLE_HOME") {
                 PrefsReader.setZipStyle(
                     AppGlobals.zipStyleKey,
                     MediaLibrary.selectedZipper,
                     this
                 )
 
-            } else if (MyApplication.getInstance()!!.wallpaperPath!!.contains("ROW_STYLE_HOME")) {
+            } else if (MyApplication.getInstance()!!.previewSource!!.contains("ROW_STYLE_HOME")) {
                 PrefsReader.setRowStyle(
                     AppGlobals.rowStyleKey,
                     MediaLibrary.selectedRow,
                     this
                 )
 
-            } else if (MyApplication.getInstance()!!.wallpaperPath!!.contains("GALLERY_SCREEN")) {
+            } else if (MyApplication.getInstance()!!.previewSource!!.contains("GALLERY_SCREEN")) {
                 MyApplication.getInstance()!!.onGalleryApply()
 
                 // Compression runs on the IO dispatcher, and the preference writes and Toast go
@@ -265,8 +265,8 @@ class ApplyPreviewActivity : AppCompatActivity() {
         binding!!.includedLayout.buttonDone.text = resources.getString(R.string.apply)
         binding!!.includedLayout.textTitle.text = resources.getString(R.string.preview)
         Log.d("POSITION", "POSITION row 4 ==>" + MediaLibrary.selectedRow)
-        // Unlike applyTheme, this assumes wallpaperPath is non-null.
-        if (MyApplication.getInstance()!!.wallpaperPath!!.contains("GALLERY_SCREEN")) {
+        // Unlike applyTheme, this assumes previewSource is non-null.
+        if (MyApplication.getInstance()!!.previewSource!!.contains("GALLERY_SCREEN")) {
             cachedBitmap = MediaLibrary.getCachedBitmap()
             if (cachedBitmap != null) {
                 Glide.with(this).load(cachedBitmap)

@@ -57,11 +57,11 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
         if (MediaLibrary.openedFrom == "seeall") {
             MediaLibrary.selectedCategory = categoryPosition
         }
-        // For non-English languages the name comes from MyApplication.pendingList by index; if
+        // For non-English languages the name comes from MyApplication.categoryNames by index; if
         // that list is shorter than categoryPosition, categoryName keeps its previous value.
         if (ArrayStorage.getLanguage(this) != "en") {
-            for (i in MyApplication.pendingList.indices){
-                if (i==categoryPosition) categoryName = MyApplication.pendingList[i]
+            for (i in MyApplication.categoryNames.indices){
+                if (i==categoryPosition) categoryName = MyApplication.categoryNames[i]
             }
         } else categoryName = categories.getOrNull(categoryPosition)?.name
     }
@@ -110,7 +110,7 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
         val prefs = AppPreferences.getInstance(this)
         MediaLibrary.selectedRow = prefs.getInt("SELECTED_POSITION_ROW", 0)
         MediaLibrary.selectedZipper = prefs.getInt("SELECTED_POSITION_ZIPPER", 1)
-        if (MyApplication.getInstance()!!.wallpaperName.equals(
+        if (MyApplication.getInstance()!!.wallpaperMode.equals(
                 "GALLERY_SCREEN",
                 ignoreCase = true
             )
@@ -267,7 +267,7 @@ class CustomWallpaperActivity : AppCompatActivity(), CategoryAdapter.CategoryLis
         binding.cardView.setOnClickListener {
             // Flag read by GalleryMainActivity; the picked image comes back through result code
             // 103.
-            MyApplication.getInstance()!!.wallpaperUrl = "EDIT_SCREEN"
+            MyApplication.getInstance()!!.galleryMode = "EDIT_SCREEN"
             val intent = Intent(this, GalleryMainActivity::class.java)
             startActivityForResult(intent, 103)
         }

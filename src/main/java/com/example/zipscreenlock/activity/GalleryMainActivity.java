@@ -340,8 +340,8 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
             // THEME_STYLE opens a preview and keeps this screen; EDIT_SCREEN returns result code
             // 103 with the image in the "EdtImg" extra; every other mode opens the custom
             // wallpaper screen. The last two both finish this activity.
-            if (StringsKt.equals(MyApplication.Companion.getInstance().wallpaperUrl, "THEME_STYLE", true)) {
-                MyApplication.Companion.getInstance().wallpaperPath = "GALLERY_SCREEN";
+            if (StringsKt.equals(MyApplication.Companion.getInstance().galleryMode, "THEME_STYLE", true)) {
+                MyApplication.Companion.getInstance().previewSource = "GALLERY_SCREEN";
                 selectedBitmap = imgUri != null
                         ? MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(imgUri.toString()))
                         : null;
@@ -356,14 +356,14 @@ public final class GalleryMainActivity extends BaseActivity<TabLayoutBinding> {
                 intent.putExtras(bundle);
                 startActivity(intent);
             } else {
-                if (StringsKt.equals(MyApplication.Companion.getInstance().wallpaperUrl, "EDIT_SCREEN", true)) {
+                if (StringsKt.equals(MyApplication.Companion.getInstance().galleryMode, "EDIT_SCREEN", true)) {
                     Intent i = this.getIntent();
-                    MyApplication.Companion.getInstance().wallpaperPath = "GALLERY_SCREEN";
+                    MyApplication.Companion.getInstance().previewSource = "GALLERY_SCREEN";
                     i.putExtras(bundle);
                     this.setResult(103, i);
                 } else {
-                    MyApplication.Companion.getInstance().wallpaperName = "GALLERY_SCREEN";
-                    MyApplication.Companion.getInstance().wallpaperPath = "GALLERY_SCREEN";
+                    MyApplication.Companion.getInstance().wallpaperMode = "GALLERY_SCREEN";
+                    MyApplication.Companion.getInstance().previewSource = "GALLERY_SCREEN";
                     Intent intent = new Intent(this, CustomWallpaperActivity.class);
                     intent.putExtras(bundle);
                     startActivity(intent);

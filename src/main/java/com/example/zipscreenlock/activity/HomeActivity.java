@@ -387,8 +387,8 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         MyApplication.interstitialShowCount++;
         // The wallpaper name and URL are both set to the same marker value. The shared application
         // fields carry the choice to the next screen.
-        MyApplication.Companion.getInstance().wallpaperName = "THEME_STYLE";
-        MyApplication.Companion.getInstance().wallpaperUrl = "THEME_STYLE";
+        MyApplication.Companion.getInstance().wallpaperMode = "THEME_STYLE";
+        MyApplication.Companion.getInstance().galleryMode = "THEME_STYLE";
         if (MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
             // The callback must be stored before showAdOnActivity is called, so that closing the
             // ad resumes this shortcut through selectedStyle.
@@ -404,7 +404,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
 
         activity.selectedStyle = 102;
-        MyApplication.Companion.getInstance().wallpaperPath = "ZIP_STYLE_HOME";
+        MyApplication.Companion.getInstance().previewSource = "ZIP_STYLE_HOME";
         MyApplication.Companion.getInstance().logEvent("click_home_activity_zip_style", new Bundle());
 
         // The pre-increment does the same counting as onWallpaperClick: each click adds one before
@@ -423,7 +423,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
 
         MyApplication.Companion.getInstance().logEvent("click_home_activity_row_style", new Bundle());
         activity.selectedStyle = 103;
-        MyApplication.Companion.getInstance().wallpaperPath = "ROW_STYLE_HOME";
+        MyApplication.Companion.getInstance().previewSource = "ROW_STYLE_HOME";
         if (++MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
             MyApplication.Companion.getInstance().adCloseCallback = activity.adCallback;
             MyApplication.Companion.getInstance().showAdOnActivity(activity);
@@ -458,8 +458,8 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         // "CUSTOM_WALLPAPER" marker instead.
         activity.selectedStyle = 105;
         MyApplication.interstitialShowCount++;
-        MyApplication.Companion.getInstance().wallpaperName = "CUSTOM_WALLPAPER";
-        MyApplication.Companion.getInstance().wallpaperUrl = "CUSTOM_WALLPAPER";
+        MyApplication.Companion.getInstance().wallpaperMode = "CUSTOM_WALLPAPER";
+        MyApplication.Companion.getInstance().galleryMode = "CUSTOM_WALLPAPER";
 
         if (MyApplication.interstitialShowCount > MyApplication.maxInterCount) {
             MyApplication.Companion.getInstance().adCloseCallback = activity.adCallback;
@@ -646,7 +646,7 @@ public final class HomeActivity extends BaseActivity<SettingsLayoutBinding> {
         if (this.canStartLockService()) {
 
            MediaLibrary.openedFrom = "HOME";
-           MyApplication.Companion.getInstance().adTitle = "Wallpaper";
+           MyApplication.Companion.getInstance().wallpaperPreviewTarget = "Wallpaper";
 
            this.startActivity(new Intent(this, ZipperStyleActivity.class));
            this.finish();

@@ -13,7 +13,7 @@ import app.binding.IncludedLoadingBinding;
 import app.wallpaper.ImagePickerFragment;
 
 /**
- * Where home's theme and custom-wallpaper shortcuts lead (MyApplication.wallpaperName/wallpaperUrl
+ * Where home's theme and custom-wallpaper shortcuts lead (MyApplication.wallpaperMode/galleryMode
  * THEME_STYLE or CUSTOM_WALLPAPER): the wallpaper sources, each of which reads that mode, above the
  * device images (ImagePickerFragment), which set the lock background directly.
  */
@@ -29,7 +29,7 @@ public final class ThemeStyleActivity extends AppCompatActivity {
         findViewById(R.id.btnHdWallpapers).setOnClickListener(view -> open(HdWallpaperActivity.class));
         findViewById(R.id.btnGallery).setOnClickListener(view -> open(GalleryMainActivity.class));
         findViewById(R.id.btnThemeWallpapers).setOnClickListener(view -> {
-            MyApplication.getInstance().adTitle = "Wallpaper";
+            MyApplication.getInstance().wallpaperPreviewTarget = "Wallpaper";
             open(WallPaperActivityOld.class);
         });
         getSupportFragmentManager().beginTransaction()

@@ -260,7 +260,7 @@ class HdWallpaperActivity : AppCompatActivity() {
                     themeList = ArrayList()
                     themeList.addAll(WallpaperFileStorage.parseWallpaperItems(jsonStr, list[i].name) ?: ArrayList())
 
-                    MyApplication.pendingList.add(list[i].name)
+                    MyApplication.categoryNames.add(list[i].name)
 
                     val random = Random()
                     val tabDetail = list[i]

@@ -126,7 +126,7 @@ public class HomeActivityTest {
                 assertEquals(pastCap ? 0 : 1, MyApplication.interstitialShowCount);
             }
         }
-        assertEquals("CUSTOM_WALLPAPER", MyApplication.Companion.getInstance().wallpaperUrl);
+        assertEquals("CUSTOM_WALLPAPER", MyApplication.Companion.getInstance().galleryMode);
 
         idle(Duration.ofSeconds(2));
         activity.getBinding().imageSecond.performClick();

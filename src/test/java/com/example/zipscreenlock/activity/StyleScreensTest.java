@@ -86,7 +86,7 @@ public class StyleScreensTest {
 
     @Test
     public void freeZipperIsSavedAndTheLockDecodesIt() {
-        MyApplication.getInstance().wallpaperPath = "ZIP_STYLE_HOME";
+        MyApplication.getInstance().previewSource = "ZIP_STYLE_HOME";
         Activity styles = Robolectric.buildActivity(ZipperStyleActivity.class).setup().get();
         item(styles, 3).performClick();
         applyPreview(startedFrom(styles, ApplyPreviewActivity.class));
@@ -105,7 +105,7 @@ public class StyleScreensTest {
 
     @Test
     public void premiumZipperNeedsTheRewardedAd() {
-        MyApplication.getInstance().wallpaperPath = "ZIP_STYLE_HOME";
+        MyApplication.getInstance().previewSource = "ZIP_STYLE_HOME";
         Activity styles = Robolectric.buildActivity(ZipperStyleActivity.class).setup().get();
 
         item(styles, 2).performClick();
@@ -130,7 +130,7 @@ public class StyleScreensTest {
 
     @Test
     public void premiumZipperAdFailureClosesTheWaitSheet() {
-        MyApplication.getInstance().wallpaperPath = "ZIP_STYLE_HOME";
+        MyApplication.getInstance().previewSource = "ZIP_STYLE_HOME";
         AppCompatActivity styles = Robolectric.buildActivity(ZipperStyleActivity.class).setup().get();
         PrefsHelper.getInstance(styles).putString(PrefsHelper.rewardZipId, "");
         item(styles, 2).performClick();
@@ -151,7 +151,7 @@ public class StyleScreensTest {
 
     @Test
     public void rowPickReachesTheApplyScreenAndIsSaved() {
-        MyApplication.getInstance().wallpaperPath = "ROW_STYLE_HOME";
+        MyApplication.getInstance().previewSource = "ROW_STYLE_HOME";
         Activity rows = Robolectric.buildActivity(RowStyleActivity.class).setup().get();
 
         item(rows, 7).performClick();
@@ -181,7 +181,7 @@ public class StyleScreensTest {
         new File("/data/data/" + context.getPackageName()).mkdirs();
         StandInServer server = StandInServer.start(0, new File("stubs/server-data"));
         try {
-            MyApplication.getInstance().wallpaperPath = "WALLPAPER_SCREEN";
+            MyApplication.getInstance().previewSource = "WALLPAPER_SCREEN";
             MediaLibrary.selectedWallpaper = server.url() + "/images/big/01_Nature/missing.png";
             applyPreview(Robolectric.buildActivity(ApplyPreviewActivity.class).setup().get());
             await(() -> context.getString(R.string.downloadError).equals(ShadowToast.getTextOfLatestToast()));
@@ -204,7 +204,7 @@ public class StyleScreensTest {
         new File(dir, "WALLPAPER.png").delete();
         StandInServer server = StandInServer.start(0, new File("stubs/server-data"));
         try {
-            MyApplication.getInstance().wallpaperPath = "WALLPAPER_SCREEN";
+            MyApplication.getInstance().previewSource = "WALLPAPER_SCREEN";
             MediaLibrary.selectedWallpaper = server.url() + "/images/big/01_Nature/missing.png";
             MediaLibrary.selectedZipper = 3;
             applyPreview(Robolectric.buildActivity(ApplyPreviewActivity.class).setup().get());
@@ -223,7 +223,7 @@ public class StyleScreensTest {
 
     @Test
     public void galleryApplyWhoseCacheWriteFailsDoesNotCrash() throws Exception {
-        MyApplication.getInstance().wallpaperPath = "GALLERY_SCREEN";
+        MyApplication.getInstance().previewSource = "GALLERY_SCREEN";
         MediaLibrary.setCachedBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         // A folder in the cached image's place makes writing it fail.
         new File(context.getCacheDir(), "cached_image.png").mkdirs();

@@ -58,7 +58,7 @@ public class HdWallpaperTest {
         server = startServer();
         deleteTree(new File(DATA, "asset_wallpaper"));
         MyApplication.itemList = null;
-        MyApplication.pendingList.clear();
+        MyApplication.categoryNames.clear();
         MyApplication.interstitialShowCount = 0;
     }
 
@@ -161,7 +161,7 @@ public class HdWallpaperTest {
         assertEquals(CustomWallpaperActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(11, editor.getIntExtra("pos", -1));
         assertEquals(1, editor.getIntExtra("posCat", -1));
-        MyApplication.getInstance().wallpaperName = "THEME_STYLE";
+        MyApplication.getInstance().wallpaperMode = "THEME_STYLE";
         tile.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ApplyPreviewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

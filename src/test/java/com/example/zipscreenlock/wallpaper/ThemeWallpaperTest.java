@@ -72,7 +72,7 @@ public class ThemeWallpaperTest {
     @Test
     public void themesLoadDownloadAndApply() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        MyApplication.getInstance().adTitle = "Wallpaper";
+        MyApplication.getInstance().wallpaperPreviewTarget = "Wallpaper";
         WallPaperActivityOld host = Robolectric.buildActivity(WallPaperActivityOld.class).setup().get();
         RecyclerView grid = host.findViewById(R.id.recyclerView);
         await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 6);
