@@ -3,7 +3,6 @@ package dialog;
 import android.app.Dialog;
 import android.content.Context;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,13 +23,9 @@ public abstract class LoadingDialogHolder {
         dialog = loadingDialog;
     }
 
-    public static final Controller controller = new Controller(null);
+    public static final Controller controller = new Controller();
 
     public static final class Controller {
-        public Controller(DefaultConstructorMarker marker) {
-            this();
-        }
-
         private Controller() {
         }
 

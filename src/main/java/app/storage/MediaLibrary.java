@@ -21,7 +21,6 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Random;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -37,7 +36,7 @@ public final class MediaLibrary {
     public static int selectedCategory;
     public static int selectedRow;
     public static int selectedZipper;
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     public static String openedFrom = "";
     /**
@@ -78,10 +77,6 @@ public final class MediaLibrary {
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         // Hides the progress view, tells the user that nothing was found and closes the gallery

@@ -18,7 +18,6 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.storage.MediaLibrary;
 import app.utils.GridSpacingItemDecoration;
@@ -26,7 +25,7 @@ import app.utils.SettingObserver;
 
 public final class ImageByFolderFragment extends BaseBindingFragment<RecyclerOnlyBinding> {
 
-    public static final Factory factory = new Factory(null);
+    public static final Factory factory = new Factory();
 
     /**
      * Set only by readFolderId(), and stays null when no arguments are present.
@@ -38,10 +37,6 @@ public final class ImageByFolderFragment extends BaseBindingFragment<RecyclerOnl
     private Function1 folderListener;
 
     public static final class Factory {
-        public Factory(DefaultConstructorMarker marker) {
-            this();
-        }
-
         private Factory() {
         }
 
@@ -119,8 +114,8 @@ public final class ImageByFolderFragment extends BaseBindingFragment<RecyclerOnl
             }
 
             @Override
-            public Object invoke(Object p1) {
-                onFolderChanged((String) p1);
+            public Object invoke(Object folderPath) {
+                onFolderChanged((String) folderPath);
                 return Unit.INSTANCE;
             }
         };
