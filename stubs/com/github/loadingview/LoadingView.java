@@ -1,5 +1,5 @@
-// LoadingView (com.github.loadingview): a plain indeterminate progress spinner; start() shows it
-// spinning, stop() hides it.
+// A stand-in for LoadingView (com.github.loadingview, a JitPack library): a plain indeterminate
+// progress spinner; start() shows it spinning, stop() hides it.
 package com.github.loadingview;
 
 import android.content.Context;

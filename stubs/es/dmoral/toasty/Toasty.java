@@ -1,5 +1,5 @@
-// Toasty (es.dmoral.toasty): custom() makes a real Toast showing the text with the icon, tinted as
-// asked; Config holds the typeface and the queue setting.
+// A stand-in for Toasty (es.dmoral.toasty, not on Maven Central): custom() makes a real Toast showing
+// the text with the icon, tinted as asked; Config holds the typeface and the queue setting.
 package es.dmoral.toasty;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Firebase Analytics (firebase-analytics): every event is written to the log (tag "FirebaseAnalytics").
+// A stand-in for Firebase Analytics (firebase-analytics): the analytics server can't be had, so every
+// event is written to the log (tag "FirebaseAnalytics").
 package com.google.firebase.analytics;
 
 import android.content.Context;

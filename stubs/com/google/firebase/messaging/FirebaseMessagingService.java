@@ -1,5 +1,5 @@
-// Firebase Cloud Messaging's FirebaseMessagingService (firebase-messaging): a plain Service whose
-// callbacks the app overrides.
+// A stand-in for Firebase Cloud Messaging's FirebaseMessagingService (firebase-messaging is not on
+// Maven Central and the push server can't be had): a plain Service whose callbacks the app overrides.
 package com.google.firebase.messaging;
 
 import android.app.Service;

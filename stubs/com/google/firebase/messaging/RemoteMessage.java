@@ -1,4 +1,4 @@
-// Firebase Cloud Messaging's RemoteMessage: built from the message bundle; the
+// A stand-in for Firebase Cloud Messaging's RemoteMessage: built from the message bundle; the
 // notification part is read from its gcm.notification.title / gcm.notification.body entries.
 package com.google.firebase.messaging;
 
